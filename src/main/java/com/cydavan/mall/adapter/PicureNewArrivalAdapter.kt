@@ -1,0 +1,91 @@
+package com.cydavan.mall.adapter
+
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.cydavan.mall.R
+import com.cydavan.mall.bean.Series
+import com.cydavan.mall.utils.DateUtils
+import com.cydavan.mall.utils.DisplayUtil
+import com.cydavan.mall.widget.bookthumb.PictureBookThumb
+import com.cydavan.mall.widget.flowlayout.FlowLayout
+import com.cydavan.mall.widget.flowlayout.TagAdapter
+import com.cydavan.mall.widget.flowlayout.TagFlowLayout
+import java.text.ParseException
+import java.text.SimpleDateFormat
+
+/**
+ * Uses the same rank badge and tag layout as the ranking list, and shows the shelf date instead of
+ * the read count.
+ */
+class PicureNewArrivalAdapter(list: List<Series>?) : BaseQuickAdapter<Series, BaseViewHolder>(R.layout.item_view_new_arrival_book, list) {
+    /**
+     * sdf parses createDate as it arrives. sdf1 renders it as the year-month-day text shown on the
+     * row.
+     */
+    private val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+    private val sdf1 = SimpleDateFormat("yyyy年MM月dd日")
+    override fun convert(helper: BaseViewHolder, item: Series) {
+        helper.setText(R.id.index, (helper.adapterPosition + 1).toString())
+        helper.setVisible(R.id.index_back, helper.adapterPosition < 3)
+        // Both colours are set because holders are recycled. A top-three row reused lower down
+        // would otherwise keep white text.
+        if (helper.adapterPosition < 3) {
+            helper.setTextColor(R.id.index, mContext.resources.getColor(R.color.white))
+        } else {
+            helper.setTextColor(R.id.index, mContext.resources.getColor(R.color.color_686868))
+        }
+        val view = helper.getView<PictureBookThumb>(R.id.image_book_thumb)
+        view.setIsStore(item.isStore == 1)
+        view.setIsNew(DateUtils.isNear7day(item.createDate))
+        view.setIsFree(item.isBuy != 1 && item.price == 0f)
+        Glide.with(mContext).load("https://res.bookstore.example/pbook/" + item.imageUrl)
+                .into(object : CustomTarget<Drawable?>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
+                        view.bookThumbIv.setImageDrawable(resource)
+                        val width = resource.intrinsicWidth
+                        val height = resource.intrinsicHeight
+                        val lp = view.layoutParams
+                        lp.width = DisplayUtil.dp2px(80f)
+                        // The width is fixed at 80dp and the height keeps the ratio. For example,
+                        // if 80dp is 240px, a 600x800 cover gives 240*800/600 = 320px.
+                        lp.height = DisplayUtil.dp2px(80f) * height / width
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+                })
+        helper.setText(R.id.series_name, item.name)
+        val mDataList: MutableList<String> = ArrayList()
+        // Unlike the ranking list, the age tag is skipped when ageType is null or empty.
+        if (!TextUtils.isEmpty(item.ageType)) {
+            mDataList.add(item.ageType + "岁")
+        }
+        // types must be non-null, or this throws.
+        mDataList.addAll(item.types!!)
+        val mBookSignFl = helper.getView<TagFlowLayout>(R.id.book_sign_flow_layout)
+        // A new tag adapter on each bind clears the tags from the recycled row.
+        val adapter: TagAdapter<String> = object : TagAdapter<String>(mDataList) {
+            override fun getView(parent: FlowLayout, position: Int, s: String): View {
+                val tv = LayoutInflater.from(mContext).inflate(R.layout.item_view_book_sign, mBookSignFl, false) as TextView
+                tv.text = s
+                return tv
+            }
+        }
+        mBookSignFl.adapter = adapter
+        helper.setText(R.id.series_desc, item.intro)
+        // Only ParseException is caught. A createDate that does not match sdf's pattern is shown
+        // as it is.
+        try {
+            helper.setText(R.id.shelf_time, sdf1.format(sdf.parse(item.createDate)))
+        } catch (e: ParseException) {
+            helper.setText(R.id.shelf_time, item.createDate)
+        }
+    }
+}

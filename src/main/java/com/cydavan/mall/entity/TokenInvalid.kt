@@ -1,0 +1,8 @@
+package com.cydavan.mall.entity
+
+import java.io.Serializable
+
+/**
+ * token失效
+ */
+class TokenInvalid : Serializable

@@ -1,0 +1,41 @@
+package com.cydavan.mall.model.dataSource;
+
+import com.solleza.common.interfaces.OnModelCallback;
+import com.shizhefei.mvc.RequestHandle;
+import com.shizhefei.mvc.ResponseSender;
+import com.cydavan.mall.entity.CourseTransferEntity;
+import com.cydavan.mall.model.HttpApiModel;
+import com.cydavan.mall.widget.listview.BaseAsyncDataSource;
+
+/**
+ * Loads one transfer record by id, which is not a paged list.
+ */
+public class CourseTransferDetailDataSource extends BaseAsyncDataSource<CourseTransferEntity> {
+
+    private int courseTransferId;
+
+
+    public CourseTransferDetailDataSource(int courseTransferId) {
+        super();
+        this.courseTransferId = courseTransferId;
+    }
+
+    @Override
+    protected RequestHandle loadPage(ResponseSender<CourseTransferEntity> responseSender, int page) {
+        // The page argument is unused. hasMore is cleared on both paths, so the detail is only
+        // requested once.
+        new HttpApiModel().courseTransferDetail(courseTransferId, new OnModelCallback<CourseTransferEntity>() {
+            @Override
+            public void doSuccess(CourseTransferEntity courseDetailEntity) {
+                hasMore = false;
+                responseSender.sendData(courseDetailEntity);
+            }
+
+            @Override
+            public void doFailed(String message) {
+                hasMore = false;
+            }
+        });
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.cydavan.mall.network.volley
+
+import android.content.Context
+
+import com.norvivia.Request
+import com.norvivia.RequestQueue
+import com.norvivia.toolbox.OkHttpStack
+import com.norvivia.toolbox.Volley
+
+/**
+ * Holds one RequestQueue for the whole process, reached through instance.
+ */
+class VolleySingleton {
+
+    private var requestQueue: RequestQueue? = null
+
+    companion object {
+
+        val instance: VolleySingleton
+            get() = Holder.instance
+    }
+
+    /**
+     * Only the application context is kept, so the queue never holds on to an Activity. Calling
+     * init again replaces the queue.
+     */
+    fun init(context: Context) {
+       requestQueue = Volley.newRequestQueue(context.applicationContext, OkHttpStack())
+    }
+
+    /**
+     * Until init has run, requestQueue is null and the request is dropped without any error.
+     */
+    fun <T> addToRequestQueue(req: Request<T>) {
+        requestQueue?.add(req)
+    }
+
+    /**
+     * Holder is initialised the first time instance is read, so creation is lazy and thread-safe
+     * under JVM class-initialisation rules.
+     */
+    private object Holder {
+        val instance = VolleySingleton()
+    }
+}

@@ -1,0 +1,6 @@
+package com.cydavan.mall.presenter
+
+interface IBookReadRankingPresenter {
+
+    fun selectReadRanking(params: MutableMap<String, String>)
+}

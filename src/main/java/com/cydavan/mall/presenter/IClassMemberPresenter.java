@@ -1,0 +1,19 @@
+package com.cydavan.mall.presenter;
+
+import java.util.Map;
+
+/**
+ * Only selectClassMember takes a loadType; the writes take Object-valued maps.
+ */
+public interface IClassMemberPresenter {
+
+    void selectClassMember(Map<String, String> params, int loadType);
+
+    void selectTeacherClass(Map<String, String> params);
+
+    void selectCanGetVipClass(Map<String, String> params);
+
+    void createClass(Map<String, Object> params);
+
+    void deleteClassAndStudent(Map<String, Object> params);
+}

@@ -1,0 +1,6 @@
+package com.cydavan.mall.presenter
+
+interface IPictureSearchPresenter {
+
+    fun selectPictureBookClassify(params: MutableMap<String, String>)
+}

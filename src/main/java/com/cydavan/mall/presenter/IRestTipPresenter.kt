@@ -1,0 +1,6 @@
+package com.cydavan.mall.presenter
+
+interface IRestTipPresenter {
+
+    fun selectVerify()
+}

@@ -1,0 +1,6 @@
+package com.cydavan.mall.presenter
+
+interface ISeriesCommentPresenter {
+
+    fun sendComment(params: MutableMap<String, String>)
+}

@@ -1,0 +1,6 @@
+package com.cydavan.mall.presenter
+
+interface ISoundNewArrivalPresenter {
+
+    fun selectNewArrival(params: MutableMap<String, String>)
+}

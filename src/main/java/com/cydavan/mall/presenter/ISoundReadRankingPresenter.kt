@@ -1,0 +1,6 @@
+package com.cydavan.mall.presenter
+
+interface ISoundReadRankingPresenter {
+
+    fun selectReadRanking(params: MutableMap<String, String>)
+}

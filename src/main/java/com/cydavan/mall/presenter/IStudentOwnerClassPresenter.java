@@ -1,0 +1,19 @@
+package com.cydavan.mall.presenter;
+
+import java.util.Map;
+
+/**
+ * Only selectStudentClassBook takes a loadType; exit and join take Object-valued maps.
+ */
+public interface IStudentOwnerClassPresenter {
+
+    void selectStudentClass(Map<String, String> params);
+
+    void selectStudentClassBook(Map<String, String> params, int loadType);
+
+    void selectClassDetail(Map<String, String> params);
+
+    void studentExitClass(Map<String, Object> params);
+
+    void joinClass(Map<String, Object> params);
+}

@@ -1,0 +1,16 @@
+package com.cydavan.mall.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public class WebIntent {
+    public static void go(Context context,String url){
+        if (!url.contains("http://") && !url.contains("https://")) {
+            url = "http://" + url;
+        }
+        Uri uri = Uri.parse(url);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        context.startActivity(intent);
+    }
+}

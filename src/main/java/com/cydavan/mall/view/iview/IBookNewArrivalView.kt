@@ -1,0 +1,10 @@
+package com.cydavan.mall.view.iview
+
+import com.cydavan.mall.bean.Series
+
+/**
+ * Declares a success callback only; this interface has no failure callback.
+ */
+interface IBookNewArrivalView {
+    fun onGetNewArrivalSuccess(data: List<Series>)
+}

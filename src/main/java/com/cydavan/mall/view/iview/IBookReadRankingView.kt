@@ -1,0 +1,10 @@
+package com.cydavan.mall.view.iview
+
+import com.cydavan.mall.bean.Series
+
+/**
+ * Read-only List, so the view cannot change the series through this reference.
+ */
+interface IBookReadRankingView {
+    fun onGetReadRankingSuccess(data: List<Series>)
+}

@@ -1,0 +1,13 @@
+package com.cydavan.mall.view.iview
+
+import com.cydavan.mall.bean.UserAvatar
+import com.cydavan.mall.bean.Userinfo
+
+interface IChildSettingView {
+    fun onGetUserinfoSuccess(userinfo: Userinfo)
+    /**
+     * Save passes no Userinfo back, so the saved values are not echoed.
+     */
+    fun onSaveUserinfoSuccess()
+    fun onGetUserAvatarSuccess(data: List<UserAvatar>)
+}

@@ -1,0 +1,10 @@
+package com.cydavan.mall.view.iview
+
+import com.cydavan.mall.bean.BookClassify
+
+/**
+ * Book types arrive as a MutableList the view may modify in place.
+ */
+interface IPictureSearchView {
+    fun onGetBookTypeSuccess(data: MutableList<BookClassify>)
+}

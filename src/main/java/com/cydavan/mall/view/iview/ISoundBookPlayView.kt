@@ -1,0 +1,17 @@
+package com.cydavan.mall.view.iview
+
+import com.cydavan.mall.bean.Book
+import com.cydavan.mall.bean.DownloadBook
+
+interface ISoundBookPlayView {
+    fun onGetBookDetailSuccess(book: DownloadBook)
+    fun onGetDownloadBookList(list: MutableList<DownloadBook>)
+    fun onGetAllSubscribeSuccess(data: MutableList<Book>)
+    fun onAddCollectionSuccess()
+    fun onDeleteCollectionSuccess()
+    /**
+     * This list may be null, while the other book lists here are non-null.
+     */
+    fun onGetSeriesDetailSuccess(list: MutableList<Book>?)
+    fun onShareTotalAddSuccess(total: Int)
+}

@@ -1,0 +1,5 @@
+package com.cydavan.mall.view.iview;
+
+public interface ISoundRankingView {
+    void onShareTotalAddSuccess();
+}

@@ -1,0 +1,7 @@
+package com.cydavan.mall.view.iview;
+
+import com.cydavan.mall.bean.UserShelf;
+
+public interface IStudentBooksPictureMoreView {
+    void onGetBooksListSuccess(UserShelf userShelf);
+}

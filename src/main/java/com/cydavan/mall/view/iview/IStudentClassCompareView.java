@@ -1,0 +1,7 @@
+package com.cydavan.mall.view.iview;
+
+import com.cydavan.mall.bean.StudentClassCompareInfo;
+
+public interface IStudentClassCompareView {
+    void onGetStudentClassCompareSuccess(StudentClassCompareInfo studentClassCompareInfo);
+}

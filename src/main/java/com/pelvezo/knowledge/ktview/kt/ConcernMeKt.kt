@@ -1,0 +1,148 @@
+package com.pelvezo.knowledge.ktview.kt
+
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.alibaba.fastjson.JSONObject
+import com.pelvezo.knowledge.ktview.BaseKt
+import com.pelvezo.knowledge.ktview.adapters.myqa.ConcernMeRyAdapter
+import com.pelvezo.knowledge.ktview.entity.InUserEntity
+import com.pelvezo.knowledge.mvp.contract.ConcernMeContract
+import com.pelvezo.knowledge.mvp.presenter.ConcernMePresenter
+import com.pelvezo.knowledge.net.NetBeen.Result
+import com.pelvezo.knowledge.utils.ToastUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.cydavan.mall.BaseApplication
+import com.cydavan.mall.R
+
+/**
+ * Paged user list. Pull-to-refresh reloads page 0 and replaces the list; scrolling near the end
+ * appends the next page.
+ */
+class ConcernMeKt : BaseKt(),ConcernMeContract.view, BaseQuickAdapter.RequestLoadMoreListener{
+    override val mPresenter=ConcernMePresenter(this,this)
+    var adapter: ConcernMeRyAdapter? = null
+    //是否最后一页
+    var isEnd :Boolean=false
+    //是否下拉
+    var isRefresh:Boolean=false ;
+    //当前页数
+    var pageNo:Int= 0
+    //传递数据
+    var dataStr:MutableList<InUserEntity> = mutableListOf<InUserEntity>()
+    override fun initViews() {
+
+    }
+    override fun getLayoutId(): Int {
+        return R.layout.kt_concernme
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        //返回键
+        findViewById<RelativeLayout>(R.id.concernMeBackBtn).setOnClickListener(View.OnClickListener { finish() })
+        //布局管理器
+        var layoutManager = LinearLayoutManager(this)
+        //垂直
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL)
+        findViewById<RecyclerView>(R.id.concernMeRecyclerView).setLayoutManager(layoutManager)
+        adapter = ConcernMeRyAdapter(this, R.layout.item_user, dataStr)
+        findViewById<RecyclerView>(R.id.concernMeRecyclerView).setAdapter(adapter)
+        adapter!!.addData(dataStr);
+        //加载更多
+        adapter!!.setOnLoadMoreListener(this, findViewById(R.id.concernMeRecyclerView))
+        //预加载数量
+        adapter!!.setPreLoadNumber(20)
+        //下拉
+        findViewById<SwipeRefreshLayout>(R.id.concernMeSwipeRefreshLayout).setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
+            //从第一页重新请求
+            pageNo=0
+            isRefresh=true
+            sendData()
+        })
+
+        // The first load runs with isRefresh false, so page 0 goes through the append branch of
+        // showResult.
+        sendData()
+    }
+    //发送请求方法
+    fun sendData(){
+        //参数
+        val parameter = JSONObject()
+        parameter["pageSize"] = (BaseApplication.getInstance().pageSize)
+        //参数页数
+        parameter["pageNo"] = pageNo
+        //参数id
+        var userId:String=BaseApplication.getInstance().userId ;
+        // Going through Double turns an id like "12.0" into "12". A non-numeric id throws
+        // NumberFormatException.
+        var userIdStr:String=userId.toDouble().toInt().toString();
+        parameter["userId"] = userIdStr
+        mPresenter.sendParameter(parameter)
+    }
+
+    //加载数据错误情况执行的方法
+    override fun showErrorResult(b: Boolean, result: Result) {
+        ToastUtil.ToastCenter(this,result.message)
+        //是否下拉
+        if (isRefresh) {
+            findViewById<SwipeRefreshLayout>(R.id.concernMeSwipeRefreshLayout).isRefreshing = false
+            isRefresh = false
+        }
+        else if (!isRefresh) {
+            adapter!!.loadMoreFail()
+            // Undoes the pageNo++ from onLoadMoreRequested so a retry asks for the same page. The
+            // guard keeps a failed first load at 0.
+            if (pageNo > 0) {
+                pageNo -= 1
+            }
+        }
+    }
+
+    //加载数据正确情况执行的方法
+    override fun showResult(bool: Boolean, isEnd: Boolean, result: MutableList<InUserEntity>) {
+        // Stored before branching so onLoadMoreRequested stops asking for pages.
+        this.isEnd = isEnd
+        if (isRefresh) {
+            findViewById<SwipeRefreshLayout>(R.id.concernMeSwipeRefreshLayout).isRefreshing = false
+            isRefresh = false
+            // A refresh result becomes the whole list, and earlier pages are dropped.
+            dataStr = result;
+            adapter!!.setNewData(dataStr)
+            adapter!!.loadMoreComplete()
+
+        }
+        else if (!isRefresh) {
+            if(isEnd){
+                adapter!!.loadMoreEnd()
+            }
+            else {
+                adapter!!.loadMoreComplete()
+
+                //添加数据
+                adapter!!.addData(result);
+            }
+            // When the flag is false, the footer shows failure even after the branch above.
+            if (!bool) {
+                adapter!!.loadMoreFail()
+            }
+        }
+    }
+
+    //加载更多
+    override fun onLoadMoreRequested() {
+        if (isEnd) {
+
+            adapter!!.loadMoreEnd();
+        } else {
+            // Incremented before sendData, which reads pageNo. showErrorResult rolls it back on
+            // failure.
+            pageNo++;
+            sendData();
+        }
+    }
+}

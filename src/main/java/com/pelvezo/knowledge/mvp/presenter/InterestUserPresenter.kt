@@ -1,0 +1,119 @@
+package com.pelvezo.knowledge.mvp.presenter
+
+import android.content.Context
+import android.view.View
+
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.pelvezo.knowledge.ktview.entity.InUserEntity
+import com.pelvezo.knowledge.ktview.kt.interest.InterestUserFragment
+import com.pelvezo.knowledge.mvp.IPresenter
+import com.pelvezo.knowledge.mvp.contract.InterestUserContract
+import com.pelvezo.knowledge.net.EnDecryptionUtil
+import com.pelvezo.knowledge.net.InterestUserModle
+import com.pelvezo.knowledge.net.NetBeen.Result
+import com.pelvezo.knowledge.utils.StringUtils
+import com.pelvezo.knowledge.utils.datas.DataUtils
+import com.cydavan.mall.BaseApplication
+
+class InterestUserPresenter(var view: InterestUserFragment, var mContext: Context) :
+        IPresenter<InterestUserContract.view>(view), InterestUserContract.topicPresenter {
+
+
+    /**
+     * Decrypts the response with the client key, builds one page of users and decides whether it
+     * is the last page. Every failure reaches the view through showLoadErrorResult.
+     */
+    override fun sendUserParameter(parameter: JSONObject) {
+        InterestUserModle.sendUserMessage(parameter, mContext) { b: Boolean, result: Result<Any> ->
+            if (b) {
+                when (b) {
+                    true -> {
+                        // A successful call with no data is still reported as an error, with b
+                        // still true.
+                        if (result.data == null) {
+                            mView.get()?.showLoadErrorResult(b, result)
+                        } else {
+                            // A failed decrypt, parse, JSONObject cast or number conversion lands
+                            // in the catch below, so one bad row fails the whole page.
+                            try {
+                                val data =
+                                    JSONObject.parse(
+                                        EnDecryptionUtil.decrypt(
+                                            result.data.toString(),
+                                            BaseApplication.getInstance().clientEncryptPublicKey
+                                        )
+                                    ) as JSONObject
+                                val listInUser = arrayListOf<InUserEntity>()
+                                var isEndOfPage = false
+                                // This compares against what the fragment already holds, before
+                                // this page is handed over. For example, holding 20 with total 20
+                                // means the end; holding 10 with total 25 does not.
+                                if (!StringUtils.isNUll(DataUtils.getData(data, "total"))) {
+                                    val total =
+                                        DataUtils.getData(data, "total").toDouble()
+                                    isEndOfPage = view.getInUserData().size >= total
+                                }
+                                // When "rows" is absent or empty, nothing is sent to the view on
+                                // this path, not even an empty list.
+                                if (!StringUtils.isNUll(data.getString("rows"))) {
+                                    val array = JSONArray.parseArray(data.getString("rows"))
+                                    for (obj in array) {
+                                        // Fields not read below keep these placeholders: "" for
+                                        // strings, 0 for the two ints, false for select.
+                                        val inUserEntity =
+                                            InUserEntity("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""
+                                                    , "", "", "", "", "", "", "", "", "", "", "", 0, 0, "", false)
+                                        val json = obj as JSONObject
+                                        inUserEntity.userId = DataUtils.getData(json, "userId")
+                                        inUserEntity.phone = DataUtils.getData(json, "phone")
+                                        // The response key is the lowercase "nickname", not
+                                        // "nickName".
+                                        inUserEntity.nickName = DataUtils.getData(json, "nickname")
+                                        inUserEntity.email = DataUtils.getData(json, "email")
+                                        inUserEntity.avatar = DataUtils.getData(json, "avatar")
+                                        inUserEntity.sex = DataUtils.getData(json, "sex")
+                                        inUserEntity.pwd = DataUtils.getData(json, "pwd")
+                                        inUserEntity.levelName = DataUtils.getData(json, "levelName")
+                                        inUserEntity.balanceRed = DataUtils.getData(json, "balanceRed")
+                                        inUserEntity.empiricValue = DataUtils.getData(json, "empiricValue")
+                                        inUserEntity.attentionByUserNums = DataUtils.getIntData(json, "attentionByUserNums")
+                                        inUserEntity.level = DataUtils.getData(json, "level")
+                                        inUserEntity.identityType = DataUtils.getData(json, "identityType")
+                                        inUserEntity.attentionByUserNums = DataUtils.getIntData(json,
+                                                "attentionByUserNums")
+                                        inUserEntity.answerNums = DataUtils.getIntData(json, "answerNums")
+                                        // While select-all is on, rows from later pages arrive
+                                        // already selected.
+                                        if (view.allCheck) {
+                                            inUserEntity.select = true
+                                        }
+                                        listInUser?.add(inUserEntity)
+                                    }
+                                    mView.get()?.showUserResult(b, isEndOfPage, listInUser)
+                                }
+                            } catch (e: Exception) {
+                                // Exception failures use code 0 and the exception text as the
+                                // message.
+                                mView.get()?.showLoadErrorResult(b, Result(0, e.toString(), Any()))
+                            }
+                        }
+                    }
+                }
+            } else {
+                // A failed call passes the model's result to the view unchanged.
+                mView.get()?.showLoadErrorResult(b, result)
+            }
+        }
+
+    }
+
+    /**
+     * The result is forwarded whether or not the insert succeeded.
+     */
+    override fun sendInsertSelectiveParameter(parameter: List<JSONObject>, view: View) {
+        InterestUserModle.sendInsertSelectiveMessages(parameter, view, mContext) { b: Boolean, result: Result<Any> ->
+            mView.get()?.showInsertTopicResult(b, result)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelvezo.knowledge.utils
+
+/**
+ * Declares no methods, so implementing it requires no overrides.
+ */
+interface ResultListener

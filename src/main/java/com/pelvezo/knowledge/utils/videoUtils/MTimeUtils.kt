@@ -1,0 +1,26 @@
+package com.pelvezo.knowledge.utils.videoUtils
+
+object MTimeUtils {
+    @JvmStatic
+    fun formatTime(currentLong: Int): String {
+        val totalTime = currentLong / 1000 //秒
+        val hour = totalTime / 60 / 60
+        val minute: Int = (totalTime - hour * 60 * 60) / 60
+        val second: Int = totalTime - hour * 60 * 60 - minute * 60
+        val stringBuffer = StringBuffer()
+        if (hour >= 1) {
+            if (minute >= 1) {
+                stringBuffer.append("$hour:$minute:$second")
+            } else {
+                stringBuffer.append("$hour:0:$second")
+            }
+        } else {
+            if (minute >= 1) {
+                stringBuffer.append("$minute:$second")
+            } else {
+                stringBuffer.append("0:$second")
+            }
+        }
+        return stringBuffer.toString()
+    }
+}
