@@ -1,0 +1,49 @@
+#!/usr/bin/env bash
+# The Android steps that Maven has no plugin for; run by antrun in generate-sources.
+# - unpacks every AAR that copy-dependencies put in target/aars: its classes into target/classes, its res/ for aapt;
+# - makes R (the app's and each library package's) and the resource apk with Debian's aapt;
+# - writes com/android/tools/test_config.properties for Robolectric's binary resource mode;
+# - copies src/main/java less build/excluded.txt into target/src-main, the sources that are compiled.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+base=$PWD
+T=target
+rm -rf $T/aar $T/generated-sources/r $T/src-main
+mkdir -p $T/aar $T/generated-sources/r $T/classes $T/src-main $T/test-classes/com/android/tools
+pkgs=(); resargs=()
+for f in $T/aars/*.aar; do
+  n=$(basename "$f" .aar); d=$T/aar/$n
+  unzip -qo "$f" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do
+    [ -f "$j" ] && { unzip -qqo "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || [ $? = 1 ]; }
+  done
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    # what aapt v1 can't read: <id name=".."/>, format= on redefined android: attrs, @id/ used but not declared
+    find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -E \
+      -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+      -e 's#(<attr name="android:[^"]*") format="[^"]*"#\1#g' \
+      -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
+    used=$(grep -rhoE '"@id/[A-Za-z0-9_]+' "$d/res" | sed 's/.*@id\///' | sort -u || true)
+    if [ -n "$used" ]; then
+      mkdir -p "$d/res/values"
+      { echo '<?xml version="1.0" encoding="utf-8"?><resources>'
+        for i in $used; do echo "<item type=\"id\" name=\"$i\"/>"; done
+        echo '</resources>'; } > "$d/res/values/ids_used.xml"
+    fi
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+    resargs+=(-S "$d/res")
+  fi
+done
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+extra=$(IFS=:; echo "com.solleza.common:com.tencent.qcloud.uikit:${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
+  -S src/main/res "${resargs[@]}" "${assets[@]}" --extra-packages "$extra" \
+  -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_resource_apk=$base/$T/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_merged_assets=$base/src/main/assets
+android_custom_package=com.cydavan.mall
+PROPS
+cp -r src/main/java/. $T/src-main/
+(cd $T/src-main && { grep -v "^\s*\(#\|$\)" "$base/build/excluded.txt" || true; } | xargs -r rm -f)
