@@ -3,6 +3,7 @@
 # - unpacks every AAR that copy-dependencies put in target/aars: its classes into target/classes, its res/ for aapt;
 # - makes R (the app's and each library package's) and the resource apk with Debian's aapt;
 # - writes com/android/tools/test_config.properties for Robolectric's binary resource mode;
+# - makes the backend stand-in's key, trust store and hosts file;
 # - copies src/main/java less build/excluded.txt into target/src-main, the sources that are compiled.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -45,5 +46,15 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.cydavan.mall
 PROPS
+# the backend stand-in's TLS: a key for the three hosts, a trust store with its certificate, a hosts file
+if [ ! -f $T/backend.p12 ]; then
+  keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend.example \
+    -ext SAN=dns:pub.api.shop.example,dns:api.picbook.example,dns:backend.example \
+    -keystore $T/backend.p12 -storetype PKCS12 -storepass changeit -keypass changeit 2>/dev/null
+  keytool -exportcert -alias backend -keystore $T/backend.p12 -storepass changeit -file $T/backend.crt 2>/dev/null
+  keytool -importcert -noprompt -alias backend -file $T/backend.crt -keystore $T/truststore.p12 \
+    -storetype PKCS12 -storepass changeit 2>/dev/null
+fi
+echo "127.0.0.1 localhost pub.api.shop.example api.picbook.example backend.example" > $T/hosts
 cp -r src/main/java/. $T/src-main/
 (cd $T/src-main && { grep -v "^\s*\(#\|$\)" "$base/build/excluded.txt" || true; } | xargs -r rm -f)

@@ -257,8 +257,8 @@ public class BaseApplication extends MultiDexApplication {
 
     public String serverPublicKey = "";
     public String clientEncryptPublicKey = "";
-    public String publicKey = "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAKJMowrQFMWGIAAbX387yruUt0PdqEXHRZ2JlyAO26b0vmLhEasmzzY/Kv+cZdkQMH+lnsCQQ2jduPFuI3Oy0aMCAwEAAQ==";
-    public String privateKey = "YOUR_CLIENT_RSA_PRIVATE_KEY";
+    public String publicKey = "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAPCxd5QBMHQfesFsMXjLneM3Jq0S19ejREyHr4RunqLdQaB+s0XQ/pjLMIVCwAWM7HiDCTOLiIkM53CQMKjvSCcCAwEAAQ==";
+    public String privateKey = "MIIBVAIBADANBgkqhkiG9w0BAQEFAASCAT4wggE6AgEAAkEA8LF3lAEwdB96wWwxeMud4zcmrRLX16NETIevhG6eot1BoH6zRdD+mMswhULABYzseIMJM4uIiQzncJAwqO9IJwIDAQABAkB9kiivh5tOyemSJa79tUUO+IPuAYmoD56fSp6wOcH7du4298iAc/AEOeUiTCGRHzPrq8h1Xrct1lh4BR7GaD9BAiEA+Eb5GspxO3VcC/GhrgPMjk27VhBX5IcMDSDOEzJoliECIQD4LhpMYt9Gm4oWT9RI6swEkSJmim+eIjPW30OO1R8FRwIhAO1QUb1k8hTmWeRkw6kkonsHG+Do4EplN4S47aF11nhhAiALnzUSEKs+BjigNNrPE1e8ewNuY9s4P4fH7yqdvLM4LwIgEUzPn2AeJr4Eu4vyyl9Zc9fEyYwuagdUXhbOEb70zeU=";
 
 
     static {
