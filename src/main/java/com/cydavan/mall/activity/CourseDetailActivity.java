@@ -132,6 +132,8 @@ public class CourseDetailActivity extends StayTimeActitivty {
     TextView tvPrice;
     @BindView(R.id.tv_name)
     TextView tvName;
+    @BindView(R.id.comment_rating_bar)
+    RatingBar commentRatingBar;
     @BindView(R.id.lin_chat)
     LinearLayout linChat;
     @BindView(R.id.lin_phone)

@@ -76,6 +76,8 @@ public class StoreDetailActivity extends StayTimeActitivty {
     ConvenientBanner banner;
     @BindView(R.id.tv_name)
     TextView tvName;
+    @BindView(R.id.tv_tag1)
+    TextView tvTag1;
     @BindView(R.id.comment_rating_bar)
     RatingBar commentRatingBar;
     @BindView(R.id.tv_sell_num)

@@ -310,8 +310,8 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
         };
         // One receiver is registered under two filters, and the single unregisterReceiver in
         // onDestroy removes both. RECEIVER_NOT_EXPORTED limits it to broadcasts from this app.
-        ContextCompat.registerReceiver(this, mReceiver, new IntentFilter("wslwg_show_webview"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, mReceiver, new IntentFilter("wslwg_hide_webview"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mReceiver, new IntentFilter("wslwg_show_webview"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mReceiver, new IntentFilter("wslwg_hide_webview"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

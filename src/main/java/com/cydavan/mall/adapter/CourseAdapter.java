@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solleza.common.util.ImageLoader;
+import com.cydavan.mall.util.ImageLoader;
 import com.solleza.common.util.Util;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.CourseDetailActivity;

@@ -26,7 +26,7 @@ import com.cydavan.mall.bean.Userinfo;
 import com.cydavan.mall.constant.SPreferencesUtil;
 import com.cydavan.mall.presenter.ITeacherVerifyPresenter;
 import com.cydavan.mall.presenter.impl.TeacherVerifyPresenterImpl;
-import com.cydavan.mall.utils.FileUtil;
+import com.cydavan.mall.utils.FileUtils;
 import com.cydavan.mall.utils.LocationUtil;
 import com.cydavan.mall.utils.SCameraUtils;
 import com.cydavan.mall.view.iview.ITeacherVerifyView;
@@ -169,7 +169,7 @@ public class TeacherVerifyActivity extends BaseActivity implements ITeacherVerif
     protected void onDestroy() {
         // Captures written under commonPath are handed to FileUtil.deleteFolder when the screen
         // closes.
-        FileUtil.deleteFolder(commonPath, false);
+        FileUtils.deleteFolder(commonPath, false);
         super.onDestroy();
     }
 
@@ -223,7 +223,7 @@ public class TeacherVerifyActivity extends BaseActivity implements ITeacherVerif
             case R.id.photo:
                 // A fresh file name is chosen on every tap, so a new capture never overwrites an
                 // earlier one.
-                imagePath = commonPath + FileUtil.getFileName() + ".jpg";
+                imagePath = commonPath + FileUtils.getFileName() + ".jpg";
                 if (!EasyPermissions.hasPermissions(this, mPerms)) {
                     EasyPermissions.requestPermissions(this, "为了进行教师认证，我们须获取照相和定位权限", REQUEST_CODE_PERMISSIONS, mPerms);
                     return;

@@ -8,7 +8,8 @@ import java.lang.ref.SoftReference
  * Holds the view softly so the presenter does not keep it alive; get() may return null.
  */
 open class IPresenter<T : IView>(v: T) {
-    open var mView: SoftReference<T>
+    open var mView: SoftReference<T> = SoftReference(v)
+    @JvmName("mViewRef") fun getMView(): SoftReference<T> = mView // for the presenters that call the getter form
 
     init {
         mView = SoftReference(v)

@@ -13,7 +13,7 @@ import com.r0adkll.slidr.Slidr;
 import com.r0adkll.slidr.model.SlidrConfig;
 import com.r0adkll.slidr.model.SlidrPosition;
 import com.solleza.common.R;
-import com.solleza.common.util.ImageLoader;
+import com.cydavan.mall.util.ImageLoader;
 import com.solleza.common.util.Util;
 
 import java.util.ArrayList;

@@ -1,9 +1,9 @@
 package com.cydavan.mall.network.volley
 
 import com.alibaba.fastjson.JSON
-import com.norvivia.DefaultRetryPolicy
-import com.norvivia.Request
-import com.norvivia.Response
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.Request
+import com.android.volley.Response
 import com.cydavan.mall.entity.TokenInvalid
 import com.cydavan.mall.util.Log
 import com.cydavan.mall.util.UserManager

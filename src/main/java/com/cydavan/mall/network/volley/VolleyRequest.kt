@@ -4,11 +4,11 @@ import android.os.Build
 import com.alibaba.fastjson.JSON
 import com.mabeijianxi.smallvideorecord2.DeviceUtils
 import com.solleza.common.util.Util
-import com.norvivia.AuthFailureError
-import com.norvivia.NetworkResponse
-import com.norvivia.Request
-import com.norvivia.Response
-import com.norvivia.VolleyError
+import com.android.volley.AuthFailureError
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.Response
+import com.android.volley.VolleyError
 import com.cydavan.mall.util.Log
 import com.cydavan.mall.util.SharedPreUtil
 import java.util.HashMap
@@ -113,8 +113,8 @@ open class VolleyRequest : Request<VolleyResponse> {
     }
 
     @Throws(AuthFailureError::class)
-    override fun getParams(): Map<String, Any?> {
-        return mParams
+    override fun getParams(): Map<String, String> {
+        return mParams.mapValues { it.value?.toString() ?: "" }
     }
 
     override fun deliverResponse(response: VolleyResponse) {

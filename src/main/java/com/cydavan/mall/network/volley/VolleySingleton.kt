@@ -2,10 +2,10 @@ package com.cydavan.mall.network.volley
 
 import android.content.Context
 
-import com.norvivia.Request
-import com.norvivia.RequestQueue
+import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.norvivia.toolbox.OkHttpStack
-import com.norvivia.toolbox.Volley
+import com.android.volley.toolbox.Volley
 
 /**
  * Holds one RequestQueue for the whole process, reached through instance.
@@ -16,8 +16,7 @@ class VolleySingleton {
 
     companion object {
 
-        val instance: VolleySingleton
-            get() = Holder.instance
+        fun getInstance(): VolleySingleton = Holder.instance
     }
 
     /**

@@ -25,7 +25,8 @@ import com.cydavan.mall.R
  * appends the next page.
  */
 class ConcernMeKt : BaseKt(),ConcernMeContract.view, BaseQuickAdapter.RequestLoadMoreListener{
-    override val mPresenter=ConcernMePresenter(this,this)
+    private val mPresenter=ConcernMePresenter(this,this)
+    override fun getMPresenter() = mPresenter
     var adapter: ConcernMeRyAdapter? = null
     //是否最后一页
     var isEnd :Boolean=false

@@ -26,7 +26,8 @@ import com.cydavan.mall.R
  * replaces the list; load more appends.
  */
 class ConcernUserKt :BaseKt(),ConcernMeContract.view, BaseQuickAdapter.RequestLoadMoreListener{
-    override val mPresenter=ConcernUserPresenter(this,this)
+    private val mPresenter=ConcernUserPresenter(this,this)
+    override fun getMPresenter() = mPresenter
     var adapter: ConcernMeRyAdapter? = null
     //是否最后一页
     var isEnd :Boolean=false

@@ -60,7 +60,8 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"
     )
-    override val mPresenter = IdentifyPresenter(this, this)
+    private val mPresenter = IdentifyPresenter(this, this)
+    override fun getMPresenter() = mPresenter
     var cancelListener: ProgressCancelListener = object : ProgressCancelListener {
         override fun onCancelProgress() {}
     }

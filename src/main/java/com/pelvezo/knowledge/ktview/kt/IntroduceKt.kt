@@ -21,7 +21,8 @@ import kotlinx.android.synthetic.main.kt_introduce.*
  */
 class IntroduceKt : BaseKt(), IntroduceContract.view {
     // The presenter reports back through showResult.
-    override val mPresenter = IntroducePresenter(this, this)
+    private val mPresenter = IntroducePresenter(this, this)
+    override fun getMPresenter() = mPresenter
 
     override fun getLayoutId(): Int = R.layout.kt_introduce
 

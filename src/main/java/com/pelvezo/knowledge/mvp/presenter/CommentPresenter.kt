@@ -26,7 +26,7 @@ class CommentPresenter : IPresenter<CommentContract.view>, CommentContract.Prese
     /**
      * The view is kept typed as CommentTheAnswerKt here and cast to IView for the superclass.
      */
-    constructor(view : CommentTheAnswerKt, mContext: Context):super(view as IView){
+    constructor(view : CommentTheAnswerKt, mContext: Context):super(view){
                 this.view = view
                 this.mContext = mContext
     }

@@ -24,7 +24,7 @@ class CommentReplyPresenter : IPresenter<CommentReplyContract.view>, CommentRepl
 
     lateinit var view : ReplyCommentKt
     lateinit var mContext : Context
-    constructor(view : ReplyCommentKt, mContext: Context):super(view as IView){
+    constructor(view : ReplyCommentKt, mContext: Context):super(view){
         this.view = view
         this.mContext = mContext
     }

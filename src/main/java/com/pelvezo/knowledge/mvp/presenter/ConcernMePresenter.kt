@@ -22,7 +22,7 @@ import com.cydavan.mall.BaseApplication
 class ConcernMePresenter : IPresenter<ConcernMeContract.view>, ConcernMeContract.Presenter {
     lateinit var view : ConcernMeKt
     lateinit var mContext : Context
-    constructor(view : ConcernMeKt, mContext: Context) : super(view as IView) {
+    constructor(view : ConcernMeKt, mContext: Context) : super(view) {
         this.view = view
         this.mContext = mContext
     }

@@ -22,7 +22,7 @@ import com.cydavan.mall.BaseApplication
 class ConcernPresenter(
     var view: ConcernFragment,
     var mContext: Context
-) : IPresenter<ConcernContract.view?>(view), ConcernContract.Presenter {
+) : IPresenter<ConcernContract.view>(view), ConcernContract.Presenter {
 
     /**
      *查询关注的=最新+推荐

@@ -20,7 +20,7 @@ import com.cydavan.mall.BaseApplication
  * Results reach the screen only through mView; when get() returns null, every callback below does
  * nothing.
  */
-class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<IdentifyContract.view?>(view), IdentifyContract.Presenter {
+class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<IdentifyContract.view>(view), IdentifyContract.Presenter {
     var view: IdentityKt = view
     /**
      * 提交信息

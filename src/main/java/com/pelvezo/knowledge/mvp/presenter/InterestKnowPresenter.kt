@@ -18,7 +18,7 @@ import com.cydavan.mall.BaseApplication
 /**
  * Loads pages of user records for InterestKnowFragment and reports topic inserts back to it.
  */
-class InterestKnowPresenter(view: InterestKnowFragment, mContext: Context) : IPresenter<InterestKnowContract.view?>(view), InterestKnowContract.topicPresenter {
+class InterestKnowPresenter(view: InterestKnowFragment, mContext: Context) : IPresenter<InterestKnowContract.view>(view), InterestKnowContract.topicPresenter {
     var view: InterestKnowFragment = view
   var mContext: Context
     init {

@@ -19,7 +19,8 @@ import com.itheima.roundedimageview.RoundedImageView
 import com.cydavan.mall.R
 
 class AdvertisementDetailsKt : BaseKt(), AdvertisementDetailsContract.view {
-    override val mPresenter = AdvertisementDetailsPresenter(this, this)
+    private val mPresenter = AdvertisementDetailsPresenter(this, this)
+    override fun getMPresenter() = mPresenter
 
     override fun getLayoutId(): Int = R.layout.kt_advertisementdetails
 

@@ -27,7 +27,8 @@ class ConvertKt : BaseKt(), ExchangeBalanceContract.view {
         super<ExchangeBalanceContract.view>.showProgressDialog()
     }
 
-    override val mPresenter = ExchangeBalancePresenter(this, this)
+    private val mPresenter = ExchangeBalancePresenter(this, this)
+    override fun getMPresenter() = mPresenter
     override fun initViews() {
     }
 

@@ -77,7 +77,8 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
     private val code_Answer: Int = 24
     private val code_offer: Int = 25
     var dictListByDictTypeList : List<DictListByDictTypeEntity> = mutableListOf()//字典数据
-    override val mPresenter: QuestionDetailsPresenter = QuestionDetailsPresenter(this, this)
+    private val mPresenter: QuestionDetailsPresenter = QuestionDetailsPresenter(this, this)
+    override fun getMPresenter() = mPresenter
     var selectorListener: XCDropDownListView.SelecotItemClickInterface = object : XCDropDownListView.SelecotItemClickInterface {
         override fun setPostion(pos: Int) {
             // pos indexes orderList, so that list must follow the same order as the three labels
@@ -124,8 +125,8 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
             getQuestionData()
         }
     }
-    override val layoutId: Int
-        get() = R.layout.kt_questionsdetails
+    override fun getLayoutId(): Int =
+        R.layout.kt_questionsdetails
 
     override fun initViews() {
 
