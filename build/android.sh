@@ -3,14 +3,13 @@
 # - unpacks every AAR that copy-dependencies put in target/aars: its classes into target/classes, its res/ for aapt;
 # - makes R (the app's and each library package's) and the resource apk with Debian's aapt;
 # - writes com/android/tools/test_config.properties for Robolectric's binary resource mode;
-# - makes the backend stand-in's key, trust store and hosts file;
-# - copies src/main/java less build/excluded.txt into target/src-main, the sources that are compiled.
+# - makes the backend stand-in's key, trust store and hosts file.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$PWD
 T=target
-rm -rf $T/aar $T/generated-sources/r $T/src-main
-mkdir -p $T/aar $T/generated-sources/r $T/classes $T/src-main $T/test-classes/com/android/tools
+rm -rf $T/aar $T/generated-sources/r
+mkdir -p $T/aar $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 pkgs=(); resargs=()
 for f in $T/aars/*.aar; do
   n=$(basename "$f" .aar); d=$T/aar/$n
@@ -35,26 +34,28 @@ for f in $T/aars/*.aar; do
     resargs+=(-S "$d/res")
   fi
 done
-assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 extra=$(IFS=:; echo "com.solleza.common:com.tencent.qcloud.uikit:${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
-  -S src/main/res "${resargs[@]}" "${assets[@]}" --extra-packages "$extra" \
+  -S src/main/res "${resargs[@]}" --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
+# assets go in with zip, stored: aapt v1 refuses the non-ASCII names that the code opens
+[ -d src/main/assets ] && (cd src/main && zip -q -0 -r "$base/$T/resources.ap_" assets)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$base/$T/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.cydavan.mall
 PROPS
-# the backend stand-in's TLS: a key for the three hosts, a trust store with its certificate, a hosts file
-if [ ! -f $T/backend.p12 ]; then
+# the backend stand-in's TLS: a key for the hosts the app calls, a trust store with its certificate, a hosts file
+hosts="pub.api.shop.example api.picbook.example backend.example api.bookmall.example pub.api.example res.picbook.example res.bookcdn.example res.books.example res.example res.bookapp.example res.bookmall.example res.bookshare.example res.bookshop.example res.bookstore.example res.mall.example res.picturebook.example res.shop.example res.storefront.example cdn.example images.example"
+if [ "$(cat $T/backend.hosts 2>/dev/null)" != "$hosts" ]; then
+  rm -f $T/backend.p12 $T/truststore.p12
   keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend.example \
-    -ext SAN=dns:pub.api.shop.example,dns:api.picbook.example,dns:backend.example \
+    -ext SAN=$(echo dns:$hosts | sed 's/ /,dns:/g') \
     -keystore $T/backend.p12 -storetype PKCS12 -storepass changeit -keypass changeit 2>/dev/null
   keytool -exportcert -alias backend -keystore $T/backend.p12 -storepass changeit -file $T/backend.crt 2>/dev/null
   keytool -importcert -noprompt -alias backend -file $T/backend.crt -keystore $T/truststore.p12 \
     -storetype PKCS12 -storepass changeit 2>/dev/null
+  echo "$hosts" > $T/backend.hosts
 fi
-echo "127.0.0.1 localhost pub.api.shop.example api.picbook.example backend.example" > $T/hosts
-cp -r src/main/java/. $T/src-main/
-(cd $T/src-main && { grep -v "^\s*\(#\|$\)" "$base/build/excluded.txt" || true; } | xargs -r rm -f)
+echo "127.0.0.1 localhost $hosts" > $T/hosts

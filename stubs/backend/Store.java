@@ -22,12 +22,21 @@ public class Store {
 
     public static Store seeded() throws IOException {
         String file = System.getProperty("backend.seed", "stubs/backend/seed.json");
-        JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        // the given file, then every other seed*.json beside it (one per part of the backend), merged
+        java.nio.file.Path main = Paths.get(file).toAbsolutePath();
+        List<java.nio.file.Path> files = new ArrayList<>();
+        files.add(main);
+        try (java.util.stream.Stream<java.nio.file.Path> s = Files.list(main.getParent())) {
+            s.filter(p -> p.getFileName().toString().matches("seed.*\\.json") && !p.equals(main)).sorted().forEach(files::add);
+        }
         Store store = new Store();
-        for (String name : seed.keySet()) {
-            JSONArray rows = seed.getJSONArray(name);
-            for (int i = 0; i < rows.size(); i++) {
-                store.table(name).add(rows.getJSONObject(i));
+        for (java.nio.file.Path f : files) {
+            JSONObject seed = JSON.parseObject(new String(Files.readAllBytes(f), StandardCharsets.UTF_8));
+            for (String name : seed.keySet()) {
+                JSONArray rows = seed.getJSONArray(name);
+                for (int i = 0; i < rows.size(); i++) {
+                    store.table(name).add(rows.getJSONObject(i));
+                }
             }
         }
         return store;

@@ -73,6 +73,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(0, data);
     }
 
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
+    }
+
     /** Binds item to the row holder. */
     protected abstract void convert(K helper, T item);
 

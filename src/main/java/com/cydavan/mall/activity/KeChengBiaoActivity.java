@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.orhanobut.dialogplus.Utils;
 import com.solleza.common.util.Util;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -104,7 +103,7 @@ public class KeChengBiaoActivity extends BaseActivity {
 
         // Height for the left column is the display height less the status bar and 47dp in pixels.
         // For example, 1920 - 72 - 141 (47dp at 3x density) = 1707 px.
-        int leftHeight = getWindowManager().getDefaultDisplay().getHeight() - Utils.getStatusBarHeight(this) - Util.dip2px(this, 47);
+        int leftHeight = getWindowManager().getDefaultDisplay().getHeight() - getResources().getDimensionPixelSize(getResources().getIdentifier("status_bar_height", "dimen", "android")) - Util.dip2px(this, 47);
         leftAdapter = new KeChengBiaoAdapter(this, leftHeight);
 
 

@@ -46,8 +46,9 @@ public class KcbDetailAdapter extends BaseRecyclerViewAdapter<CourseTimeRecordHe
         for (CourseTimeRecordEntity record : records) {
             View row = inflater.inflate(R.layout.item_kcb_record, holder.llRecords, false);
             ((TextView) row.findViewById(R.id.tv_course_title)).setText(record.getCourseTitle());
-            ((TextView) row.findViewById(R.id.tv_time)).setText(Util.millToTime(record.getCourseTime(), "HH:mm")
-                    + " - " + Util.millToTime(record.getOutCourseTime(), "HH:mm"));
+            // times are minutes after midnight, as the timetable screens keep them
+            ((TextView) row.findViewById(R.id.tv_time)).setText(String.format(java.util.Locale.CHINA, "%02d:%02d - %02d:%02d",
+                    record.getCourseTime() / 60, record.getCourseTime() % 60, record.getOutCourseTime() / 60, record.getOutCourseTime() % 60));
             ((TextView) row.findViewById(R.id.tv_sign)).setText(signText(record.getSignIn()));
             holder.llRecords.addView(row);
         }

@@ -112,7 +112,7 @@ public class LingQuanAdapter extends RecyclerView.Adapter<LingQuanAdapter.ViewHo
             tvName = itemView.findViewById(R.id.tv_name);
             tvTime = itemView.findViewById(R.id.tv_time);
             tvStore = itemView.findViewById(R.id.tv_store);
-            tvAction = itemView.findViewById(R.id.tv_action);
+            tvAction = itemView.findViewById(R.id.tv_coupon_action);
         }
     }
 }

@@ -28,7 +28,7 @@ class MenuClassifyAdapter(list: MutableList<MenuClassify>) :
         // 最后一项在有VIP且用户不是VIP类型时显示提示点
         helper.setGone(
             R.id.vip_point,
-            helper.adapterPosition == data.size - 1 && isHaveVip && SPreferencesUtil.getInstance().userinfo!!.type != 1
+            helper.adapterPosition == data.size - 1 && isHaveVip && SPreferencesUtil.instance.getUserinfo()!!.type != 1
         )
     }
 

@@ -54,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         titleBar = findViewById(R.id.rl_base_title);
         ivBack = findViewById(R.id.iv_base_back);
         tvTitle = findViewById(R.id.tv_base_title);
-        tvMenu = findViewById(R.id.tv_base_menu);
+        tvMenu = findViewById(R.id.tv_action);
 
         int layoutId = setLayout();
         if (layoutId != 0) {

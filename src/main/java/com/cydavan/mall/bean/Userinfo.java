@@ -21,6 +21,10 @@ public class Userinfo implements Serializable {
     private String crlImage;
     private String endDate;
     private List<VipCard> vipCardList;
+    /** Card and V card balances, in fen. */
+    private int balance;
+    private int balanceVcard;
+    private String inviteCode;
 
     public int getId() {
         return id;
@@ -116,5 +120,29 @@ public class Userinfo implements Serializable {
 
     public void setVipCardList(List<VipCard> vipCardList) {
         this.vipCardList = vipCardList;
+    }
+
+    public int getBalance() {
+        return balance;
+    }
+
+    public void setBalance(int balance) {
+        this.balance = balance;
+    }
+
+    public int getBalanceVcard() {
+        return balanceVcard;
+    }
+
+    public void setBalanceVcard(int balanceVcard) {
+        this.balanceVcard = balanceVcard;
+    }
+
+    public String getInviteCode() {
+        return inviteCode;
+    }
+
+    public void setInviteCode(String inviteCode) {
+        this.inviteCode = inviteCode;
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class InfoErrorEntity implements Serializable {
 
+    private int infoErrorId;
     private int errorType;
     private String errorTitle;
     private String errorContent;
@@ -17,6 +18,14 @@ public class InfoErrorEntity implements Serializable {
     private List<PicEntity> picList;
     private StoreDetailEntity wlStore;
     private CourseEntity wlStoreCourse;
+
+    public int getInfoErrorId() {
+        return infoErrorId;
+    }
+
+    public void setInfoErrorId(int infoErrorId) {
+        this.infoErrorId = infoErrorId;
+    }
 
     public int getErrorType() {
         return errorType;

@@ -167,7 +167,7 @@ class LoginModel {
 
         sp.putInt("userId", user.yhUsers.userId);
         sp.putString("imToken", user.yhUsers.imToken);
-        SPreferencesUtil.getInstance().userId = user.yhUsers.userId;
+        SPreferencesUtil.instance.userId = user.yhUsers.userId.toLong();
 
         // isNew is copied from the login reply so listeners can tell a first login apart.
         val firstLoginEvent = FirstLoginEvent()
@@ -205,7 +205,7 @@ class LoginModel {
 
         sp.putInt("userId", user.yhUsers.userId);
         sp.putString("imToken", user.yhUsers.imToken);
-        SPreferencesUtil.getInstance().userId = user.yhUsers.userId;
+        SPreferencesUtil.instance.userId = user.yhUsers.userId.toLong();
 
     }
 
@@ -290,7 +290,7 @@ class LoginModel {
             }
         }
 
-        val subscriber = ProgressSubscriber(onNextListener, context, true, false, null, true, true)
+        val subscriber = ProgressSubscriber<Result>(onNextListener, context, true, false, null, true, true)
 
         NetWorks.getInstance().login(subscriber,jsonMap)
 

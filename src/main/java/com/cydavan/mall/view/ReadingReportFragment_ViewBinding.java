@@ -61,10 +61,10 @@ public class ReadingReportFragment_ViewBinding implements Unbinder {
     target.mYearMonthTv = Utils.findRequiredViewAsType(source, R.id.year_month, "field 'mYearMonthTv'", TextView.class);
     target.mReadingSummaryTv = Utils.findRequiredViewAsType(source, R.id.reading_summary, "field 'mReadingSummaryTv'", TextView.class);
     target.mMedalRv = Utils.findRequiredViewAsType(source, R.id.medal_recycler_view, "field 'mMedalRv'", RecyclerView.class);
-    target.mPastPeriodReadingMonthRv = Utils.findRequiredViewAsType(source, R.id.past_period_reading_month_recycler_view, "field 'mPastPeriodReadingMonthRv'", RecyclerView.class);
+    target.mReadingMonthRv = Utils.findRequiredViewAsType(source, R.id.past_period_reading_month_recycler_view, "field 'mReadingMonthRv'", RecyclerView.class);
     target.mReadMonthV = Utils.findRequiredView(source, R.id.read_month_view, "field 'mReadMonthV'");
     target.mRadarChart = Utils.findRequiredViewAsType(source, R.id.radar_chart, "field 'mRadarChart'", RadarChart.class);
-    target.chart = Utils.findRequiredViewAsType(source, R.id.bar_chart, "field 'chart'", BarChart.class);
+    target.mBarChart = Utils.findRequiredViewAsType(source, R.id.bar_chart, "field 'mBarChart'", BarChart.class);
     target.mMedalV = Utils.findRequiredView(source, R.id.medal_view, "field 'mMedalV'");
     target.mLikeCountTv = Utils.findRequiredViewAsType(source, R.id.like_count, "field 'mLikeCountTv'", TextView.class);
     target.mVerifyStatusTv = Utils.findRequiredViewAsType(source, R.id.verify_status, "field 'mVerifyStatusTv'", TextView.class);
@@ -189,10 +189,10 @@ public class ReadingReportFragment_ViewBinding implements Unbinder {
     target.mYearMonthTv = null;
     target.mReadingSummaryTv = null;
     target.mMedalRv = null;
-    target.mPastPeriodReadingMonthRv = null;
+    target.mReadingMonthRv = null;
     target.mReadMonthV = null;
     target.mRadarChart = null;
-    target.chart = null;
+    target.mBarChart = null;
     target.mMedalV = null;
     target.mLikeCountTv = null;
     target.mVerifyStatusTv = null;

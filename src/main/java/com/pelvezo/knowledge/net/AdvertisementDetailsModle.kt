@@ -13,7 +13,7 @@ import com.cydavan.mall.BaseApplication
  * rightCode. Callers must read result to tell them apart.
  */
 object AdvertisementDetailsModle {
-    fun sendMessage(message: JSONObject, context: Context, listener: (result: Boolean, result: Result) -> Unit){
+    fun sendMessage(message: JSONObject, context: Context, listener: (boolean: Boolean, result: Result) -> Unit){
         NetWorks.getInstance().selectAdDetailByAdId(
             ProgressSubscriber(object : SubscriberOnNextListener<Result> {
                 override fun onError(result: Result) {

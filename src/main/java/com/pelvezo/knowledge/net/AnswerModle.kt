@@ -16,7 +16,7 @@ import java.util.Date
  */
 object AnswerModle {
     /**标签请求*/
-    fun sendSelectUserInterestAndHotLabelMessage(context: Context, listener: (result: Boolean, result: Result) -> Unit){
+    fun sendSelectUserInterestAndHotLabelMessage(context: Context, listener: (boolean: Boolean, result: Result) -> Unit){
         // Epoch milliseconds, logged so the send time can be matched against the response log.
         Log.d("回答数据","标签请求时间-》"+Date().getTime())
         // This request takes no body, unlike the other calls in this file.
@@ -42,7 +42,7 @@ object AnswerModle {
     /**
      * Same success rule as the label request; message is sent as the request body.
      */
-    fun sendSelectUserInterestLabelQuestionMessage(message: JSONObject, context: Context, listener: (result: Boolean, result: Result) -> Unit){
+    fun sendSelectUserInterestLabelQuestionMessage(message: JSONObject, context: Context, listener: (boolean: Boolean, result: Result) -> Unit){
         Log.d("回答数据","发送时间-》"+Date().getTime())
         NetWorks.getInstance().selectUserInterestLabelQuestion(
             ProgressSubscriber(object : SubscriberOnNextListener<Result> {

@@ -19,7 +19,7 @@ object AnswerQuestionModle {
         message: JSONObject,
         context: Context,
         view: View,
-        listener: (result: Boolean, result: Result) -> Unit
+        listener: (boolean: Boolean, result: Result) -> Unit
     ){
         // Only this call hands a view to ProgressSubscriber; the others here pass null.
         NetWorks.getInstance().answerInsertSelective(
@@ -49,7 +49,7 @@ object AnswerQuestionModle {
     fun sendSaveFileMessage(
         message: JSONObject,
         context: Context,
-        listener: (result: Boolean, result: Result) -> Unit
+        listener: (boolean: Boolean, result: Result) -> Unit
         ){
         // Same ProgressSubscriber flags as sendSaveFilesMessage and
         // sendRecordUserInterestQuestionTypeMessage; only the NetWorks call differs.
@@ -77,7 +77,7 @@ object AnswerQuestionModle {
     fun sendSaveFilesMessage(
         message: JSONObject,
         context: Context,
-        listener: (result: Boolean, result: Result) -> Unit
+        listener: (boolean: Boolean, result: Result) -> Unit
     ){
         NetWorks.getInstance().saveFiles(
             ProgressSubscriber(object : SubscriberOnNextListener<Result> {
@@ -106,7 +106,7 @@ object AnswerQuestionModle {
     fun sendRecordUserInterestQuestionTypeMessage(
         message: JSONObject,
         context: Context,
-        listener: (result: Boolean, result: Result) -> Unit
+        listener: (boolean: Boolean, result: Result) -> Unit
     ){
         NetWorks.getInstance().recordUserInterestQuestionType(
             ProgressSubscriber(object : SubscriberOnNextListener<Result> {

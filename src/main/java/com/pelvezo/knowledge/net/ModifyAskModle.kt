@@ -13,7 +13,7 @@ import com.cydavan.mall.BaseApplication
  * or message even after a failure.
  */
 object ModifyAskModle {
-    fun sendMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result) -> Unit)) {
         NetWorks.getInstance().selectQuestionDetail(ProgressSubscriber(object : SubscriberOnNextListener<Result> {
             // onError also receives a Result, so the listener gets a non-null result on every path
             // here despite the nullable parameter type.
@@ -36,7 +36,7 @@ object ModifyAskModle {
             }
         }, context, true, false, null, true, true), message)
     }
-    fun sendQuestionInsertSelectiveMessage(message: JSONObject, context: Context,view:View, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendQuestionInsertSelectiveMessage(message: JSONObject, context: Context,view:View, listener: ((success: Boolean, result: Result) -> Unit)) {
         NetWorks.getInstance().questionInsertSelective(ProgressSubscriber(object : SubscriberOnNextListener<Result> {
             override fun onError(result: Result) {
                 Log.d("result", "测试通过，消息发送失败 " + result.toString())
@@ -54,7 +54,7 @@ object ModifyAskModle {
         }, context, false, false, view, true, true), message)
     }
 
-    fun sendSelectLabelByQuestionNameMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendSelectLabelByQuestionNameMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result) -> Unit)) {
         NetWorks.getInstance().selectLabelByQuestionName(ProgressSubscriber(object : SubscriberOnNextListener<Result> {
             override fun onError(result: Result) {
                 Log.d("result", "测试通过，消息发送失败 " + result.toString())
@@ -72,7 +72,7 @@ object ModifyAskModle {
         }, context, false, false, null, true, true), message)
     }
 
-    fun sendQaLabelInsertSelectiveMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendQaLabelInsertSelectiveMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result) -> Unit)) {
         NetWorks.getInstance().qaLabelInsertSelective(ProgressSubscriber(object : SubscriberOnNextListener<Result> {
             override fun onError(result: Result) {
                 Log.d("result", "测试通过，消息发送失败 " + result.toString())
@@ -91,7 +91,7 @@ object ModifyAskModle {
     }
 
 
-    fun sendSaveFileMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendSaveFileMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result) -> Unit)) {
         // Logged before the request is issued. A start line with no later success or failure line
         // means neither callback fired.
         Log.d("resultMA", "文件测试通过，消息发送")
@@ -112,7 +112,7 @@ object ModifyAskModle {
         }, context, false, false, null, true, true), message)
     }
 
-    fun sendSaveFilesMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendSaveFilesMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result) -> Unit)) {
         NetWorks.getInstance().saveFiles(ProgressSubscriber(object : SubscriberOnNextListener<Result> {
             override fun onError(result: Result) {
                 Log.d("result", "测试通过，消息发送失败 " + result.toString())
@@ -130,7 +130,7 @@ object ModifyAskModle {
         }, context, false, false, null, true, true), message)
     }
 
-    fun sendDeleteSelectMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendDeleteSelectMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result) -> Unit)) {
         NetWorks.getInstance().deleteSelect(ProgressSubscriber(object : SubscriberOnNextListener<Result> {
             override fun onError(result: Result) {
                 Log.d("result", "测试通过，消息发送失败 " + result.toString())
@@ -148,7 +148,7 @@ object ModifyAskModle {
         }, context, false, false, null, true, true), message)
     }
 
-    fun sendSelectUsersByQuestionAnswerLikedLabelMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendSelectUsersByQuestionAnswerLikedLabelMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result) -> Unit)) {
         NetWorks.getInstance().selectUsersByQuestionAnswerLikedLabel(ProgressSubscriber(object : SubscriberOnNextListener<Result> {
             override fun onError(result: Result) {
                 Log.d("result", "测试通过，消息发送失败 " + result.toString())
@@ -166,7 +166,7 @@ object ModifyAskModle {
         }, context, false, false, null, true, true), message)
     }
 
-    fun sendQuestionUpdateSelectiveByIMessage(message: JSONObject, context: Context, view:View, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendQuestionUpdateSelectiveByIMessage(message: JSONObject, context: Context, view:View, listener: ((success: Boolean, result: Result) -> Unit)) {
         Log.d("resultMA", "消息发送 ")
         NetWorks.getInstance().questionUpdateSelectiveById(ProgressSubscriber(object : SubscriberOnNextListener<Result> {
             override fun onError(result: Result) {

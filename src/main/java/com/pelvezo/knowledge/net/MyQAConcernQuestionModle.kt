@@ -11,7 +11,7 @@ import com.cydavan.mall.BaseApplication
  * sends.
  */
 object MyQAConcernQuestionModle {
-    fun sendMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result?) -> Unit)) {
+    fun sendMessage(message: JSONObject, context: Context, listener: ((success: Boolean, result: Result) -> Unit)) {
         NetWorks.getInstance().selectUserAttentionQuestion(ProgressSubscriber(object : SubscriberOnNextListener<Result> {
             override fun onError(result: Result) {
                 Log.d("result", "测试通过，消息发送失败 " + result.toString())

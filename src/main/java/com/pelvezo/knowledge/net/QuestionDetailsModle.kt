@@ -19,7 +19,7 @@ object QuestionDetailsModle {
      * 获取问答详情
      */
     fun sendMessage(message: JSONObject, context: Context,
-                    listener: (success: Boolean, reslut: Result?) -> Unit,
+                    listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // This call and sendLoginMessage pass true as the third ProgressSubscriber argument, and
         // every other wrapper here passes false. Keep that difference if these calls are moved or
@@ -54,7 +54,7 @@ object QuestionDetailsModle {
      */
     fun sendAttentionInsertSelectiveMessage(message: JSONObject, context: Context,
                                             view: View,
-                                            listener: (success: Boolean, reslut: Result?) -> Unit,
+                                            listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // Unlike the other wrappers, the attention calls hand the caller's view to
         // ProgressSubscriber instead of null. That is why these two methods take a view parameter.
@@ -83,7 +83,7 @@ object QuestionDetailsModle {
      */
     fun sendAttentionDeleteAttentionMessage(message: JSONObject, context: Context,
                                             view: View,
-                                            listener: (success: Boolean, reslut: Result?) -> Unit,
+                                            listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // This takes the same arguments as sendAttentionInsertSelectiveMessage, view included.
         // Only the endpoint differs, so a caller can toggle follow state with one listener.
@@ -110,7 +110,7 @@ object QuestionDetailsModle {
      * 查询问答详情包含的回答信息
      */
     fun sendSelectQuestionAnswerDetailMessage(message: JSONObject, context: Context,
-                                              listener: (success: Boolean, reslut: Result?) -> Unit,
+                                              listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // The view argument is null here, as in every wrapper apart from the two attention calls.
         NetWorks.getInstance().selectQuestionAnswerDetail(
@@ -136,7 +136,7 @@ object QuestionDetailsModle {
      * 按 id 更新回答信息
      */
     fun sendAnswerUpdateSelectiveByIdParameter(message: JSONObject, context: Context,
-                                               listener: (success: Boolean, reslut: Result?) -> Unit,
+                                               listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // The id and the fields to update travel in message. Success reflects only the reply code,
         // not what was changed.
@@ -165,7 +165,7 @@ object QuestionDetailsModle {
      * 发送兴趣请求
      */
     fun sendRecordUserInterestQuestionTypeMessage(message: JSONObject, context: Context,
-                                                  listener: (success: Boolean, reslut: Result?) -> Unit,
+                                                  listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // This log fires before the request is built, so it appears even when the request later
         // fails.
@@ -193,7 +193,7 @@ object QuestionDetailsModle {
      * 根据数据字典类型查询数据字典列表
      */
     fun sendDictListByDictTypeMessage(message: JSONObject, context: Context,
-                                      listener: (success: Boolean, reslut: Result?) -> Unit,
+                                      listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // The dictionary type to query is carried inside message. This method adds nothing to the
         // request.
@@ -221,7 +221,7 @@ object QuestionDetailsModle {
      * 发起举报
      */
     fun sendTipOffInsertSelectiveMessage(message: JSONObject, context: Context,
-                                         listener: (success: Boolean, reslut: Result?) -> Unit,
+                                         listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // The report fields come entirely from message. This wrapper only sends it and maps the
         // reply code.
@@ -248,7 +248,7 @@ object QuestionDetailsModle {
      * 获取 RSA 信息
      */
     fun sendRSAMessage(message: JSONObject, context: Context,
-                       listener: (success: Boolean, reslut: Result?) -> Unit,
+                       listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // The result is passed to the listener whole. Any parsing of its payload happens in the
         // caller.
@@ -276,7 +276,7 @@ object QuestionDetailsModle {
      * 获取 key
      */
     fun sendKeyMessage(message: JSONObject, context: Context,
-                       listener: (success: Boolean, reslut: Result?) -> Unit,
+                       listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // The result is passed through without being read here, and whether the call succeeded
         // depends only on the code.
@@ -304,7 +304,7 @@ object QuestionDetailsModle {
      * 登录
      */
     fun sendLoginMessage(message: JSONObject, context: Context,
-                         listener: (success: Boolean, reslut: Result?) -> Unit,
+                         listener: (success: Boolean, reslut: Result) -> Unit,
     ) {
         // Login uses the same success rule as the other calls: the listener gets true only when
         // the code matches rightCode.

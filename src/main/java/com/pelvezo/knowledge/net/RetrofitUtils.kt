@@ -23,7 +23,7 @@ open class RetrofitUtils {
     init {
                     // getRetrofit also stores the instance in the property; this local only
                     // shadows it.
-                    val retrofit: Retrofit? = getRetrofit("https://service.example")
+                    val retrofit: Retrofit? = getRetrofit(UrlManager.BASEURL)
         netservice = retrofit!!.create(NetService::class.java)
     }
 

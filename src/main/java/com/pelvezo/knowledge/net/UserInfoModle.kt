@@ -23,7 +23,7 @@ object UserInfoModle{
                 Log.d("result","测试通过，消息发送成功 "+result.toString())
                 // The reply's code must equal rightCode taken as an Integer; any other code counts
                 // as failure even though the request itself went through.
-                if(Integer.valueOf(BaseApplication.instance.rightCode).equals(result.getCode())) listener(true,result)
+                if(Integer.valueOf(BaseApplication.getInstance().rightCode).equals(result.getCode())) listener(true,result)
                 else listener(false,result)
             }
         },context,false,false,null,true,true), message)
@@ -42,7 +42,7 @@ object UserInfoModle{
             }
             override fun onNext(result: Result) {
                 Log.d("result","测试通过，消息发送成功 "+result.toString())
-                if(Integer.valueOf(BaseApplication.instance.rightCode).equals(result.getCode())) listener(true,result)
+                if(Integer.valueOf(BaseApplication.getInstance().rightCode).equals(result.getCode())) listener(true,result)
                 else listener(false,result)
             }
         },context,false,false,null,true,true), message)
@@ -58,7 +58,7 @@ object UserInfoModle{
             }
             override fun onNext(result: Result) {
                 Log.d("result","测试通过，消息发送成功 "+result.toString())
-                if(Integer.valueOf(BaseApplication.instance.rightCode).equals(result.getCode())) listener(true,result)
+                if(Integer.valueOf(BaseApplication.getInstance().rightCode).equals(result.getCode())) listener(true,result)
                 else listener(false,result)
             }
         },context,true,false,null,true,true), message)
@@ -74,7 +74,7 @@ object UserInfoModle{
             }
             override fun onNext(result: Result) {
                 Log.d("result","测试通过，消息发送成功 "+result.toString())
-                if(Integer.valueOf(BaseApplication.instance.rightCode).equals(result.getCode())) listener(true,result)
+                if(Integer.valueOf(BaseApplication.getInstance().rightCode).equals(result.getCode())) listener(true,result)
                 else listener(false,result)
             }
         },context,false,false,null,true,true))
@@ -88,7 +88,7 @@ object UserInfoModle{
             }
             override fun onNext(result: Result) {
                 Log.d("result","测试通过，消息发送成功 "+result.toString())
-                if(Integer.valueOf(BaseApplication.instance.rightCode).equals(result.getCode())) listener(true,result)
+                if(Integer.valueOf(BaseApplication.getInstance().rightCode).equals(result.getCode())) listener(true,result)
                 else listener(false,result)
             }
         },context,true,false,null,true,true))

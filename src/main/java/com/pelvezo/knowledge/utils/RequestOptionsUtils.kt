@@ -15,6 +15,7 @@ object RequestOptionsUtils {
         get() = RequestOptions.circleCropTransform()
                 .diskCacheStrategy(DiskCacheStrategy.NONE)//不做磁盘缓存
                 .skipMemoryCache(true)//忽略内存缓存
+    @JvmName("circleCropOptions") fun getRequestOptions(): RequestOptions = requestOptions // for the callers of the getter form
 
     /*
     * 只跳过内存缓存

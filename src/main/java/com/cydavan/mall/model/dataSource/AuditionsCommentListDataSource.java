@@ -35,7 +35,7 @@ public class AuditionsCommentListDataSource extends BaseListAsyncDataSource<Audi
 
         // Page and row count are written into the shared request right before each call.
         courseAuditionsCommentRequest.setPage(page);
-        courseAuditionsCommentRequest.setRows(BaseListAsyncDataSource.ROW);
+        courseAuditionsCommentRequest.setRows(ROW);
         HttpApiModel httpApiModel = new HttpApiModel();
 
 

@@ -31,7 +31,7 @@ public class CouponListDataSource extends BaseListAsyncDataSource<CouponEntity> 
     protected RequestHandle loadPage(final ResponseSender<List<CouponEntity>> responseSender, int page) {
         // This changes the caller's request object in place.
         couponListRequest.setPage(page);
-        couponListRequest.setRows(BaseListAsyncDataSource.ROW);
+        couponListRequest.setRows(ROW);
 
         HttpApiModel httpApiModel = new HttpApiModel();
 

@@ -37,7 +37,7 @@ public class CourseCommentDataSource extends BaseListAsyncDataSource<CourseComme
 
 
         courseCommentListRequest.setPage(page);
-        courseCommentListRequest.setRows(BaseListAsyncDataSource.ROW);
+        courseCommentListRequest.setRows(ROW);
         HttpApiModel httpApiModel = new HttpApiModel();
         httpApiModel.courseCommentFind(courseCommentListRequest, new OnModelCallback<ListResponse<CourseComment>>() {
             @Override

@@ -31,7 +31,7 @@ public class CourseTableListDataSource extends BaseListAsyncDataSource<CourseTab
 
         // Page and row count overwrite the caller's request before each load.
         courseTableListRequest.setPage(page);
-        courseTableListRequest.setRows(BaseListAsyncDataSource.ROW);
+        courseTableListRequest.setRows(ROW);
         HttpApiModel httpApiModel = new HttpApiModel();
 
         httpApiModel.courseTableFind(courseTableListRequest, new OnModelCallback<ListResponse<CourseTableEntity>>() {

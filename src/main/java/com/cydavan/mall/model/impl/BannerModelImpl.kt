@@ -14,7 +14,7 @@ class BannerModelImpl:IBannerModel {
     /**
      * 根据城市编码查询广告列表
      */
-    override fun selectBanner(cityCode: String?, callback: StringCallback) {
+    override fun selectBanner(cityCode: String, callback: StringCallback) {
         // cityCode is put into the path without escaping. A null value is formatted as the text
         // "null".
         OkGo.get<String>(String.format("https://api.bookmall.example/app/api/ads/books/list/%1s",cityCode)).execute(callback)
@@ -23,7 +23,7 @@ class BannerModelImpl:IBannerModel {
     /**
      * 根据书籍id查询广告图片列表
      */
-    override fun selectBookBanner(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun selectBookBanner(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/advertList")
                 .params(params)
                 .execute(callback)
@@ -32,7 +32,7 @@ class BannerModelImpl:IBannerModel {
     /**
      * 增加广告点击次数 post
      */
-    override fun bannerClick(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun bannerClick(params: Map<String, String>, callback: StringCallback) {
         // A null map is sent as the JSON literal null.
         OkGo.post<String>("https://api.bookmall.example/app/api/ads/books/click").upJson(Gson().toJson(params)).execute(callback)
     }

@@ -14,7 +14,7 @@ class BookModelImpl:IBookModel{
     /**
      * 查询书籍题目
      */
-    override fun selectBookQuestion(params: MutableMap<String, String>, callback: StringCallback) {
+    override fun selectBookQuestion(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getQuestion")
                 .params(params)
                 .execute(callback)
@@ -23,7 +23,7 @@ class BookModelImpl:IBookModel{
     /**
      * 查询书籍分类
      */
-    override fun selectBookClassify(params: MutableMap<String, String>?, generalCallback: StringCallback) {
+    override fun selectBookClassify(params: Map<String, String>, generalCallback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getSeriesType")
                 .params(params)
                 .execute(generalCallback)
@@ -32,7 +32,7 @@ class BookModelImpl:IBookModel{
     /**
      * 查询新书上架或阅读排行
      */
-    override fun selectNewArrivalOrReadRanking(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun selectNewArrivalOrReadRanking(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getSeriesList")
                 .params(params)
                 .execute(callback)
@@ -41,7 +41,7 @@ class BookModelImpl:IBookModel{
     /**
      * 根据系列ID查询系列列表
      */
-    override fun selectSeriesBookList(params: MutableMap<String, String>, generalCallback: StringCallback) {
+    override fun selectSeriesBookList(params: Map<String, String>, generalCallback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getBookList")
                 .params(params)
                 .execute(generalCallback)
@@ -50,7 +50,7 @@ class BookModelImpl:IBookModel{
     /**
      * 根据系列ID查询系列详情
      */
-    override fun selectSeriesDetail(params: MutableMap<String, String>?, generalCallback: StringCallback) {
+    override fun selectSeriesDetail(params: Map<String, String>, generalCallback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getSeriesDetail")
                 .params(params)
                 .execute(generalCallback)
@@ -59,7 +59,7 @@ class BookModelImpl:IBookModel{
     /**
      * 根据书籍id查询书籍详情
      */
-    override fun selectBookDetail(params: MutableMap<String, String>, callback: StringCallback) {
+    override fun selectBookDetail(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getBookDetail")
                 .params(params)
                 .execute(callback)
@@ -68,7 +68,7 @@ class BookModelImpl:IBookModel{
     /**
      * 根据用户id查询书架
      */
-    override fun selectBookshelf(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun selectBookshelf(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getBookshelf")
                 .params(params)
                 .execute(callback)
@@ -94,7 +94,7 @@ class BookModelImpl:IBookModel{
     /**
      * 增加收藏
      */
-    override fun addCollection(params: MutableMap<String, String>, callback: StringCallback) {
+    override fun addCollection(params: Map<String, String>, callback: StringCallback) {
         // A MutableMap<String, String> is sent as a flat JSON object whose values are all strings.
         OkGo.post<String>("https://api.bookmall.example/pbook/front/saveBookshelf").upJson(Gson().toJson(params)).execute(callback)
     }
@@ -102,7 +102,7 @@ class BookModelImpl:IBookModel{
     /**
      * 根据关键字搜索系列
      */
-    override fun searchSeries(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun searchSeries(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getSeriesListByKey")
                 .params(params)
                 .execute(callback)
@@ -111,7 +111,7 @@ class BookModelImpl:IBookModel{
     /**
      * 小学绘本列表
      */
-    override fun selectSupportPictureBook(params: MutableMap<String, String>, callback: StringCallback) {
+    override fun selectSupportPictureBook(params: Map<String, String>, callback: StringCallback) {
         // This uses the same endpoint as selectRecommend. Only the params passed in decide which
         // list comes back.
         OkGo.get<String>("https://api.bookmall.example/pbook/ext/getRecommend")
@@ -122,7 +122,7 @@ class BookModelImpl:IBookModel{
     /**
      * 精英训练营推荐图书
      */
-    override fun selectEliteTrainBook(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun selectEliteTrainBook(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/ext/seriesList")
                 .params(params)
                 .execute(callback)
@@ -131,7 +131,7 @@ class BookModelImpl:IBookModel{
     /**
      * 根据系列id增加系列分享次数
      */
-    override fun addSeriesShareTotal(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun addSeriesShareTotal(params: Map<String, String>, callback: StringCallback) {
         // The counter is raised through GET, so the params travel in the query string, not in a
         // body.
         OkGo.get<String>("https://api.bookmall.example/pbook/front/addSeriesShare")
@@ -142,7 +142,7 @@ class BookModelImpl:IBookModel{
     /**
      * 根据书籍id增加书籍分享次数
      */
-    override fun addBookShareTotal(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun addBookShareTotal(params: Map<String, String>, callback: StringCallback) {
         // GET like addSeriesShareTotal. The params go in the query string.
         OkGo.get<String>("https://api.bookmall.example/pbook/front/addBookShare")
                 .params(params)
@@ -152,7 +152,7 @@ class BookModelImpl:IBookModel{
     /**
      * 根据用户id查询用户购买得讲书列表
      */
-    override fun selectAllSubscribeSound(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun selectAllSubscribeSound(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getPayAudioList")
                 .params(params)
                 .execute(callback)
@@ -161,7 +161,7 @@ class BookModelImpl:IBookModel{
     /**
      * 讲书增加试读次数
      */
-    override fun addTryReadCount(params: MutableMap<String, String>, callback: StringCallback) {
+    override fun addTryReadCount(params: Map<String, String>, callback: StringCallback) {
         // GET like the share counters. Each call is a separate increment request.
         OkGo.get<String>("https://api.bookmall.example/pbook/front/addReadCount")
                 .params(params)
@@ -171,7 +171,7 @@ class BookModelImpl:IBookModel{
     /**
      * 根据讲书id查询推荐书籍
      */
-    override fun selectRecommend(params: MutableMap<String, String>, callback: StringCallback) {
+    override fun selectRecommend(params: Map<String, String>, callback: StringCallback) {
         // This shares getRecommend with selectSupportPictureBook. The request is the same, and
         // only the params differ.
         OkGo.get<String>("https://api.bookmall.example/pbook/ext/getRecommend")

@@ -13,7 +13,7 @@ class CommentModelImpl:ICommentModel {
     /**
      * 查询评论列表
      */
-    override fun selectComment(params: MutableMap<String, String>, callback: StringCallback) {
+    override fun selectComment(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getCommentList")
                 .params(params)
                 .execute(callback)
@@ -22,7 +22,7 @@ class CommentModelImpl:ICommentModel {
     /**
      * 增加评论
      */
-    override fun sendComment(params: MutableMap<String, String>, callback: StringCallback) {
+    override fun sendComment(params: Map<String, String>, callback: StringCallback) {
         // All values are strings, so the JSON body holds only string fields.
         OkGo.post<String>("https://api.bookmall.example/pbook/front/addComment").upJson(Gson().toJson(params)).execute(callback)
     }

@@ -14,7 +14,7 @@ class CouponModelImpl:ICouponModel {
     /**
      * 查询书籍优惠券列表
      */
-    override fun selectBookCoupon(params: MutableMap<String, String>?, callback: Callback<String>?) {
+    override fun selectBookCoupon(params: Map<String, String>, callback: Callback<String>) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getVoucherList")
                 .params(params)
                 .execute(callback)
@@ -23,7 +23,7 @@ class CouponModelImpl:ICouponModel {
     /**
      * 领取优惠券
      */
-    override fun receiveCoupon(params: Map<String, Any>?, callback: StringCallback) {
+    override fun receiveCoupon(params: Map<String, Any>, callback: StringCallback) {
         // Values are typed Any and keep their JSON types. A null map is sent as the literal null.
         OkGo.post<String>("https://api.bookmall.example/pbook/front/getVoucher").upJson(Gson().toJson(params)).execute(callback)
     }

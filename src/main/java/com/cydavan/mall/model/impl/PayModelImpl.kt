@@ -15,7 +15,7 @@ class PayModelImpl:IPayModel {
     /**
      * 微信支付方法
      */
-    override fun insertWechatPayInfo(params: MutableMap<String, String>, callback: Callback<String>?) {
+    override fun insertWechatPayInfo(params: Map<String, String>, callback: Callback<String>) {
         // Every value is a string, so the body is a flat JSON object of string fields.
         OkGo.post<String>("https://api.bookmall.example/pbook/order/wxPay").upJson(Gson().toJson(params)).execute(callback)
     }
@@ -23,14 +23,14 @@ class PayModelImpl:IPayModel {
     /**
      * 阿里支付方法
      */
-    override fun insertAlipayInfo(params: MutableMap<String, String>, callback: Callback<String>?) {
+    override fun insertAlipayInfo(params: Map<String, String>, callback: Callback<String>) {
         OkGo.post<String>("https://api.bookmall.example/pbook/order/aliPay").upJson(Gson().toJson(params)).execute(callback)
     }
 
     /**
      * vip用户免费购买绘本或者讲书
      */
-    override fun useVipBuySeries(params: MutableMap<String, Any>, callback: Callback<String>?) {
+    override fun useVipBuySeries(params: MutableMap<String, Any>, callback: Callback<String>) {
         // Values are typed Any, so numeric or nested fields reach the server with their JSON
         // types, not as strings.
         OkGo.post<String>("https://api.bookmall.example/pbook/ext/useVip").upJson(Gson().toJson(params)).execute(callback)
@@ -39,7 +39,7 @@ class PayModelImpl:IPayModel {
     /**
      * 卡片充值到余额
      */
-    override fun sxCardRecharge(params: MutableMap<String, Any>, callback: Callback<String>?) {
+    override fun sxCardRecharge(params: MutableMap<String, Any>, callback: Callback<String>) {
         // Same as useVipBuySeries: the Any values keep their JSON types in the body.
         OkGo.post<String>("https://api.bookmall.example/pbook/order/vcard2Balance").upJson(Gson().toJson(params)).execute(callback)
     }
@@ -47,7 +47,7 @@ class PayModelImpl:IPayModel {
     /**
      * 查询蜀黍卡充值记录
      */
-    override fun selectSxCardRechargeRecord(params: MutableMap<String, String>, callback: Callback<String>?) {
+    override fun selectSxCardRechargeRecord(params: Map<String, String>, callback: Callback<String>) {
         OkGo.get<String>("https://api.bookmall.example/pbook/balance/list")
                 .params(params)
                 .execute(callback)
@@ -56,7 +56,7 @@ class PayModelImpl:IPayModel {
     /**
      * 查询订单记录
      */
-    override fun selectOrderRecord(params: MutableMap<String, String>, callback: Callback<String>?) {
+    override fun selectOrderRecord(params: Map<String, String>, callback: Callback<String>) {
         OkGo.get<String>("https://api.bookmall.example//pbook/balance/orderList")
                 .params(params)
                 .execute(callback)
@@ -65,21 +65,21 @@ class PayModelImpl:IPayModel {
     /**
      * 蜀小卡消费
      */
-    override fun sxCardPay(params: MutableMap<String, String>, callback: Callback<String>?) {
+    override fun sxCardPay(params: Map<String, String>, callback: Callback<String>) {
         OkGo.post<String>("https://api.bookmall.example/pbook/order/shareBookPay").upJson(Gson().toJson(params)).execute(callback)
     }
 
     /**
      * V卡消费
      */
-    override fun vCardPay(params: MutableMap<String, String>, callback: Callback<String>?) {
+    override fun vCardPay(params: Map<String, String>, callback: Callback<String>) {
         OkGo.post<String>("https://api.bookmall.example/pbook/order/vCardPay").upJson(Gson().toJson(params)).execute(callback)
     }
 
     /**
      * 领取蜀小卡
      */
-    override fun receiveSxCard(params: MutableMap<String, String>, callback: Callback<String>?) {
+    override fun receiveSxCard(params: Map<String, String>, callback: Callback<String>) {
         // The card is claimed through GET, so its params go in the query string.
         OkGo.get<String>("https://api.bookmall.example/pbook/balance/get")
                 .params(params)
@@ -89,7 +89,7 @@ class PayModelImpl:IPayModel {
     /**
      * 根据蜀小卡id查询蜀小卡详情
      */
-    override fun selectSxCardDetail(params: MutableMap<String, String>, callback: Callback<String>?) {
+    override fun selectSxCardDetail(params: Map<String, String>, callback: Callback<String>) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/bookVoucher/getById")
                 .params(params)
                 .execute(callback)

@@ -12,7 +12,7 @@ class RankingModelImpl:IRankingModel {
     /**
      * 增加排行榜分享次数
      */
-    override fun addRankingShareTotal(params: MutableMap<String, String>, callback: StringCallback) {
+    override fun addRankingShareTotal(params: Map<String, String>, callback: StringCallback) {
         // The counter is raised with GET, so the params go in the query string.
         OkGo.get<String>("https://api.bookmall.example/pbook/front/addListShareClick")
                 .params(params)

@@ -12,7 +12,7 @@ class SystemModelImpl:ISystemModel {
     /**
      * 获取首页功能列表
      */
-    override fun selectMenu(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun selectMenu(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getIcons")
                 .params(params)
                 .execute(callback)
@@ -30,7 +30,7 @@ class SystemModelImpl:ISystemModel {
     /**
      * 查询年龄类型
      */
-    override fun selectAgeType(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun selectAgeType(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getAgeType")
                 .params(params)
                 .execute(callback)
@@ -39,7 +39,7 @@ class SystemModelImpl:ISystemModel {
     /**
      * 查询书籍分类
      */
-    override fun selectBookClassify(params: MutableMap<String, String>?, callback: StringCallback) {
+    override fun selectBookClassify(params: Map<String, String>, callback: StringCallback) {
         // This endpoint, getBookType, differs from the getSeriesType used by
         // BookModelImpl.selectBookClassify, though both carry the same description.
         OkGo.get<String>("https://api.bookmall.example/pbook/front/getBookType")

@@ -16,7 +16,7 @@ class UserSettingsModelImpl : IUserSettingsModel {
      * Params are nullable here, as in selectClockDayRecord and imageBookInit, and are passed to
      * OkGo as given.
      */
-    override fun selectUserSettings(params: Map<String, String>?, callback: StringCallback) {
+    override fun selectUserSettings(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://pub.api.example/pbook/front/getUserSet")
             .params(params)
             .execute(callback)
@@ -82,7 +82,7 @@ class UserSettingsModelImpl : IUserSettingsModel {
             .execute(callback)
     }
 
-    override fun selectClockDayRecord(params: Map<String, String>?, callback: StringCallback) {
+    override fun selectClockDayRecord(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://pub.api.example/pbook/front/getCheckList")
             .params(params)
             .execute(callback)
@@ -139,7 +139,7 @@ class UserSettingsModelImpl : IUserSettingsModel {
             .execute(callback)
     }
 
-    override fun imageBookInit(params: Map<String, String>?, callback: StringCallback) {
+    override fun imageBookInit(params: Map<String, String>, callback: StringCallback) {
         OkGo.get<String>("https://pub.api.example/pbook/shareBook/init")
             .params(params)
             .execute(callback)

@@ -8,7 +8,7 @@ class VerifyModelImpl : IVerifyModel{
     /**
      * No parameters are sent. The callback may be null and is passed to OkGo unchanged.
      */
-    override fun selectVerify(callback: Callback<String>?) {
+    override fun selectVerify(callback: Callback<String>) {
 
         OkGo.get<String>("https://pub.api.example/pbook/front/getCheckQuestion").execute(callback)
 

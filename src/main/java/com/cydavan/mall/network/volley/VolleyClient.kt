@@ -21,8 +21,7 @@ class VolleyClient {
 
 
     companion object {
-        val instance: VolleyClient
-            get() = Holder.instance
+        fun getInstance(): VolleyClient = Holder.instance
     }
 
 

@@ -79,7 +79,7 @@ open class VolleyRequest : Request<VolleyResponse> {
     }
 
     @Throws(AuthFailureError::class)
-    override fun getBody(): ByteArray {
+    override fun getBody(): ByteArray? {
         return if (jsonParam == null) {
             super.getBody()
         } else {

@@ -23,7 +23,7 @@ class BookCouponPresenterIml : IBookCouponPresenter {
         this.mView = mView
     }
 
-    override fun selectBookCoupon(params: Map<String, String>) {
+    override fun selectBookCoupon(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mCouponModel.selectBookCoupon(params, object : StringCallback() {
 
@@ -44,7 +44,7 @@ class BookCouponPresenterIml : IBookCouponPresenter {
         })
     }
 
-    override fun receiveCoupon(params: Map<String, Any>) {
+    override fun receiveCoupon(params: MutableMap<String, Any>) {
         mCouponModel.receiveCoupon(params, object : StringCallback() {
 
             override fun onSuccess(response: Response<String>) {

@@ -23,7 +23,7 @@ class BookNewArrivalPresenterImpl : IBookNewArrivalPresenter {
         this.mView = mView
     }
 
-    override fun selectNewArrival(params: Map<String, String>) {
+    override fun selectNewArrival(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.selectNewArrivalOrReadRanking(params, object : StringCallback() {
 

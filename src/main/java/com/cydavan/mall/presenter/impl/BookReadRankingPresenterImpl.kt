@@ -25,7 +25,7 @@ class BookReadRankingPresenterImpl : IBookReadRankingPresenter {
     }
 
 
-    override fun selectReadRanking(params: Map<String, String>) {
+    override fun selectReadRanking(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.selectNewArrivalOrReadRanking(params, object : StringCallback() {
 

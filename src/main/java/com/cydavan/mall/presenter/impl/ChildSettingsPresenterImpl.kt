@@ -26,7 +26,7 @@ class ChildSettingsPresenterImpl : IChildSettingsPresenter {
         this.mView = mView
     }
 
-    override fun selectUserAvatar(params: Map<String, String>) {
+    override fun selectUserAvatar(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserModel.selectUserAvatar(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -76,7 +76,7 @@ class ChildSettingsPresenterImpl : IChildSettingsPresenter {
         })
     }
 
-    override fun selectUserinfo(params: Map<String, String>) {
+    override fun selectUserinfo(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserModel.selectUserinfo(params, object : StringCallback() {
 

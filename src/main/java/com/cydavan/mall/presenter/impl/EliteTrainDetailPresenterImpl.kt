@@ -40,7 +40,7 @@ class EliteTrainDetailPresenterImpl constructor(private val mView: EliteTrainDet
     private val mPayModel: IPayModel = PayModelImpl()
     private val mBannerModel: IBannerModel = BannerModelImpl()
 
-    override fun selectEliteTrainBook(params: Map<String, String>) {
+    override fun selectEliteTrainBook(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.selectEliteTrainBook(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -62,7 +62,7 @@ class EliteTrainDetailPresenterImpl constructor(private val mView: EliteTrainDet
         })
     }
 
-    override fun selectBookCoupon(params: Map<String, String>) {
+    override fun selectBookCoupon(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mCouponModel.selectBookCoupon(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -81,7 +81,7 @@ class EliteTrainDetailPresenterImpl constructor(private val mView: EliteTrainDet
         })
     }
 
-    override fun insertAlipayInfo(params: Map<String, String>) {
+    override fun insertAlipayInfo(params: MutableMap<String, String>) {
         mView.showDialog("请求中...")
         mPayModel.insertAlipayInfo(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -107,7 +107,7 @@ class EliteTrainDetailPresenterImpl constructor(private val mView: EliteTrainDet
         })
     }
 
-    override fun insertWechatPayInfo(params: Map<String, String>) {
+    override fun insertWechatPayInfo(params: MutableMap<String, String>) {
         mView.showDialog("请求中...")
         mPayModel.insertWechatPayInfo(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -152,7 +152,7 @@ class EliteTrainDetailPresenterImpl constructor(private val mView: EliteTrainDet
         })
     }
 
-    override fun selectBookBanner(params: Map<String, String>, settings: SystemSettings) {
+    override fun selectBookBanner(params: MutableMap<String, String>, settings: SystemSettings?) {
         mView.showDialog("加载中...")
         mBannerModel.selectBookBanner(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -172,7 +172,7 @@ class EliteTrainDetailPresenterImpl constructor(private val mView: EliteTrainDet
         })
     }
 
-    override fun sxCardPay(params: Map<String, String>) {
+    override fun sxCardPay(params: MutableMap<String, String>) {
         mView.showDialog("请求中...")
         mPayModel.sxCardPay(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -197,7 +197,7 @@ class EliteTrainDetailPresenterImpl constructor(private val mView: EliteTrainDet
         })
     }
 
-    override fun vCardPay(params: Map<String, String>) {
+    override fun vCardPay(params: MutableMap<String, String>) {
         mView.showDialog("请求中...")
         mPayModel.vCardPay(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

@@ -38,7 +38,7 @@ class MainPresenterImpl(private val mView: BookMainActivity) : IMainPresenter {
                 if(baseInfo != null && baseInfo.data != null) {
                     // Keyed by setting id. If the response repeats an id, the later entry wins,
                     // both here and in AppConstant.
-                    val settingMap = HashMap<Int?, SystemSettings>()
+                    val settingMap = HashMap<Int, SystemSettings>()
                     for(i in 0 until baseInfo.data!!.size) {
                         settingMap.put(baseInfo.data!![i].id, baseInfo.data!![i])
                         // Ids 2 through 6 are also copied into AppConstant fields. Every other id
@@ -56,27 +56,27 @@ class MainPresenterImpl(private val mView: BookMainActivity) : IMainPresenter {
                     // Runs only when parsing gave data. Otherwise, and on network failure (there
                     // is no onError), earlier stored settings and AppConstant values stay as they
                     // were.
-                    SPreferencesUtil.getInstance().setSystemSettings(settingMap)
+                    SPreferencesUtil.instance.setSystemSettings(settingMap)
                 }
             }
         })
     }
     
-    override fun selectUserSettings(params: Map<String, String>) {
+    override fun selectUserSettings(params: MutableMap<String, String>) {
         mUserModel.selectUserSettings(params, object : StringCallback(){
             override fun onSuccess(response: Response<String>) {
                 val baseInfo = Gson().fromJson<DataBase<UserSettings>>(response.body(), object : TypeToken<DataBase<UserSettings>>() {}.type)
                 if(baseInfo != null) {
                     // Stored before the event is posted, so a subscriber that reads the setting on
                     // "use_timer_start" gets the new value.
-                    SPreferencesUtil.getInstance().setUserSetting(baseInfo.data)
+                    SPreferencesUtil.instance.userSetting = baseInfo.data
                     EventBus.getDefault().post("use_timer_start")
                 }
             }
         })
     }
     
-    override fun selectUserinfo(params: Map<String, String>) {
+    override fun selectUserinfo(params: MutableMap<String, String>) {
         mUserModel.selectUserinfo(params, object : StringCallback(){
             override fun onSuccess(response: Response<String>) {
                 val baseInfo = Gson().fromJson<DataBase<Userinfo>>(response.body(), object : TypeToken<DataBase<Userinfo>>() {}.type)
@@ -91,7 +91,7 @@ class MainPresenterImpl(private val mView: BookMainActivity) : IMainPresenter {
         })
     }
     
-    override fun selectElitePlanDetail(params: Map<String, String>?) {
+    override fun selectElitePlanDetail(params: MutableMap<String, String>) {
         mView.showDialog("查询中...")
         mEliteTrainModel.selectElitePlanDetail(params, object : StringCallback(){
             override fun onSuccess(response: Response<String>) {
@@ -114,7 +114,7 @@ class MainPresenterImpl(private val mView: BookMainActivity) : IMainPresenter {
         })
     }
     
-    override fun imageBookInit(params: Map<String, String>?) {
+    override fun imageBookInit(params: MutableMap<String, String>) {
         mUserModel.imageBookInit(params, object : StringCallback(){
             // The response body is not read.
             override fun onSuccess(response: Response<String>) {}

@@ -51,7 +51,7 @@ class PictureBookPresenterImpl(private val mView: PictureBookFragment) : IPictur
         })
     }
 
-    override fun selectBookBanner(params: Map<String, String>) {
+    override fun selectBookBanner(params: MutableMap<String, String>) {
         mBannerModel.selectBookBanner(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val base = Gson().fromJson<DataBase<List<BookBanner>>>(response.body(), object : TypeToken<DataBase<List<BookBanner>>>() {}.type)
@@ -65,7 +65,7 @@ class PictureBookPresenterImpl(private val mView: PictureBookFragment) : IPictur
         })
     }
 
-    override fun bannerClick(params: Map<String, String>, banner: SerBanner) {
+    override fun bannerClick(params: MutableMap<String, String>, banner: SerBanner?) {
         mView.showDialog("请求中...")
         mBannerModel.bannerClick(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -85,7 +85,7 @@ class PictureBookPresenterImpl(private val mView: PictureBookFragment) : IPictur
         })
     }
 
-    override fun selectMenu(params: Map<String, String>) {
+    override fun selectMenu(params: MutableMap<String, String>) {
         mDictModel.selectMenu(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val base = Gson().fromJson<DataBase<List<MenuClassify>>>(response.body(), object : TypeToken<DataBase<List<MenuClassify>>>() {}.type)
@@ -127,7 +127,7 @@ class PictureBookPresenterImpl(private val mView: PictureBookFragment) : IPictur
         })
     }
 
-    override fun selectRecommend(params: Map<String, String>) {
+    override fun selectRecommend(params: MutableMap<String, String>) {
         mBookModel.selectRecommend(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 // Closes the view's dialog on both outcomes, although this method does not open
@@ -145,7 +145,7 @@ class PictureBookPresenterImpl(private val mView: PictureBookFragment) : IPictur
         })
     }
 
-    override fun selectCanGetVipClass(params: Map<String, String>?) {
+    override fun selectCanGetVipClass(params: MutableMap<String, String>) {
         // There is no onError here, so a failed request never reaches the fragment.
         mTeacherModel.selectCanGetVipClass(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

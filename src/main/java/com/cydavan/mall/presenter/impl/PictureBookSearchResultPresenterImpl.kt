@@ -22,7 +22,7 @@ class PictureBookSearchResultPresenterImpl(private val mView: PictureSearchResul
     private val mBookModel: IBookModel = BookModelImpl()
     private val mSystemModel: ISystemModel = SystemModelImpl()
 
-    override fun selectPictureBookClassify(params: Map<String, String>) {
+    override fun selectPictureBookClassify(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mSystemModel.selectBookClassify(params, object : StringCallback(){
             override fun onSuccess(response: Response<String>) {
@@ -41,7 +41,7 @@ class PictureBookSearchResultPresenterImpl(private val mView: PictureSearchResul
         })
     }
 
-    override fun searchPictureSeries(params: Map<String, String>) {
+    override fun searchPictureSeries(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.searchSeries(params, object : StringCallback(){
 

@@ -18,7 +18,7 @@ class PictureSearchPresenterImpl(private val mView: PictureSearchActivity): IPic
 
     private val mSystemModel: ISystemModel = SystemModelImpl()
 
-    override fun selectPictureBookClassify(params: Map<String, String>) {
+    override fun selectPictureBookClassify(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mSystemModel.selectBookClassify(params, object : StringCallback(){
             override fun onSuccess(response: Response<String>) {

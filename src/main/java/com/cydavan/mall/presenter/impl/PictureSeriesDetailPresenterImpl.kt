@@ -53,7 +53,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
      * On success the dialog is left showing and only the detail is delivered. The dismiss() in
      * selectComment's success path closes it if that request completes afterwards.
      */
-    override fun selectSeriesDetail(params: Map<String, String>) {
+    override fun selectSeriesDetail(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.selectSeriesDetail(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -78,7 +78,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
      * This request shows no dialog of its own but dismisses on both paths, closing any dialog
      * still open.
      */
-    override fun selectComment(params: Map<String, String>) {
+    override fun selectComment(params: MutableMap<String, String>) {
         mCommentModel.selectComment(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 mView.dismiss()
@@ -101,7 +101,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
         })
     }
 
-    override fun addCollection(params: Map<String, String>) {
+    override fun addCollection(params: MutableMap<String, String>) {
         mView.showDialog("添加中")
         mBookModel.addCollection(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -147,7 +147,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
         })
     }
 
-    override fun selectBookCoupon(params: Map<String, String>) {
+    override fun selectBookCoupon(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mCouponModel.selectBookCoupon(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -165,7 +165,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
         })
     }
 
-    override fun insertAlipayInfo(params: Map<String, String>) {
+    override fun insertAlipayInfo(params: MutableMap<String, String>) {
         mView.showDialog("请求中...")
         mPayModel.insertAlipayInfo(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -194,7 +194,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
         })
     }
 
-    override fun insertWechatPayInfo(params: Map<String, String>) {
+    override fun insertWechatPayInfo(params: MutableMap<String, String>) {
         mView.showDialog("请求中...")
         mPayModel.insertWechatPayInfo(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -242,7 +242,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
     /**
      * On error the view receives 0 as the share total, not null.
      */
-    override fun addSeriesShareTotal(params: Map<String, String>) {
+    override fun addSeriesShareTotal(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.addSeriesShareTotal(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -263,7 +263,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
      * No dialog is shown and no error handler is overridden, so only a successful response reaches
      * the view.
      */
-    override fun addTryReadCount(params: Map<String, String>) {
+    override fun addTryReadCount(params: MutableMap<String, String>) {
         mBookModel.addTryReadCount(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 mView.onAddReadCountSuccess()
@@ -271,7 +271,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
         })
     }
 
-    override fun checkUser(params: Map<String, String>) {
+    override fun checkUser(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserSettingsModel.checkUser(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -292,7 +292,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
      * position is not sent to the server. It is handed back unchanged so the view knows which item
      * the purchase was for.
      */
-    override fun useVipBuySeries(params: Map<String, Any>, position: Int) {
+    override fun useVipBuySeries(params: MutableMap<String, Any>, position: Int) {
         mView.showDialog("请求中...")
         mPayModel.useVipBuySeries(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -320,7 +320,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
      * Runs without the loading dialog, so neither path dismisses it. Error reports null, like an
      * empty result.
      */
-    override fun selectTeacherBookList(params: Map<String, String>) {
+    override fun selectTeacherBookList(params: MutableMap<String, String>) {
         mTeacherModel.selectTeacherBookList(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val dataBase = Gson().fromJson<DataBase<List<TeacherBooks>>>(response.body(), object : TypeToken<DataBase<List<TeacherBooks>>>() {}.type)
@@ -338,7 +338,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
      * settings is not used by the request. It is passed through to the view together with the
      * banners.
      */
-    override fun selectBookBanner(params: Map<String, String>, settings: SystemSettings) {
+    override fun selectBookBanner(params: MutableMap<String, String>, settings: SystemSettings?) {
         mView.showDialog("加载中...")
         mBannerModel.selectBookBanner(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -358,7 +358,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
         })
     }
 
-    override fun sxCardPay(params: Map<String, String>) {
+    override fun sxCardPay(params: MutableMap<String, String>) {
         mView.showDialog("请求中...")
         mPayModel.sxCardPay(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -382,7 +382,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
         })
     }
 
-    override fun vCardPay(params: Map<String, String>) {
+    override fun vCardPay(params: MutableMap<String, String>) {
         mView.showDialog("请求中...")
         mPayModel.vCardPay(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

@@ -21,7 +21,7 @@ class PictureSeriesIntroPresenterImpl(private val mView: PictureSeriesIntroActiv
     private val mCommentModel: ICommentModel = CommentModelImpl()
     private val mBookModel: IBookModel = BookModelImpl()
 
-    override fun selectComment(params: Map<String, String>) {
+    override fun selectComment(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mCommentModel.selectComment(params, object : StringCallback(){
             override fun onSuccess(response: Response<String>) {
@@ -40,7 +40,7 @@ class PictureSeriesIntroPresenterImpl(private val mView: PictureSeriesIntroActiv
         })
     }
 
-    override fun addSeriesShareTotal(params: Map<String, String>) {
+    override fun addSeriesShareTotal(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.addSeriesShareTotal(params, object : StringCallback(){
             override fun onSuccess(response: Response<String>) {

@@ -28,7 +28,7 @@ class ReadAttendancePresenterImpl(private val mView: ReadAttendanceActivity) :
         mUserSettingsModel = UserSettingsModelImpl()
     }
 
-    override fun selectReadTimeLength(params: Map<String, String>) {
+    override fun selectReadTimeLength(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserSettingsModel.selectReadTimeLength(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -50,7 +50,7 @@ class ReadAttendancePresenterImpl(private val mView: ReadAttendanceActivity) :
         })
     }
 
-    override fun selectClockDayCount(params: Map<String, String>) {
+    override fun selectClockDayCount(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserSettingsModel.selectClockDayCount(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -69,7 +69,7 @@ class ReadAttendancePresenterImpl(private val mView: ReadAttendanceActivity) :
         })
     }
 
-    override fun selectClockDayRecord(params: Map<String, String>) {
+    override fun selectClockDayRecord(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserSettingsModel.selectClockDayRecord(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -89,7 +89,7 @@ class ReadAttendancePresenterImpl(private val mView: ReadAttendanceActivity) :
         })
     }
 
-    override fun readBlock(params: Map<String, String>) {
+    override fun readBlock(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserSettingsModel.readBlock(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -125,7 +125,7 @@ class ReadAttendancePresenterImpl(private val mView: ReadAttendanceActivity) :
         })
     }
 
-    override fun checkUser(params: Map<String, String>) {
+    override fun checkUser(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserSettingsModel.checkUser(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -153,7 +153,7 @@ class ReadAttendancePresenterImpl(private val mView: ReadAttendanceActivity) :
     fun selectVipPrice() {
         val params: MutableMap<String, String> = HashMap()
         // The userId comes from stored preferences and is sent as text.
-        params["userId"] = SPreferencesUtil.getInstance().userId.toString()
+        params["userId"] = SPreferencesUtil.instance.userId.toString()
         mUserSettingsModel.selectVipPrice(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 mView.dismiss()

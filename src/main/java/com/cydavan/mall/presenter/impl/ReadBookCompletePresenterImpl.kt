@@ -24,7 +24,7 @@ class ReadBookCompletePresenterImpl(private val mView: ReadBookCompleteActivity)
         mBookModel = BookModelImpl()
     }
 
-    override fun selectSupportBook(params: Map<String, String>) {
+    override fun selectSupportBook(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.selectSupportPictureBook(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -44,7 +44,7 @@ class ReadBookCompletePresenterImpl(private val mView: ReadBookCompleteActivity)
         })
     }
 
-    override fun selectBookQuestion(params: Map<String, String>) {
+    override fun selectBookQuestion(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.selectBookQuestion(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -64,7 +64,7 @@ class ReadBookCompletePresenterImpl(private val mView: ReadBookCompleteActivity)
         })
     }
 
-    override fun addBookShareTotal(params: Map<String, String>?) {
+    override fun addBookShareTotal(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         // The params may be null and are handed to the model unchanged.
         mBookModel.addBookShareTotal(params, object : StringCallback() {

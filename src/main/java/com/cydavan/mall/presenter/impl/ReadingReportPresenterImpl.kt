@@ -20,7 +20,7 @@ import com.cydavan.mall.view.ReadingReportFragment
 class ReadingReportPresenterImpl(private val mView: ReadingReportFragment) : IReadingReportPresenter {
     private val mUserModel: IUserSettingsModel = UserSettingsModelImpl()
 
-    override fun selectReadingReport(params: Map<String, String>) {
+    override fun selectReadingReport(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserModel.selectReadingReport(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -42,7 +42,7 @@ class ReadingReportPresenterImpl(private val mView: ReadingReportFragment) : IRe
         })
     }
 
-    override fun selectTotalReadingReport(params: Map<String, String>) {
+    override fun selectTotalReadingReport(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserModel.selectTotalReadingReport(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -67,7 +67,7 @@ class ReadingReportPresenterImpl(private val mView: ReadingReportFragment) : IRe
      * No progress dialog here, and no onError override, so a failed month request never reaches
      * the view.
      */
-    override fun selectReadMonth(params: Map<String, String>) {
+    override fun selectReadMonth(params: MutableMap<String, String>) {
         mUserModel.selectReadMonth(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val gson = Gson()
@@ -80,7 +80,7 @@ class ReadingReportPresenterImpl(private val mView: ReadingReportFragment) : IRe
         })
     }
 
-    override fun saveAvatar(params: Map<String, String>) {
+    override fun saveAvatar(params: MutableMap<String, String>) {
         mView.showDialog("保存中...")
         mUserModel.updateUserinfo(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>?) {
@@ -112,7 +112,7 @@ class ReadingReportPresenterImpl(private val mView: ReadingReportFragment) : IRe
         })
     }
 
-    override fun receiveMedal(params: Map<String, String>) {
+    override fun receiveMedal(params: MutableMap<String, String>) {
         // The progress text goes through showToast, so dismiss below has no dialog from this call
         // to close.
         mView.showToast("领取中...")

@@ -14,7 +14,7 @@ import com.cydavan.mall.view.SeriesCommentActivity
 class SeriesCommentPresenterImpl(private val mView: SeriesCommentActivity) : ISeriesCommentPresenter {
     private val mCommentModel: ICommentModel = CommentModelImpl()
 
-    override fun sendComment(params: Map<String, String>) {
+    override fun sendComment(params: MutableMap<String, String>) {
         mView.showDialog("发表中...")
         mCommentModel.sendComment(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

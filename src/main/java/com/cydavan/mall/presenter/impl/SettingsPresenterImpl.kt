@@ -45,7 +45,7 @@ class SettingsPresenterImpl(private val mView: SettingsActivity) : ISettingsPres
         })
     }
 
-    override fun selectUserSettings(params: Map<String, String>) {
+    override fun selectUserSettings(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mUserModel.selectUserSettings(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

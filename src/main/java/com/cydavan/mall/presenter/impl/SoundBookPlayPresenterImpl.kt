@@ -22,7 +22,7 @@ import org.litepal.LitePal
 class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISoundBookPlayPresenter {
     private val mBookModel: IBookModel = BookModelImpl()
 
-    override fun selectBookDetail(params: Map<String, String>, isTryRead: Boolean) {
+    override fun selectBookDetail(params: MutableMap<String, String>, isTryRead: Boolean) {
         mView.showDialog("加载中...")
         mBookModel.selectBookDetail(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -50,7 +50,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
         })
     }
 
-    override fun selectSeriesDetail(params: Map<String, String>) {
+    override fun selectSeriesDetail(params: MutableMap<String, String>) {
         mBookModel.selectSeriesBookList(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val dataBook: DataBase<List<Book>> = Gson().fromJson(
@@ -77,7 +77,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
         mView.onGetDownloadBookList(donwBooks)
     }
 
-    override fun addCollection(params: Map<String, String>) {
+    override fun addCollection(params: MutableMap<String, String>) {
         mView.showDialog("添加中")
         mBookModel.addCollection(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -130,7 +130,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
         })
     }
 
-    override fun addBookShareTotal(params: Map<String, String>?) {
+    override fun addBookShareTotal(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.addBookShareTotal(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -156,7 +156,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
      *
      * @param params map
      */
-    override fun selectAllSubscribe(params: Map<String, String>?) {
+    override fun selectAllSubscribe(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.selectAllSubscribeSound(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

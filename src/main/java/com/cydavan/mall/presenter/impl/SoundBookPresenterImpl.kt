@@ -73,7 +73,7 @@ class SoundBookPresenterImpl(private val mView: SoundBookFragment) : ISoundBookP
      * The banner goes back to the view whether this request succeeds or fails, so a failed request
      * never stops the banner from being acted on.
      */
-    override fun bannerClick(params: MutableMap<String, String>, banner: SerBanner) {
+    override fun bannerClick(params: MutableMap<String, String>, banner: SerBanner?) {
         mView.showDialog("请求中...")
         mBannerModel.bannerClick(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
@@ -151,7 +151,7 @@ class SoundBookPresenterImpl(private val mView: SoundBookFragment) : ISoundBookP
     /**
      * params may be null and is passed to the model unchanged.
      */
-    override fun selectCanGetVipClass(params: MutableMap<String, String>?) {
+    override fun selectCanGetVipClass(params: MutableMap<String, String>) {
         mTeacherModel.selectCanGetVipClass(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val data = Gson().fromJson<DataBase<List<Int>>>(response.body(), object : TypeToken<DataBase<List<Int>>>() {}.type)

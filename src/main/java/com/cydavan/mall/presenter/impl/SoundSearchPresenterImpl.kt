@@ -25,7 +25,7 @@ class SoundSearchPresenterImpl(private val mView: SoundSearchActivity) : ISoundS
      *
      * @param params 参数列表
      */
-    override fun selectSoundBookClassify(params: Map<String, String>) {
+    override fun selectSoundBookClassify(params: MutableMap<String, String>) {
 
         // Both callbacks dismiss this dialog first, so it closes on success and on error.
         mView.showDialog("加载中...")

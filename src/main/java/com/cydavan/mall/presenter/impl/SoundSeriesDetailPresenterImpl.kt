@@ -344,7 +344,7 @@ class SoundSeriesDetailPresenterImpl(private val mView: SoundSeriesDetailActivit
      * settings is not sent with the request. It is passed back to the view together with the
      * banners.
      */
-    override fun selectBookBanner(params: MutableMap<String, String>, settings: SystemSettings) {
+    override fun selectBookBanner(params: MutableMap<String, String>, settings: SystemSettings?) {
         mView.showDialog("加载中...")
         mBannerModel.selectBookBanner(params,object : StringCallback(){
             override fun onSuccess(response: Response<String>) {

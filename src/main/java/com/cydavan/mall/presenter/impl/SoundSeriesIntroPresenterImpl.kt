@@ -25,7 +25,7 @@ class SoundSeriesIntroPresenterImpl(private val mView: SoundSeriesIntroActivity)
      *
      * @param params 请求参数
      */
-    override fun selectComment(params: Map<String, String>) {
+    override fun selectComment(params: MutableMap<String, String>) {
         // Each callback dismisses this dialog before doing anything else, so it never stays open.
         mView.showDialog("加载中...")
         mCommentModel.selectComment(
@@ -59,7 +59,7 @@ class SoundSeriesIntroPresenterImpl(private val mView: SoundSeriesIntroActivity)
      *
      * @param params 请求参数
      */
-    override fun addSeriesShareTotal(params: Map<String, String>) {
+    override fun addSeriesShareTotal(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.addSeriesShareTotal(
             params, object : StringCallback() {

@@ -23,7 +23,7 @@ class UserPictureShelfPresenterImpl(private val mView: PictureUserShelfActivity)
      *
      * @param params 请求参数列表
      */
-    override fun selectBookshelf(params: Map<String, String>) {
+    override fun selectBookshelf(params: MutableMap<String, String>) {
         // Shown for the whole request; both callbacks below close it.
         mView.showDialog("加载中...")
         mBookModel.selectBookshelf(

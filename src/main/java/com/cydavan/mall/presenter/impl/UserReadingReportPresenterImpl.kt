@@ -21,7 +21,7 @@ class UserReadingReportPresenterImpl(private val mView: ReadingReportActivity) :
      *
      * @param params 参数列表
      */
-    override fun selectReadingReport(params: Map<String, String>) {
+    override fun selectReadingReport(params: MutableMap<String, String>) {
         // Both callbacks close this dialog before anything else.
         mView.showDialog("加载中...")
         mUserModel.selectReadingReport(
@@ -53,7 +53,7 @@ class UserReadingReportPresenterImpl(private val mView: ReadingReportActivity) :
      *
      * @param params 传递参数
      */
-    override fun supportReadingReport(params: Map<String, *>) {
+    override fun supportReadingReport(params: Map<String, Any>) {
         mView.showDialog("加载中...")
         mUserModel.supportReadingReport(
             params, object : StringCallback() {

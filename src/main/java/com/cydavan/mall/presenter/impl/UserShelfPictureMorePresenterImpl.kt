@@ -21,7 +21,7 @@ class UserShelfPictureMorePresenterImpl(private val mView: UserShelfPictureMoreF
      *
      * @param params 请求参数列表
      */
-    override fun selectBookshelf(params: Map<String, String>) {
+    override fun selectBookshelf(params: MutableMap<String, String>) {
         // Both callbacks close this dialog before acting, so it closes on every outcome.
         mView.showDialog("加载中...")
         mBookModel.selectBookshelf(
@@ -53,7 +53,7 @@ class UserShelfPictureMorePresenterImpl(private val mView: UserShelfPictureMoreF
      * @param params   参数
      * @param position 指定被删除项的位置
      */
-    override fun deleteHistory(params: Map<String, *>, position: Int) {
+    override fun deleteHistory(params: Map<String, Any>, position: Int) {
         // position is not sent in the request. It is kept in the callback and handed back so the
         // fragment knows which item to remove.
         mView.showDialog("加载中...")
@@ -93,7 +93,7 @@ class UserShelfPictureMorePresenterImpl(private val mView: UserShelfPictureMoreF
      * @param params   传递参数
      * @param position 指定被删除项的位置
      */
-    override fun deleteCollection(params: Map<String, *>, position: Int) {
+    override fun deleteCollection(params: Map<String, Any>, position: Int) {
         mView.showDialog("加载中...")
         // Works like deleteHistory: position is held only for the callback.
         mBookModel.deleteCollection(

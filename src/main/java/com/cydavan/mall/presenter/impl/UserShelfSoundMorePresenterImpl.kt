@@ -19,7 +19,7 @@ class UserShelfSoundMorePresenterImpl(private val mView: UserShelfSoundMoreFragm
 
     private val mBookModel: IBookModel = BookModelImpl()
 
-    override fun selectBookshelf(params: Map<String, String>) {
+    override fun selectBookshelf(params: MutableMap<String, String>) {
         mView.showDialog("加载中")
         mBookModel.selectBookshelf(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

@@ -19,7 +19,7 @@ class UserSoundShelfPresenterImpl(private val mView: SoundUserShelfActivity): IU
      * The loading dialog is dismissed before parsing, and the view receives either the parsed data
      * or null.
      */
-    override fun selectBookshelf(params: Map<String, String>) {
+    override fun selectBookshelf(params: MutableMap<String, String>) {
         mView.showDialog("加载中...")
         mBookModel.selectBookshelf(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {

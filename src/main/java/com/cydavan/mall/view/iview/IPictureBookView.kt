@@ -11,19 +11,20 @@ import com.cydavan.mall.bean.UserShelf
 /**
  * Declares the same methods as ISoundBookView.
  */
+@JvmSuppressWildcards
 interface IPictureBookView {
-    fun onGetBannerSuccess(data: List<Banner>)
-    fun onGetBookshelfSuccess(shelf: UserShelf)
+    fun onGetBannerSuccess(data: List<Banner>?)
+    fun onGetBookshelfSuccess(shelf: UserShelf?)
     /**
      * These lists are mutable, while onGetBannerSuccess gets a read-only List.
      */
-    fun onGetBookBannerSuccess(data: MutableList<BookBanner>)
-    fun onGetBookClassifySuccess(data: MutableList<BookClassifySeries>)
-    fun onGetMenuClassifySuccess(list: MutableList<MenuClassify>)
-    fun onGetRecommendSuccess(data: MutableList<Series>)
+    fun onGetBookBannerSuccess(data: List<BookBanner>?)
+    fun onGetBookClassifySuccess(data: List<BookClassifySeries>?)
+    fun onGetMenuClassifySuccess(list: List<MenuClassify>?)
+    fun onGetRecommendSuccess(data: List<Series>?)
     /**
      * Passes plain Int values, not class objects.
      */
-    fun onGetCanGetVipClassSuccess(data: MutableList<Int>)
-    fun onBannerClickSuccess(banner: SerBanner)
+    fun onGetCanGetVipClassSuccess(data: List<Int>)
+    fun onBannerClickSuccess(banner: SerBanner?)
 }

@@ -6,5 +6,5 @@ import com.cydavan.mall.bean.UserShelf
  * The whole UserShelf object is delivered in one callback.
  */
 interface IPictureUserShelfView {
-    fun onGetBookshelfSuccess(shelf: UserShelf)
+    fun onGetBookshelfSuccess(shelf: UserShelf?)
 }

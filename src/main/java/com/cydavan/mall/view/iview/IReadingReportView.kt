@@ -3,9 +3,10 @@ package com.cydavan.mall.view.iview
 import com.cydavan.mall.bean.ReadingReport
 import com.cydavan.mall.bean.TotalReadingReport
 
+@JvmSuppressWildcards
 interface IReadingReportView {
     fun onGetReadingReportSuccess(data: ReadingReport)
-    fun onGetReadMonthSuccess(data: MutableList<String>)
+    fun onGetReadMonthSuccess(data: List<String>)
     fun onReceiveMedalSuccess()
     fun onGetTotalReadingReportSuccess(data: TotalReadingReport)
     /**

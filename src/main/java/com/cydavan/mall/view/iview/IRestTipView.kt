@@ -6,5 +6,5 @@ import com.cydavan.mall.bean.VerifyQuestion
  * Its single callback delivers a VerifyQuestion, and no failure path is declared.
  */
 interface IRestTipView {
-    fun onGetVerifyQuestionSuccess(data: VerifyQuestion)
+    fun onGetVerifyQuestionSuccess(data: VerifyQuestion?)
 }

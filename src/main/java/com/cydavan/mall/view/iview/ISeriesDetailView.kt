@@ -10,11 +10,12 @@ import com.cydavan.mall.bean.VerifyQuestion
 import com.cydavan.mall.bean.VipInfo
 import com.cydavan.mall.bean.WechatPayInfo
 
+@JvmSuppressWildcards
 interface ISeriesDetailView {
-    fun onGetSeriesDetailSuccess(series: Series)
-    fun onGetBookBannerSuccess(data: List<BookBanner>, settings: SystemSettings)
-    fun onGetTeacherBooksListSuccess(data: List<TeacherBooks>)
-    fun onGetBookCouponSuccess(data: List<UserCoupon>)
+    fun onGetSeriesDetailSuccess(series: Series?)
+    fun onGetBookBannerSuccess(data: List<BookBanner>, settings: SystemSettings?)
+    fun onGetTeacherBooksListSuccess(data: List<@JvmWildcard TeacherBooks>?)
+    fun onGetBookCouponSuccess(data: List<UserCoupon>?)
     fun onAddCollectionSuccess()
     fun onDeleteCollectionSuccess()
     fun onAddReadCountSuccess()
@@ -34,5 +35,5 @@ interface ISeriesDetailView {
      * Passes a position rather than the bought series.
      */
     fun onUseVipBuySeriesSuccess(position: Int)
-    fun onGetVerifyQuestionSuccess(data: VerifyQuestion)
+    fun onGetVerifyQuestionSuccess(data: VerifyQuestion?)
 }

@@ -6,7 +6,8 @@ import com.cydavan.mall.bean.Series
 /**
  * Uses the same series callback name as IPictureBookSearchResultView.
  */
+@JvmSuppressWildcards
 interface ISoundBookSearchResultView {
-    fun onGetPictureSeriesSuccess(data: List<Series>)
-    fun onGetBookTypeSuccess(data: List<BookClassify>)
+    fun onGetPictureSeriesSuccess(data: List<Series>?)
+    fun onGetBookTypeSuccess(data: List<BookClassify>?)
 }

@@ -5,6 +5,7 @@ import com.cydavan.mall.bean.BookClassify
 /**
  * Book types arrive as a MutableList the view may modify in place.
  */
+@JvmSuppressWildcards
 interface ISoundSearchView {
-    fun onGetBookTypeSuccess(data: MutableList<BookClassify>)
+    fun onGetBookTypeSuccess(data: List<BookClassify>?)
 }

@@ -6,5 +6,5 @@ import com.cydavan.mall.bean.UserShelf
  * Same single callback as IPictureUserShelfView.
  */
 interface ISoundUserShelfView {
-    fun onGetBookshelfSuccess(shelf: UserShelf)
+    fun onGetBookshelfSuccess(shelf: UserShelf?)
 }

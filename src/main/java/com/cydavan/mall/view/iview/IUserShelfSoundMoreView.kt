@@ -3,7 +3,7 @@ package com.cydavan.mall.view.iview
 import com.cydavan.mall.bean.UserShelf
 
 interface IUserShelfSoundMoreView {
-    fun onGetBookshelfSuccess(shelf: UserShelf)
+    fun onGetBookshelfSuccess(shelf: UserShelf?)
     /**
      * Reports only a position, not the deleted item.
      */

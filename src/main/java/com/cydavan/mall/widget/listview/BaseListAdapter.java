@@ -65,14 +65,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements IDataAda
      * Finds a child by id and caches it in the tag under that same id, so later calls skip
      * findViewById. Returns null for a null convertView or an id that is not found.
      */
-    protected View getViewCache(final View convertView, int id) {
+    @SuppressWarnings("unchecked")
+    protected <V extends View> V getViewCache(final View convertView, int id) {
         if (convertView != null) {
             View view = (View) convertView.getTag(id);
-            if (view != null) return view;
+            if (view != null) return (V) view;
             view = convertView.findViewById(id);
             if (view != null) {
                 convertView.setTag(id, view);
-                return view;
+                return (V) view;
             }
         }
         return null;

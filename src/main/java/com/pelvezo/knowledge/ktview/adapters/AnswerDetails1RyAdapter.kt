@@ -153,10 +153,10 @@ class AnswerDetails1RyAdapter(var context:AnswerDetailsKt,var tipOffInterface: A
                 toCommentDetailsKt(entity)
             }
         })
-        holder.reportBtn!!.setOnClickListener { view: View? -> DialogUtils.showReportDialog(context, context.getDictListByDictTypeList(), entity.id, tipOffInterface) }
+        holder.reportBtn!!.setOnClickListener { view: View? -> DialogUtils.showReportDialog(context, context.dictListByDictTypeList, entity.id, tipOffInterface) }
         //点赞
         holder.likeBtn!!.setOnClickListener { view: View? ->
-            if (!entity.isLikes()) {
+            if (!entity.isLikes) {
                 // A like is sent only for comments not yet liked. likePos records which row was
                 // tapped.
                 likePos = position

@@ -17,7 +17,7 @@ import com.cydavan.mall.R
  * label is.
  */
 class AnswerSignRyAdapter(var context: Context, var answerFragment: AnswerFragment): RecyclerView.Adapter<AnswerSignRyAdapter.AskSignViewHolder>() {
-    var dataList: MutableList<AskLabelEntity> = mutableListOf()
+    var dataList: List<AskLabelEntity> = mutableListOf()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AskSignViewHolder {
         val mView=LayoutInflater.from(context).inflate(R.layout.layout_answersignitem,parent,false)
         val viewHolder=AskSignViewHolder(mView)
@@ -87,7 +87,7 @@ class AnswerSignRyAdapter(var context: Context, var answerFragment: AnswerFragme
      * Keeps the caller's list itself, not a copy, so clicks change isSelect on the caller's
      * entities.
      */
-    fun setData(list: MutableList<AskLabelEntity>){
+    fun setData(list: List<AskLabelEntity>){
         dataList=list
         notifyDataSetChanged()
     }

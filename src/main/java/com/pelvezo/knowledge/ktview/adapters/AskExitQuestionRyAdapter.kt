@@ -29,7 +29,7 @@ class AskExitQuestionRyAdapter(var context: AskQuestionKt): RecyclerView.Adapter
         val view = LayoutInflater.from(context).inflate(R.layout.layout_askexititem, parent, false)
         val holder = AskSignViewHolder(view)
         // Rows are never recycled, so each bind writes to a view no other position has used.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         return holder
     }
 

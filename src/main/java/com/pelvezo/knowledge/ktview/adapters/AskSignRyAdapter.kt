@@ -23,7 +23,7 @@ class AskSignRyAdapter(var context: AskQuestionKt): RecyclerView.Adapter<AskSign
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AskSignViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_asksignitem, parent, false)
         val holder = AskSignViewHolder(view)
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         return holder
     }
 

@@ -31,7 +31,7 @@ class ModifyAskSignRyAdapter(var context: ModifyQuestionKt) : RecyclerView.Adapt
         val view = LayoutInflater.from(context).inflate(R.layout.layout_asksignitem,parent, false)
         // Holders are never returned to the recycle pool, so each row that scrolls in gets a
         // freshly inflated view.
-        val holder = AskSignViewHolder(view).apply { isRecyclable = false }
+        val holder = AskSignViewHolder(view).apply { setIsRecyclable(false) }
         return holder
     }
 

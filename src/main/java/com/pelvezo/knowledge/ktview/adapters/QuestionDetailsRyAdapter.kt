@@ -74,7 +74,7 @@ class QuestionDetailsRyAdapter(
         holder.answerVideoLayout.visibility = View.GONE
 
         holder.nameTv.text = entity!!.nickName
-        holder.idTv.text = entity.getIdentityType()
+        holder.idTv.text = entity.identityType
         holder.likeTv.text = entity.likeNum.toString() + "赞同"
         holder.commentTv.text = " · " + entity.commentNum + "评论"
         holder.answerTv.text = entity.showContent

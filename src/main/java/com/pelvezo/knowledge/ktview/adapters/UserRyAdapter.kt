@@ -26,6 +26,7 @@ class UserRyAdapter(context:Context,mInterface:ClickBackInterface, layoutResId: 
     var mInterface:ClickBackInterface
     var dataList:List<InUserEntity>
     var selectList:MutableList<InUserEntity> = ArrayList<InUserEntity>()
+    @JvmName("selectListOf") fun getSelectList() = selectList // getter form called by InterestUserFragment
         init {
             this.context = context
             this.dataList = dataList

@@ -12,4 +12,7 @@ class EnclosuresEntity(
     var updateTime: String,//更新时间 String
     var optCode: String,//操作编码 String
     var optName: String,//操作名称
-)
+) {
+    @JvmName("enclosureTypeOf") fun getEnclosureType() = enclosureType // getter forms of some callers
+    @JvmName("enclosureRouteOf") fun getEnclosureRoute() = enclosureRoute
+}

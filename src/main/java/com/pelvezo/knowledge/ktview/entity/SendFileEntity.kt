@@ -9,6 +9,8 @@ class SendFileEntity (
     var filePath: String?,
     var askSaveFile: AskSaveFile
 ){
+    @JvmName("fileTypeOf") fun getFileType() = fileType // getter forms called by ModifyAnswerKt
+    @JvmName("filePathOf") fun getFilePath() = filePath
     class AskSaveFile(
       var view: String,
         var status: String,

@@ -326,21 +326,21 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
                 //选择成功的
                 //可以在这里写你需要上传的集合
                 var askSaveFile: SendFileEntity.AskSaveFile = SendFileEntity.AskSaveFile(
-                        file = "",//原先名称
-                        filePath = "",//路径
-                        flagIndex = false,
-                        fileSize = "",//文件大小
-                        flag = false,
+                        view = "",//原先名称
+                        status = "",//路径
+                        empty = false,
+                        viewName = "",//文件大小
+                        reference = false,
                         model = SendFileEntity.AskSaveFile.Model(
-                                enclosureName = "",
+                                filePath = "",
                                 enclosureId = ""),
                         modelMap = SendFileEntity.AskSaveFile.ModelMap(
-                                enclosureSize = "",
+                                filePath = "",
                                 enclosureId = ""))
 
                 // The empty enclosureId inside askSaveFile marks this item as pending upload.
                 var entity = SendFileEntity(
-                        enclosureId = "",
+                        id = "",
                         fileType = "img",
                         filePath = media.path,
                         askSaveFile = askSaveFile)
@@ -367,20 +367,20 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
                 //选择成功的
                 //可以在这里写你需要上传的集合
                 var askSaveFile = SendFileEntity.AskSaveFile(
-                        file = "",//原先名称
-                        filePath = "",//路径
-                        flagIndex = false,
-                        fileSize = "",//文件大小
-                        flag = false,
+                        view = "",//原先名称
+                        status = "",//路径
+                        empty = false,
+                        viewName = "",//文件大小
+                        reference = false,
                         model = SendFileEntity.AskSaveFile.Model(
-                                enclosureName = "",
+                                filePath = "",
                                 enclosureId = ""),
                         modelMap = SendFileEntity.AskSaveFile.ModelMap(
-                                enclosureSize = "",
+                                filePath = "",
                                 enclosureId = ""))
 
                 var entity = SendFileEntity(
-                        enclosureId = "",
+                        id = "",
                         fileType = "video",
                         filePath = media.path,
                         askSaveFile = askSaveFile)

@@ -20,6 +20,12 @@ class InviteAnswerKt : BaseFragmentKt() {
     var questionDetail = ""
     var questionUserId = ""
     var questionImg = ""
+    // getter forms called by InviteAskFriendFragment
+    @JvmName("questionIdOf") fun getQuestionId() = questionId
+    @JvmName("questionNameOf") fun getQuestionName() = questionName
+    @JvmName("questionDetailOf") fun getQuestionDetail() = questionDetail
+    @JvmName("questionUserIdOf") fun getQuestionUserId() = questionUserId
+    @JvmName("questionImgOf") fun getQuestionImg() = questionImg
     var labelStr = ""
     private var strArray: Array<Fragment>? = null
     override fun getLayoutId(): Int {

@@ -173,7 +173,7 @@ class UserInfoKt : BaseKt(), MyQAContract.view {
     override fun showLatelyHistoryResult(num: Int) {
     }
 
-    override fun showAttentionDeleteAttentionResult(bool: Boolean, result: Result<*>) {
+    override fun showAttentionDeleteAttentionResult(bool: Boolean, result: Result) {
         if (!bool) {
             ToastUtil.ToastCenter(this, result.message)
         } else {
@@ -184,7 +184,7 @@ class UserInfoKt : BaseKt(), MyQAContract.view {
 
     override fun showAttentionInsertSelectiveResult(
         bool: Boolean,
-        result: Result<*>
+        result: Result
     ) {
         if (!bool) {
             ToastUtil.ToastCenter(this, result.message)
@@ -207,6 +207,7 @@ class UserInfoKt : BaseKt(), MyQAContract.view {
     }
     var pageNo=0//页码
     var dataList:MutableList<QuestionEntity> = ArrayList()//结果集
+    @JvmName("dataListOf") fun getDataList() = dataList // getter form called by UserInfoPresenter
     var adapter: MyQAAnswerRyAdapter?=null//滚动列表
     var isEnd=false//是否结束加载
     var isRefresh=false//是否刷新

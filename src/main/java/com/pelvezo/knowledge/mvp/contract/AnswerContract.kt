@@ -12,7 +12,7 @@ import com.pelvezo.knowledge.net.NetBeen.Result
  */
 class AnswerContract {
     interface view : IView {
-        fun showSelectUserInterestLabelQuestionResult(success : Boolean, isEnd:Boolean, result:List<QuestionEntity>)
+        fun showSelectUserInterestLabelQuestionResult(success : Boolean, isEnd:Boolean, result:MutableList<QuestionEntity>)
 
         fun showSelectQuestionErrorResult(success : Boolean, result:Result)
 

@@ -23,7 +23,7 @@ class AnswerDetailsContract {
         /**
          * haveMore tells the view whether further comment pages can be requested.
          */
-        fun showSelectAnswerCommentDetailByAnswerIdResult(success: Boolean, haveMore: Boolean, result: List<CommentEntity>)
+        fun showSelectAnswerCommentDetailByAnswerIdResult(success: Boolean, haveMore: Boolean, result: MutableList<CommentEntity>)
 
         fun showSelectAnswerCommentErrorResult(success: Boolean, result: Result)
 

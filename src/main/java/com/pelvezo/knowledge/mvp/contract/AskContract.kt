@@ -10,16 +10,16 @@ import com.pelvezo.knowledge.net.NetBeen.Result
 
 class AskContract {
     interface view : IView {
-        fun showSelectLabelByQuestionNameResult(success: Boolean, result: List<AskLabelEntity>)
+        fun showSelectLabelByQuestionNameResult(success: Boolean, result: MutableList<AskLabelEntity>)
 
         fun showUserDetailResult(success: Boolean, result: Result)
 
-        fun showSelectUsersByQuestionAnswerLikedLabelResult(success: Boolean, result: List<InUserEntity>)
+        fun showSelectUsersByQuestionAnswerLikedLabelResult(success: Boolean, result: MutableList<InUserEntity>)
 
         /**
          * haveMore tells the view whether the condition search has further pages.
          */
-        fun showSelectQuestionByConditionsResult(success: Boolean, haveMore: Boolean, result: List<QuestionEntity>)
+        fun showSelectQuestionByConditionsResult(success: Boolean, haveMore: Boolean, result: MutableList<QuestionEntity>)
 
         fun showDeleteSelectResult(success: Boolean, result: Result)
 

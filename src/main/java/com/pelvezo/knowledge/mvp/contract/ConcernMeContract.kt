@@ -11,7 +11,7 @@ class ConcernMeContract {
          * haveMore tells the view whether more user pages can be requested; failures go to
          * showErrorResult.
          */
-        fun showResult(success : Boolean, haveMore:Boolean, result:List<InUserEntity>)
+        fun showResult(success : Boolean, haveMore:Boolean, result:MutableList<InUserEntity>)
 
         fun showErrorResult(success : Boolean, result:Result)
 

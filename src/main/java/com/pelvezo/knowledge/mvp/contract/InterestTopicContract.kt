@@ -13,7 +13,7 @@ class InterestTopicContract {
 
     interface topicView : IView {
 
-        fun showTopicResult(boolean: Boolean, result: List<TopicEntity>)
+        fun showTopicResult(boolean: Boolean, result: MutableList<TopicEntity>)
 
         fun showInsertTopicResult(bool: Boolean, result: Result)
 
@@ -39,7 +39,7 @@ class InterestTopicContract {
          */
         fun sendTopicParameter(parameter: String)
 
-        fun sendInsertSelectiveParameter(parameter: List<JSONObject>, view: View)
+        fun sendInsertSelectiveParameter(parameter: MutableList<JSONObject>, view: View)
 
     }
 }

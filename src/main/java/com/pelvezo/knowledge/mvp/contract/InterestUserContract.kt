@@ -22,7 +22,7 @@ class InterestUserContract {
         fun showInsertTopicResult(bool: Boolean, result: Result)
 
 
-        fun showUserResult(bool: Boolean, isEnd: Boolean, result: List<InUserEntity>)
+        fun showUserResult(bool: Boolean, isEnd: Boolean, result: MutableList<InUserEntity>)
     }
 
 

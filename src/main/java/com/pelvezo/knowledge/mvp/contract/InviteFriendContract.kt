@@ -11,7 +11,7 @@ class InviteFriendContract {
 
         fun showLoadErrorResult(bool: Boolean, result: Result)
 
-        fun showSelectAttentionUserByUserExtInvitationResult(bool: Boolean, isEnd: Boolean, result: List<InUserEntity>)
+        fun showSelectAttentionUserByUserExtInvitationResult(bool: Boolean, isEnd: Boolean, result: MutableList<InUserEntity>)
 
         //邀请好友回答
         fun showInvitationInsertSelectiveResult(bool: Boolean, result: Result)

@@ -14,7 +14,7 @@ class InviteUserContract {
         /**
          * isEnd is passed separately from the leading Boolean, alongside the user list.
          */
-        fun showSelectUsersByQuestionAnswerLikedLabelResult(bool: Boolean, isEnd: Boolean, result: List<InUserEntity>)
+        fun showSelectUsersByQuestionAnswerLikedLabelResult(bool: Boolean, isEnd: Boolean, result: MutableList<InUserEntity>)
 
         //邀请改行业的人回答
         fun showInvitationInsertSelectiveResult(bool: Boolean, result: Result)

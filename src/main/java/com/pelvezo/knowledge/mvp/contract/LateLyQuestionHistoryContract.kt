@@ -7,7 +7,7 @@ import com.pelvezo.knowledge.net.NetBeen.Result
 
 class LateLyQuestionHistoryContract {
     interface view : IView {
-        fun showResult(b: Boolean, isEnd: Boolean, result: List<QuestionEntity>)
+        fun showResult(b: Boolean, isEnd: Boolean, result: MutableList<QuestionEntity>)
 
         fun showErrorResult(b: Boolean, result: Result)
 

@@ -17,9 +17,9 @@ class MyQAContract {
         fun showResult(b: Boolean, isEnd: Boolean, result: UserInfoEntity)
 
 
-        fun showMyQuestionResult(b: Boolean, isEnd: Boolean, result: List<QuestionEntity>)
+        fun showMyQuestionResult(b: Boolean, isEnd: Boolean, result: MutableList<QuestionEntity>)
 
-        fun showMyFavoritesAnswerResult(b: Boolean, isEnd: Boolean, result: List<QuestionEntity>)
+        fun showMyFavoritesAnswerResult(b: Boolean, isEnd: Boolean, result: MutableList<QuestionEntity>)
 
 
         /**
@@ -27,7 +27,7 @@ class MyQAContract {
          */
         fun showLatelyHistoryResult(num: Int)
 
-        fun showMyAnswerResult(b: Boolean, isEnd: Boolean, result: List<QuestionEntity>)
+        fun showMyAnswerResult(b: Boolean, isEnd: Boolean, result: MutableList<QuestionEntity>)
 
 
         //        取消关注

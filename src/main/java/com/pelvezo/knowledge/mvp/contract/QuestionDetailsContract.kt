@@ -17,12 +17,12 @@ class QuestionDetailsContract {
         fun showResult(b: Boolean, result: QuestionDetailsEntity)
 
         //显示回答列表
-        fun showSelectQuestionAnswerDetailResult(b: Boolean, isEnd: Boolean, result: List<AnswerEntity>)
+        fun showSelectQuestionAnswerDetailResult(b: Boolean, isEnd: Boolean, result: MutableList<AnswerEntity>)
 
         /**
          * Unlike the answer-list callback, the dictionary list comes without an isEnd flag.
          */
-        fun showDictListByDictTypeResult(b: Boolean, result: List<DictListByDictTypeEntity>)
+        fun showDictListByDictTypeResult(b: Boolean, result: MutableList<DictListByDictTypeEntity>)
 
         //        举报答案成功
         fun showTipOffInsertSelectiveResult(b: Boolean, result: Result)

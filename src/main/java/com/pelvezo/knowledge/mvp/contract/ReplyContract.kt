@@ -26,11 +26,11 @@ class ReplyContract {
         /**
          * Carries two flags before the reply list, unlike the other callbacks, which take one.
          */
-        fun showSelectCommentReplyDetailByCommentIdResult(bool: Boolean,b:Boolean,result: List<CommentRepliesEntity>)
+        fun showSelectCommentReplyDetailByCommentIdResult(bool: Boolean,b:Boolean,result: MutableList<CommentRepliesEntity>)
 
         fun showReplyDetailErrorResult(bool: Boolean,result: Result)
 
-        fun showDictListByDictTypeResult(b:Boolean,result: List<DictListByDictTypeEntity>)
+        fun showDictListByDictTypeResult(b:Boolean,result: MutableList<DictListByDictTypeEntity>)
     }
 
     interface presenter {

@@ -14,10 +14,10 @@ class SearchContract {
 
     interface view : IView {
         fun showSelectUserInterestAndHotLabelResult(success: Boolean,
-                                                    result: MutableList<QuestionEntity>)
+                                                    result: List<QuestionEntity>)
 
         fun showSelectLabelByContentResult(success: Boolean,
-                                           askLabelList: MutableList<AskLabelEntity>)
+                                           askLabelList: List<AskLabelEntity>)
 
 
         /**
@@ -25,11 +25,11 @@ class SearchContract {
          */
         fun showSelectLabelByContentErrorResult(success: Boolean, result: Result)
 
-        fun showSelectHotSearchTodayResult(success: Boolean, result: MutableList<HotSearchEntity>)
+        fun showSelectHotSearchTodayResult(success: Boolean, result: List<HotSearchEntity>)
 
-        fun showSelectSearchByUserHistoryResult(success: Boolean, result: MutableList<HotSearchEntity>)
+        fun showSelectSearchByUserHistoryResult(success: Boolean, result: List<HotSearchEntity>)
 
-        fun showQuestionSelectQuestionDetailResult(success: Boolean, result: MutableList<QuestionEntity>)
+        fun showQuestionSelectQuestionDetailResult(success: Boolean, result: List<QuestionEntity>)
 
         /**
          * This callback alone carries an isEnd flag alongside the question list, for paged
@@ -38,7 +38,7 @@ class SearchContract {
         fun showSelectQuestionByConditionsResult(success: Boolean, isEnd: Boolean,
                                                  result: MutableList<QuestionEntity>)
 
-        fun showSelectListResult(success: Boolean, result: MutableList<QuestionEntity>)
+        fun showSelectListResult(success: Boolean, result: List<QuestionEntity>)
     }
     interface Presenter {
         /**

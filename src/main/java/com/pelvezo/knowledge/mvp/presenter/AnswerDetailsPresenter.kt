@@ -83,12 +83,12 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                     Log.d("AnswerDetailsPresenter1","createTime->"+obj.getString("createTime"))
                     Log.d("AnswerDetailsPresenter1","updateTime->"+obj.getString("updateTime"))
 
-                    mEntity.accept = DataUtils.getData(obj,"isAccept")
+                    mEntity.isAccept = DataUtils.getData(obj,"isAccept")
                     mEntity.enclosure = DataUtils.getData(obj,"enclosure")//答案中的附件
                     mEntity.integral = DataUtils.getData(obj,"integral")//积分
                     mEntity.goldCoin = DataUtils.getData(obj,"goldCoin")//金币
                     mEntity.questionUserId = DataUtils.getData(obj,"questionUserId")//问题发布者用户Id
-                    mEntity.susceptible = DataUtils.getData(obj,"isSusceptible")//是否敏感词
+                    mEntity.isSusceptible = DataUtils.getData(obj,"isSusceptible")//是否敏感词
                     mEntity.answerUserId = DataUtils.getData(obj,"answerUserId")//回答答案的用户的Id
                     mEntity.likeNum = DataUtils.getIntData(obj,"likeNum")//点赞数量
                     mEntity.commentNum = DataUtils.getIntData(obj,"commentNum")//评论数量
@@ -96,11 +96,11 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                     mEntity.comments = DataUtils.getIntData(obj,"comments")//评论数
                     mEntity.identityType = DataUtils.getData(obj,"identityType")//身份
 
-                    mEntity.favorites = DataUtils.getBooleanData(obj,"isFavorites")//收藏
-                    mEntity.attentionUser = DataUtils.getBooleanData(obj,"isAttentionUser")//关注答案的用户
+                    mEntity.isFavorites = DataUtils.getBooleanData(obj,"isFavorites")//收藏
+                    mEntity.isAttentionUser = DataUtils.getBooleanData(obj,"isAttentionUser")//关注答案的用户
                     Log.d("关注用户",obj.getString("isAttentionUser"))
                     mEntity.nickName = DataUtils.getData(obj,"nickName")//回答答案用户的昵称
-                    mEntity.acceptAnswer = DataUtils.getBooleanData(obj,"isAcceptAnswer")//当前答案是否被采纳
+                    mEntity.isAcceptAnswer = DataUtils.getBooleanData(obj,"isAcceptAnswer")//当前答案是否被采纳
                     mEntity.level = DataUtils.getData(obj,"level")//回答答案用户的等级
                     mEntity.avatar = DataUtils.getData(obj,"avatar")//回答答案用户的头像
                     mEntity.questionName = DataUtils.getData(obj,"questionName")//对应问题的名称
@@ -111,7 +111,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                     Log.d("AnswerDetailsKt2","错误3${reult.message}")
                     // A failed parse is reported as code 0 with the exception text as the message.
                     // The data is a non-null placeholder.
-                    mView.get()?.showSelectAnswerErrorResult(isOk, Result(code = 0,message = e.toString(),data = Any()))
+                    mView.get()?.showSelectAnswerErrorResult(isOk, Result(0, e.toString(), Any()))
                 }
 
             } else {
@@ -144,7 +144,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                     // to 25.0, and a view holding 25 items makes isLast true.
                     if (!StringUtils.isNUll(totalStr)){
                         val total = totalStr.toDouble()
-                        val lastCount = view.getDataStr().size
+                        val lastCount = view.dataStr.size
                         if (lastCount >= total) {
                             isLast = true
                         }
@@ -191,7 +191,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                                     commentRepliesEntity.status = DataUtils.getData(jsonObject2,"status")
                                     commentRepliesEntity.createTime = DataUtils.getData(jsonObject2,"createTime")
                                     commentRepliesEntity.updateTime = DataUtils.getData(jsonObject2,"updateTime")
-                                    commentRepliesEntity.susceptible = DataUtils.getData(jsonObject2,"isSusceptible")//是否敏感词
+                                    commentRepliesEntity.isSusceptible = DataUtils.getData(jsonObject2,"isSusceptible")//是否敏感词
                                     commentRepliesEntity.replyUserId = DataUtils.getData(jsonObject2,"replyUserId")
                                     commentRepliesEntity.sensitiveWords = DataUtils.getData(jsonObject2,"sensitiveWords")//敏感词
                                     commentRepliesEntity.identityType = DataUtils.getData(jsonObject2,"identityType")//身份
@@ -199,7 +199,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                                     commentRepliesEntity.level = DataUtils.getData(jsonObject2,"level")
                                     commentRepliesEntity.likeNums = DataUtils.getIntData(jsonObject2,"likeNums")
                                     commentRepliesEntity.avatar = DataUtils.getData(jsonObject2,"avatar")
-                                    commentRepliesEntity.accusation = DataUtils.getData(jsonObject2,"isAccusation")
+                                    commentRepliesEntity.isAccusation = DataUtils.getData(jsonObject2,"isAccusation")
 
                                     mData2.add(commentRepliesEntity)
                                 }
@@ -229,7 +229,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                             mEntity.nickName = DataUtils.getData(jsonObject,"nickName")//评论用户的昵称
                             mEntity.level = DataUtils.getData(jsonObject,"level")//评论用户的等级
                             mEntity.likeNums = DataUtils.getIntData(jsonObject,"likeNums")//点赞数量
-                            mEntity.likes = DataUtils.getBooleanData(jsonObject,"isLikes")//点赞
+                            mEntity.isLikes = DataUtils.getBooleanData(jsonObject,"isLikes")//点赞
                             mEntity.identityType = DataUtils.getData(jsonObject,"identityType")//身份
                             mEntity.answerId = DataUtils.getData(jsonObject,"answerId")//答案Id
                             mEntity.replyNums = DataUtils.getIntData(jsonObject,"replyNums")//回复数量
@@ -247,7 +247,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                     // isLast comes from the total check, not from the size of this page.
                     mView.get()?.showSelectAnswerCommentDetailByAnswerIdResult(isOk, isLast, mData1)
                 }catch (e:Exception){
-                    mView.get()?.showSelectAnswerCommentErrorResult(isOk, Result(code = 0,message = e.toString(),data = Any()))
+                    mView.get()?.showSelectAnswerCommentErrorResult(isOk, Result(0, e.toString(), Any()))
                 }
 
             } else {
@@ -465,7 +465,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                     userInfo.userIdentityStatus = DataUtils.getIntData(obj,"userIdentityStatus")
                     // Kotlin's toBoolean is true only for "true", ignoring case. Any other text,
                     // including an empty string, gives false.
-                    userInfo.oneLogin = DataUtils.getData(obj,"isOneLogin").toBoolean()
+                    userInfo.isOneLogin = DataUtils.getData(obj,"isOneLogin").toBoolean()
                     // This is stored globally before the view is notified, so it is in place even
                     // if a later step throws.
                     BaseApplication.getInstance().maxVideoTime = DataUtils.getIntData(obj,"maxVideoTime")

@@ -280,7 +280,7 @@ class AskPresenter(view: AskQuestionKt,mContext: Context) : IPresenter<AskContra
 
     override fun sendSelectQuestionByConditionsParameter(parameter: JSONObject) {
         AskModle.sendSelectQuestionByConditionsMessage(parameter,mContext){isScuess,result->
-            var analysis:List<QuestionEntity> = arrayListOf()
+            var analysis:MutableList<QuestionEntity> = arrayListOf()
             if(isScuess){
                 if(result.data !=null){
                     try{

@@ -40,7 +40,7 @@ class ChangeOfferPresenter//传递View
                                 // fields set below are read from the payload.
                                 val info = UserInfoEntity("", "", false, "", "", "", "", "", "", "", "", "",
                                         "", "", "", "", "", "", "", 0, "", "", "", "", "", "", "", "", 0, 0, 0, 0, 0, 0, 0, 0,
-                                        0, 0, 0, 0)
+                                        0, 0, 0)
                                 info.userIdentityStatus = DataUtils.getData(user, "userIdentityStatus")
                                 info.knowledgeStatus = DataUtils.getData(user, "knowledgeStatus")
                                 info.balanceRed = DataUtils.getIntData(user, "balanceRed")

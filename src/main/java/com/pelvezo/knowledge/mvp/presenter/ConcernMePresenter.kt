@@ -48,7 +48,7 @@ class ConcernMePresenter : IPresenter<ConcernMeContract.view>, ConcernMeContract
                         var next : Boolean = false
                         // Without "total", next stays false.
                         if(!StringUtils.isNUll(DataUtils.getData(notesDatas,"total"))){
-                            next = view.getDataStr().size >= DataUtils.getData(notesDatas, "total").toDouble()
+                            next = view.dataStr.size >= DataUtils.getData(notesDatas, "total").toDouble()
                         }
 
                         // A missing "rows" still calls showResult, with an empty list.

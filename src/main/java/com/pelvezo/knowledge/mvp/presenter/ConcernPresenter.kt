@@ -65,7 +65,7 @@ class ConcernPresenter(
                             isLastRefresh = true
                         }
                     }
-                    val questionData: MutableList<QuestionEntity?> =
+                    val questionData: MutableList<QuestionEntity> =
                         if (!StringUtils.isNUll(getData(json, "rows"))) {
                             QuestionUtils.analysis(
                                 JSONArray.parseArray(
@@ -275,10 +275,10 @@ class ConcernPresenter(
         }
     }
 
-    override fun sendAdParameter(parameter: MutableList<String>) {
+    override fun sendAdParameter(parameter: List<String>) {
     }
 
-    override fun sendSelectAdDetailByAdIdParameter(parameter: MutableList<String>) {
+    override fun sendSelectAdDetailByAdIdParameter(parameter: List<String>) {
     }
 
     override fun sendRecordAdShowParametert(parameter: JSONObject) {

@@ -44,7 +44,7 @@ class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<Id
         IdentifyModle.sendSaveFileMessage(
             parameter,
             mContext
-        ) { success: Boolean, result: Result<*> ->
+        ) { success: Boolean, result: Result ->
             if (!success) {
                 if (mView?.get() is IdentifyContract.view?) {
                     (mView?.get() as IdentifyContract.view?)?.showSaveErrorResult(success, result)
@@ -90,9 +90,9 @@ class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<Id
                     }
                     askSaveFile.view = (DataUtils.getData(literaleh, "view"))
                     askSaveFile.status = (DataUtils.getData(literaleh, "status"))
-                    askSaveFile.isEmpty = (DataUtils.getBooleanData(literaleh, "empty"))
+                    askSaveFile.empty = (DataUtils.getBooleanData(literaleh, "empty"))
                     askSaveFile.viewName = (DataUtils.getData(literaleh, "viewName"))
-                    askSaveFile.isReference = (DataUtils.getBooleanData(literaleh, "reference"))
+                    askSaveFile.reference = (DataUtils.getBooleanData(literaleh, "reference"))
                     askSaveFile.model = model
                     askSaveFile.modelMap = modelMap
                     if (mView?.get() is IdentifyContract.view?) {
@@ -107,7 +107,7 @@ class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<Id
                     if (mView?.get() is IdentifyContract.view?) {
                         (mView?.get() as IdentifyContract.view?)?.showSaveErrorResult(
                             success,
-                            Result<Any?>(0, e.toString(), Any())
+                            Result(0, e.toString(), Any())
                         )
                     }
                 }
@@ -119,7 +119,7 @@ class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<Id
         IdentifyModle.sendSaveFilesMessage(
             parameter,
             mContext
-        ) { success: Boolean, result: Result<*> ->
+        ) { success: Boolean, result: Result ->
             if (result.data == null) {
                 return@sendSaveFilesMessage
             }

@@ -31,7 +31,7 @@ class InterestKnowPresenter(view: InterestKnowFragment, mContext: Context) : IPr
         InterestknowModle.sendUserMessage(
             parameter,
             mContext
-        ) { success: Boolean, result: Result<*> ->
+        ) { success: Boolean, result: Result ->
             if (!success) {
                 if (mView?.get() is InterestKnowContract.view?) {
                     (mView?.get() as InterestKnowContract.view?)?.showLoadErrorResult(
@@ -122,7 +122,7 @@ class InterestKnowPresenter(view: InterestKnowFragment, mContext: Context) : IPr
                     if (mView?.get() is InterestKnowContract.view?) {
                         (mView?.get() as InterestKnowContract.view?)?.showLoadErrorResult(
                             success,
-                            Result<Any?>(
+                            Result(
                                 0,
                                 e.toString(),
                                 Any()
@@ -140,7 +140,7 @@ class InterestKnowPresenter(view: InterestKnowFragment, mContext: Context) : IPr
             parameter,
             view,
             mContext
-        ) { success: Boolean, result: Result<*> ->
+        ) { success: Boolean, result: Result ->
             if (mView?.get() is InterestKnowContract.view?) {
                 (mView?.get() as InterestKnowContract.view?)?.showInsertTopicResult(
                     success,

@@ -143,7 +143,7 @@ class InterestTopicPresenter(var view: InterestTopicKt, var mContext: Context):
              childEntity.updateTime=DataUtils.getData(jsonObject,"updateTime")
              childEntity.status=DataUtils.getData(jsonObject,"status")
              // The group's own isInterest is not read; the constructor leaves its flag false.
-             childEntity.hot=DataUtils.getData(jsonObject,"isHot")
+             childEntity.isHot=DataUtils.getData(jsonObject,"isHot")
              var childrenAry:JSONArray?=null
              var childsStr=DataUtils.getData(jsonObject,"children")
              // A group with no "children" is still added, with an empty child list.
@@ -159,7 +159,7 @@ class InterestTopicPresenter(var view: InterestTopicKt, var mContext: Context):
                         child.createTime=DataUtils.getData(jsonItemObject,"createTime")
                         child.updateTime=DataUtils.getData(jsonItemObject,"updateTime")
                         child.status=DataUtils.getData(jsonItemObject,"status")
-                        child.hot=DataUtils.getData(jsonItemObject,"isHot")
+                        child.isHot=DataUtils.getData(jsonItemObject,"isHot")
                         // Group children record isInterest in select, while hot children below
                         // record it in interest.
                         child.select=DataUtils.getBooleanData(jsonItemObject,"isInterest")
@@ -185,8 +185,8 @@ class InterestTopicPresenter(var view: InterestTopicKt, var mContext: Context):
             child.createTime=DataUtils.getData(jsonItemHotObject,"createTime")
             child.updateTime=DataUtils.getData(jsonItemHotObject,"updateTime")
             child.status=DataUtils.getData(jsonItemHotObject,"status")
-            child.hot=DataUtils.getData(jsonItemHotObject,"isHot")
-            child.interest=DataUtils.getBooleanData(jsonItemHotObject,"isInterest")
+            child.isHot=DataUtils.getData(jsonItemHotObject,"isHot")
+            child.isInterest=DataUtils.getBooleanData(jsonItemHotObject,"isInterest")
             childList.add(child)
         }
         dataList.add(parent)

@@ -25,7 +25,7 @@ class InterestUserPresenter(var view: InterestUserFragment, var mContext: Contex
      * is the last page. Every failure reaches the view through showLoadErrorResult.
      */
     override fun sendUserParameter(parameter: JSONObject) {
-        InterestUserModle.sendUserMessage(parameter, mContext) { b: Boolean, result: Result<Any> ->
+        InterestUserModle.sendUserMessage(parameter, mContext) { b: Boolean, result: Result ->
             if (b) {
                 when (b) {
                     true -> {
@@ -52,7 +52,7 @@ class InterestUserPresenter(var view: InterestUserFragment, var mContext: Contex
                                 if (!StringUtils.isNUll(DataUtils.getData(data, "total"))) {
                                     val total =
                                         DataUtils.getData(data, "total").toDouble()
-                                    isEndOfPage = view.getInUserData().size >= total
+                                    isEndOfPage = view.inUserData.size >= total
                                 }
                                 // When "rows" is absent or empty, nothing is sent to the view on
                                 // this path, not even an empty list.
@@ -86,7 +86,7 @@ class InterestUserPresenter(var view: InterestUserFragment, var mContext: Contex
                                         // While select-all is on, rows from later pages arrive
                                         // already selected.
                                         if (view.allCheck) {
-                                            inUserEntity.select = true
+                                            inUserEntity.isSelect = true
                                         }
                                         listInUser?.add(inUserEntity)
                                     }
@@ -99,6 +99,7 @@ class InterestUserPresenter(var view: InterestUserFragment, var mContext: Contex
                             }
                         }
                     }
+                    else -> {}
                 }
             } else {
                 // A failed call passes the model's result to the view unchanged.
@@ -112,7 +113,7 @@ class InterestUserPresenter(var view: InterestUserFragment, var mContext: Contex
      * The result is forwarded whether or not the insert succeeded.
      */
     override fun sendInsertSelectiveParameter(parameter: List<JSONObject>, view: View) {
-        InterestUserModle.sendInsertSelectiveMessages(parameter, view, mContext) { b: Boolean, result: Result<Any> ->
+        InterestUserModle.sendInsertSelectiveMessages(parameter, view, mContext) { b: Boolean, result: Result ->
             mView.get()?.showInsertTopicResult(b, result)
         }
     }

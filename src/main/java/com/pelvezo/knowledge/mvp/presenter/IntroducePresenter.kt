@@ -16,7 +16,7 @@ class IntroducePresenter(var view: IntroduceKt, var mContext: Context) :
      * Passes the result straight through, with no decryption or parsing here.
      */
     override fun sendParameter(parameter: JSONObject) {
-        IntroduceModle.sendMessage(parameter, mContext) { b: Boolean, result: Result<Any> ->
+        IntroduceModle.sendMessage(parameter, mContext) { b: Boolean, result: Result ->
             mView.get()?.showResult(b, result)
         }
     }

@@ -23,7 +23,7 @@ class InviteFriendPresenter(var view: InviteAskFriendFragment, var mContext: Con
      */
     override fun sendSelectAttentionUserByUserExtInvitationResult(parameter: JSONObject) {
         InviteFriendModle.sendSelectAttentionUserByUserExtInvitationMessage(parameter, mContext) { b: Boolean,
-                                                                                                   result: Result<Any> ->
+                                                                                                   result: Result ->
             if (b) {
                 when (b) {
                     true -> {
@@ -89,6 +89,7 @@ class InviteFriendPresenter(var view: InviteAskFriendFragment, var mContext: Con
                             }
                         }
                     }
+                    else -> {}
                 }
             } else {
                 // A failed call passes the model's result to the view unchanged.
@@ -101,7 +102,7 @@ class InviteFriendPresenter(var view: InviteAskFriendFragment, var mContext: Con
      * The result is forwarded unchanged on both success and failure.
      */
     override fun sendInvitationInsertSelectiveResult(parameter: JSONObject) {
-        InviteFriendModle.sendInvitationInsertSelectiveMessage(parameter, mContext) { b: Boolean, result: Result<Any> ->
+        InviteFriendModle.sendInvitationInsertSelectiveMessage(parameter, mContext) { b: Boolean, result: Result ->
             mView.get()?.showInvitationInsertSelectiveResult(b, result)
         }
     }

@@ -83,14 +83,14 @@ class ModifyAnswerPresenter @JvmOverloads constructor(view: ModifyAnswerKt, mCon
                         answer.status = DataUtils.getData(dataObj, "status")
                         answer.createTime = DataUtils.getData(dataObj, "createTime")
                         answer.updateTime = DataUtils.getData(dataObj, "updateTime")
-                        answer.accept =
+                        answer.isAccept =
                             DataUtils.getData(dataObj, "isAccept")
-                        answer.acceptAnswer =
+                        answer.isAcceptAnswer =
                             DataUtils.getBooleanData(dataObj, "isAcceptAnswer")
                         answer.enclosure = DataUtils.getData(dataObj, "enclosure")
                         answer.integral = DataUtils.getData(dataObj, "integral")
                         answer.goldCoin = DataUtils.getData(dataObj, "goldCoin")
-                        answer.susceptible =
+                        answer.isSusceptible =
                             DataUtils.getData(dataObj, "isSusceptible")
                         answer.answerUserId =
                             DataUtils.getData(dataObj, "answerUserId")
@@ -102,8 +102,8 @@ class ModifyAnswerPresenter @JvmOverloads constructor(view: ModifyAnswerKt, mCon
                             DataUtils.getData(dataObj, "sensitiveWords")
                         answer.comments = DataUtils.getIntData(dataObj, "comments")
                         answer.identityType = DataUtils.getData(dataObj, "identityType")
-                        answer.favorites = DataUtils.getBooleanData(dataObj, "isFavorites")
-                        answer.attentionUser =
+                        answer.isFavorites = DataUtils.getBooleanData(dataObj, "isFavorites")
+                        answer.isAttentionUser =
                             DataUtils.getBooleanData(dataObj, "isAttentionUser")
                         answer.nickName = DataUtils.getData(dataObj, "nickName")
                         answer.level = DataUtils.getData(dataObj, "level")

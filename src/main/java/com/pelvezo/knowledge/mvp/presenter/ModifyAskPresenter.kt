@@ -67,7 +67,7 @@ class ModifyAskPresenter(var view: ModifyQuestionKt, var mContext: Context) : IP
                     entity.questionName = DataUtils.getData(data, "questionName")
                     // The response uses "isHot" and "isAttention", while the entity uses hot and
                     // attention.
-                    entity.hot = DataUtils.getData(data, "isHot")
+                    entity.isHot = DataUtils.getData(data, "isHot")
                     entity.optId = DataUtils.getData(data, "optId")
                     entity.nickName = DataUtils.getData(data, "nickName")
                     entity.id = DataUtils.getData(data, "id")
@@ -75,7 +75,7 @@ class ModifyAskPresenter(var view: ModifyQuestionKt, var mContext: Context) : IP
                     entity.avatar = DataUtils.getData(data, "avatar")
                     entity.answerNums = DataUtils.getIntData(data, "answerNums")
                     entity.level = DataUtils.getData(data, "level")
-                    entity.attention = DataUtils.getBooleanData(data, "isAttention")
+                    entity.isAttention = DataUtils.getBooleanData(data, "isAttention")
                     mView.get()?.showResult(success, entity)
                 } catch (e: Exception) {
 
@@ -95,7 +95,7 @@ class ModifyAskPresenter(var view: ModifyQuestionKt, var mContext: Context) : IP
             if (result.data == null) {
                 return@sendSelectLabelByQuestionNameMessage
             }
-            var list = mutableListOf<AskLabelEntity?>()
+            var list = mutableListOf<AskLabelEntity>()
             // There is no try here, so a decrypt or parse failure propagates out of this callback.
             val labels: JSONArray = JSONArray.parseArray(EnDecryptionUtil.decrypt(result.data.toString(), BaseApplication.getInstance().clientEncryptPublicKey))
             for (label in labels) {
@@ -256,7 +256,7 @@ class ModifyAskPresenter(var view: ModifyQuestionKt, var mContext: Context) : IP
             }
             val data: JSONObject = JSONObject.parse(EnDecryptionUtil.decrypt(result.data.toString(), BaseApplication.getInstance().clientEncryptPublicKey)) as JSONObject
 
-            var list: MutableList<EnclosuresEntity> = mutableListOf<EnclosuresEntity>()
+            var list = mutableListOf<com.pelvezo.knowledge.ktview.entity.InUserEntity>()
             mView.get()?.showSelectUsersByQuestionAnswerLikedLabelResult(success, list)
         }
     }

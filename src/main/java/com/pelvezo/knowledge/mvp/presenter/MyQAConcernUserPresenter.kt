@@ -91,10 +91,10 @@ class MyQAConcernUserPresenter(
                         inUserEntity.level = DataUtils.getData(i, "level")
                         inUserEntity.identityType = DataUtils.getData(i, "identityType")
                         inUserEntity.introduce = DataUtils.getData(i, "introduce")
-                        inUserEntity.setAttentionByUserNums(
+                        inUserEntity.attentionByUserNums = (
                             DataUtils.getIntData(i, "attentionByUserNums")
                         )
-                        inUserEntity.setAnswerNums(DataUtils.getIntData(i, "answerNums"))
+                        inUserEntity.answerNums = DataUtils.getIntData(i, "answerNums")
 
                         list.add(inUserEntity)
                     }

@@ -53,7 +53,7 @@ class MyQAPresenter(var view: MyQuestionsAndAnswersFragment, var mContext: Conte
                         // Parsed as Double so both "20" and "20.0" are accepted. toInt() then
                         // drops any fraction.
                         val total = DataUtils.getData(obj, "total").toDouble()
-                        view.answerNum = total.toInt()
+                        view.setAnswerNum(total.toInt())
                         // Set when the list already holds at least `total` items, measured before
                         // this page's rows reach the view. For example, with total 20 and 20 items
                         // held, the flag is true.
@@ -99,7 +99,7 @@ class MyQAPresenter(var view: MyQuestionsAndAnswersFragment, var mContext: Conte
                 if (obj is JSONObject) {
                     if (!StringUtils.isNUll(DataUtils.getData(obj, "total"))) {
                         val total = DataUtils.getData(obj, "total").toDouble()
-                        view.collectNum = total.toInt()
+                        view.setCollectNum(total.toInt())
                         // Same rule as the answer list, but measured against the collected list
                         // and recorded in collectNum.
                         if (view.myQACollectDataList.size >= total) {
@@ -142,7 +142,7 @@ class MyQAPresenter(var view: MyQuestionsAndAnswersFragment, var mContext: Conte
                 if (obj is JSONObject) {
                     if (!StringUtils.isNUll(DataUtils.getData(obj, "total"))) {
                         val total = DataUtils.getData(obj, "total").toDouble()
-                        view.questionNum = total.toInt()
+                        view.setQuestionNum(total.toInt())
                         // Same rule as the answer list, but measured against the questions list
                         // and recorded in questionNum.
                         if (view.myQAQuestionsDataList.size >= total) {
@@ -197,7 +197,7 @@ class MyQAPresenter(var view: MyQuestionsAndAnswersFragment, var mContext: Conte
             val result = UserInfoEntity("", "", false, "", "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "", "",
                 0, "", "", "", "", "",
-                "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+                "", "", "", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
 
             try {
                 val obj2 = JSON.parse(

@@ -100,8 +100,8 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                             DataUtils.getData(jsonObject, "questionDetail")
                         quesDetailEntity.rewardType = DataUtils.getData(jsonObject, "rewardType")
                         quesDetailEntity.questionName = DataUtils.getData(jsonObject, "questionName")
-                        quesDetailEntity.hot = DataUtils.getData(jsonObject, "isHot")
-                        quesDetailEntity.anonymous = DataUtils.getData(jsonObject, "isAnonymous")
+                        quesDetailEntity.isHot = DataUtils.getData(jsonObject, "isHot")
+                        quesDetailEntity.isAnonymous = DataUtils.getData(jsonObject, "isAnonymous")
                         quesDetailEntity.optId = DataUtils.getData(jsonObject, "optId")
                         quesDetailEntity.nickName = DataUtils.getData(jsonObject, "nickName")
                         quesDetailEntity.identityType = DataUtils.getData(jsonObject, "identityType")
@@ -114,7 +114,7 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                         // strings.
                         quesDetailEntity.answerNums = DataUtils.getIntData(jsonObject, "answerNums")
                         quesDetailEntity.level = DataUtils.getData(jsonObject, "level")
-                        quesDetailEntity.setAttention(
+                        quesDetailEntity.isAttention = (
                             DataUtils.getBooleanData(
                                 jsonObject,
                                 "isAttention"
@@ -243,14 +243,14 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                             answerEntity.status = DataUtils.getData(objectJSON, "status")
                             answerEntity.createTime = DataUtils.getData(objectJSON, "createTime")
                             answerEntity.updateTime = DataUtils.getData(objectJSON, "updateTime")
-                            answerEntity.accept = DataUtils.getData(objectJSON, "isAccept")
-                            answerEntity.setAcceptAnswer(
+                            answerEntity.isAccept = DataUtils.getData(objectJSON, "isAccept")
+                            answerEntity.isAcceptAnswer = (
                                 DataUtils.getBooleanData(objectJSON, "isAcceptAnswer")
                             )
                             answerEntity.enclosure = DataUtils.getData(objectJSON, "enclosure")
                             answerEntity.integral = DataUtils.getData(objectJSON, "integral")
                             answerEntity.goldCoin = DataUtils.getData(objectJSON, "goldCoin")
-                            answerEntity.susceptible =
+                            answerEntity.isSusceptible =
                                 DataUtils.getData(objectJSON, "isSusceptible")
                             answerEntity.answerUserId =
                                 DataUtils.getData(objectJSON, "answerUserId")
@@ -455,18 +455,18 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                         jsonObject.getString("userInfo"),
                         JSONObject::class.java
                     )
-                    userInfo.setUserId(DataUtils.getData(userInfoData, "userId"))
-                    userInfo.setPhone(DataUtils.getData(userInfoData, "phone"))
-                    userInfo.setNickName(DataUtils.getData(userInfoData, "nickname"))
-                    userInfo.setAvatar(DataUtils.getData(userInfoData, "avatar"))
-                    userInfo.setSex(DataUtils.getData(userInfoData, "sex"))
-                    userInfo.setPwd(DataUtils.getData(userInfoData, "pwd"))
-                    userInfo.setCreateTime(DataUtils.getData(userInfoData, "createTime"))
-                    userInfo.setLoginTime(DataUtils.getData(userInfoData, "loginTime"))
-                    userInfo.setAccessToken(DataUtils.getData(userInfoData, "accessToken"))
-                    userInfo.setLevelName(DataUtils.getData(userInfoData, "levelName"))
-                    userInfo.setBalanceRed(DataUtils.getData(userInfoData, "balanceRed"))
-                    userInfo.setEmpiricValue(DataUtils.getData(userInfoData, "empiricValue"))
+                    userInfo.userId = DataUtils.getData(userInfoData, "userId")
+                    userInfo.phone = DataUtils.getData(userInfoData, "phone")
+                    userInfo.nickName = DataUtils.getData(userInfoData, "nickname")
+                    userInfo.avatar = DataUtils.getData(userInfoData, "avatar")
+                    userInfo.sex = DataUtils.getData(userInfoData, "sex")
+                    userInfo.pwd = DataUtils.getData(userInfoData, "pwd")
+                    userInfo.createTime = DataUtils.getData(userInfoData, "createTime")
+                    userInfo.loginTime = DataUtils.getData(userInfoData, "loginTime")
+                    userInfo.accessToken = DataUtils.getData(userInfoData, "accessToken")
+                    userInfo.levelName = DataUtils.getData(userInfoData, "levelName")
+                    userInfo.balanceRed = DataUtils.getData(userInfoData, "balanceRed")
+                    userInfo.empiricValue = DataUtils.getData(userInfoData, "empiricValue")
                     userInfo.studentBirthday =
                         DataUtils.getData(userInfoData, "studentBirthday")
                     userInfo.studentName = DataUtils.getData(userInfoData, "studentName")
@@ -474,7 +474,7 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                         DataUtils.getIntData(userInfoData, "userIdentityStatus")
                     // String.toBoolean() is true only for "true" in any letter case. Any other
                     // value, including an empty string, gives false.
-                    userInfo.setOneLogin(
+                    userInfo.isOneLogin = (
                         DataUtils.getData(
                             userInfoData,
                             "isOneLogin"

@@ -30,7 +30,7 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
         ReplyModle.sendSelectCommentDetailByCommentIdMessage(
             parameter,
             mContext
-        ) { success: Boolean, result: Result<Any?> ->
+        ) { success: Boolean, result: Result ->
             if (success) {
                 if (result.data != null) {
                     try {
@@ -73,7 +73,7 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
                         mDetail.likeNums = DataUtils.getIntData(parseObj, "likeNums")
                         // The server key is "isLikes" and the property is likes. The same pattern
                         // holds for isSusceptible and isAccusation below.
-                        mDetail.likes = DataUtils.getBooleanData(parseObj, "isLikes")
+                        mDetail.isLikes = DataUtils.getBooleanData(parseObj, "isLikes")
                         mDetail.replyNums = DataUtils.getIntData(parseObj, "replyNums")
                         mDetail.commentUserId = DataUtils.getData(parseObj, "commentUserId")
                         mDetail.enclosures = enclosures
@@ -100,7 +100,7 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
         ReplyModle.sendSelectCommentReplyDetailByCommentIdMessage(
             parameter,
             mContext
-        ) { success: Boolean, result: Result<Any?> ->
+        ) { success: Boolean, result: Result ->
             var mDetail: MutableList<CommentRepliesEntity> = ArrayList()
             if (success) {
                 if (result.data != null) {
@@ -184,7 +184,7 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
                                 replies.status = DataUtils.getData(json, "status")
                                 replies.createTime = DataUtils.getData(json, "createTime")
                                 replies.updateTime = DataUtils.getData(json, "updateTime")
-                                replies.susceptible = DataUtils.getData(json, "isSusceptible")
+                                replies.isSusceptible = DataUtils.getData(json, "isSusceptible")
                                 replies.replyUserId = DataUtils.getData(json, "replyUserId")
                                 replies.sensitiveWords = DataUtils.getData(json, "sensitiveWords")
                                 replies.identityType = DataUtils.getData(json, "identityType")
@@ -192,7 +192,7 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
                                 replies.level = DataUtils.getData(json, "level")
                                 replies.likeNums = DataUtils.getIntData(json, "likeNums")
                                 replies.avatar = DataUtils.getData(json, "avatar")
-                                replies.accusation = DataUtils.getData(json, "isAccusation")
+                                replies.isAccusation = DataUtils.getData(json, "isAccusation")
                                 mDetail.add(replies)
                             }
                         }
@@ -219,7 +219,7 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
     override fun sendTipOffInsertSelectiveParameter(parameter: JSONObject) {
         ReplyModle.sendTipOffInsertSelectiveMessage(
             parameter,mContext
-        ) { success: Boolean, reult: Result<Any?> ->
+        ) { success: Boolean, reult: Result ->
             var view: ReplyContract.view? = mView.get()
             view?.showTipOffInsertSelectiveResult(success, reult) }
     }
@@ -228,7 +228,7 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
         ReplyModle.sendDictListByDictTypeMessage(
             parameter,
             mContext
-        ) { success: Boolean, result: Result<Any?> ->
+        ) { success: Boolean, result: Result ->
             var list: MutableList<DictListByDictTypeEntity> = ArrayList()
             if (success) {
                 if (result.data != null) {
@@ -290,7 +290,7 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
         ReplyModle.sendLikesInsertSelectiveParameter(
             parameter,
             mContext, view1
-        ) { success: Boolean, reult: Result<Any?> ->
+        ) { success: Boolean, reult: Result ->
             var view: ReplyContract.view? = mView.get()
             view?.showLikesInsertSelectiveResult(success, reult)
         }

@@ -32,7 +32,7 @@ class UserInfoPresenter(var view: UserInfoKt, var mContext: Context) : IPresente
      */
     override fun selectMyQuestion(message: JSONObject) {
         MyQAModle.selectMyQuestion(message, mContext) { isSuccess, result ->
-            var rows = ArrayList<QuestionEntity>()
+            var rows: MutableList<QuestionEntity> = ArrayList()
             var status = false
             if (!isSuccess) {
                 // A failed request is reported with status false and an empty list.
@@ -82,7 +82,7 @@ class UserInfoPresenter(var view: UserInfoKt, var mContext: Context) : IPresente
     override fun selectMyFavoritesAnswer(message: JSONObject) {
         // Same rules as selectMyQuestion, reported through showMyFavoritesAnswerResult.
         MyQAModle.selectMyFavoritesAnswer(message, mContext) { isSuccess, result ->
-            var rows = ArrayList<QuestionEntity>()
+            var rows: MutableList<QuestionEntity> = ArrayList()
             var status = false
             if (!isSuccess) {
                 mView.get()?.showMyFavoritesAnswerResult(isSuccess, false, rows)
@@ -118,7 +118,7 @@ class UserInfoPresenter(var view: UserInfoKt, var mContext: Context) : IPresente
     override fun selectMyAnswerQuestion(message: JSONObject) {
         // Same rules as selectMyQuestion, reported through showMyAnswerResult.
         MyQAModle.selectMyAnswerQuestion(message, mContext) { isSuccess, result ->
-            var rows = ArrayList<QuestionEntity>()
+            var rows: MutableList<QuestionEntity> = ArrayList()
             var status = false
             if (!isSuccess) {
                 mView.get()?.showMyAnswerResult(isSuccess, false, rows)
@@ -185,7 +185,7 @@ class UserInfoPresenter(var view: UserInfoKt, var mContext: Context) : IPresente
                     "", "", "", "", "", "", "", "",
                     "", 0, "", "", "", "",
                     "", "", "", "", 0, 0, 0, 0, 0, 0,
-                    0, 0, 0, 0, 0, 0)
+                    0, 0, 0, 0, 0)
             user.userId = DataUtils.getData(json, "userId")
             user.phone = DataUtils.getData(json, "phone")
             user.email = DataUtils.getData(json, "email")
@@ -209,7 +209,7 @@ class UserInfoPresenter(var view: UserInfoKt, var mContext: Context) : IPresente
             user.answerNums = DataUtils.getIntData(json, "answerNums")
             user.likeNums = DataUtils.getIntData(json, "likeNums")
             // The JSON key "isAttentionUser" feeds attentionUser.
-            user.attentionUser = DataUtils.getBooleanData(json, "isAttentionUser")
+            user.isAttentionUser = DataUtils.getBooleanData(json, "isAttentionUser")
 
             // The second argument is always false for user details.
             mView.get()?.showResult(isSuccess, false, user)

@@ -48,7 +48,7 @@ object QuestionUtils {
             questionEntity.questionName = getData(jsonObject, "questionName")
             questionEntity.rewardType = getIntData(jsonObject, "rewardType")
             questionEntity.moneyReward = getIntData(jsonObject, "moneyReward")
-            questionEntity.hot = getData(jsonObject, "isHot")
+            questionEntity.isHot = getData(jsonObject, "isHot")
             questionEntity.optId = getData(jsonObject, "optId")
             questionEntity.avatar = getData(jsonObject, "avatar")
             questionEntity.newestGlanceTime = getData(jsonObject, "newestGlanceTime")
@@ -60,7 +60,7 @@ object QuestionUtils {
             questionEntity.answerId = getData(jsonObject, "answerId")
             questionEntity.userId = getData(jsonObject, "userId")
             questionEntity.contents = getData(jsonObject, "contents")//答案名
-            questionEntity.acceptAnswer = getBooleanData(jsonObject, "isAcceptAnswer")//是否采取
+            questionEntity.isAcceptAnswer = getBooleanData(jsonObject, "isAcceptAnswer")//是否采取
             questionEntity.nickName = getData(jsonObject, "nickName")//昵称
             questionEntity.identityType = getData(jsonObject, "identityType")
             questionEntity.likesNums = getData(jsonObject, "likesNums")
@@ -72,8 +72,8 @@ object QuestionUtils {
             questionEntity.rightNums = getIntData(jsonObject, "rightNums")
             questionEntity.showType = getData(jsonObject, "showType")
 
-            questionEntity.anonymous = getData(jsonObject, "isAnonymous")//是否匿名
-            questionEntity.invitation = getBooleanData(jsonObject, "isInvitation")//是否邀请
+            questionEntity.isAnonymous = getData(jsonObject, "isAnonymous")//是否匿名
+            questionEntity.isInvitation = getBooleanData(jsonObject, "isInvitation")//是否邀请
             questionEntity.unreadAnswer = getBooleanData(jsonObject, "unreadAnswer")
             questionEntity.answerProfitNums = getIntData(jsonObject, "answerProfitNums")
 
@@ -117,7 +117,7 @@ object QuestionUtils {
             questionEntity.questionName = getData(jsonObject, "questionName")
             questionEntity.rewardType = getIntData(jsonObject, "rewardType")
             questionEntity.moneyReward = getIntData(jsonObject, "moneyReward")
-            questionEntity.hot = getData(jsonObject, "isHot")//是否是热度问答
+            questionEntity.isHot = getData(jsonObject, "isHot")//是否是热度问答
             questionEntity.userId = getData(jsonObject, "userId")//问题发起人
             questionEntity.unreadAnswer = getBooleanData(jsonObject, "unreadAnswer")
             questionEntity.optId = getData(jsonObject, "optId")
@@ -128,9 +128,9 @@ object QuestionUtils {
             //答案
             questionEntity.questionId = getData(jsonObject, "questionId")
             questionEntity.answerId = getData(jsonObject, "answerId")
-            questionEntity.anonymous = getData(jsonObject, "isAnonymous")//是否匿名
+            questionEntity.isAnonymous = getData(jsonObject, "isAnonymous")//是否匿名
             questionEntity.contents = getData(jsonObject, "contents")//答案名
-            questionEntity.acceptAnswer = getBooleanData(jsonObject, "isAcceptAnswer")//是否采取
+            questionEntity.isAcceptAnswer = getBooleanData(jsonObject, "isAcceptAnswer")//是否采取
             questionEntity.nickName = getData(jsonObject, "nickName")//昵称
             questionEntity.identityType = getData(jsonObject, "identityType")
             questionEntity.likesNums = getData(jsonObject, "likesNums")
@@ -143,7 +143,7 @@ object QuestionUtils {
             questionEntity.rightNums = getIntData(jsonObject, "rightNums")
             questionEntity.showType = getData(jsonObject, "showType")
 
-            questionEntity.invitation = getBooleanData(jsonObject, "isInvitation")//是否邀请
+            questionEntity.isInvitation = getBooleanData(jsonObject, "isInvitation")//是否邀请
             questionEntity.answerProfitNums = getIntData(jsonObject, "answerProfitNums")
 
             // Here the time comes from the "getTime" key, not "newestGlanceTime", and it drives
@@ -201,7 +201,7 @@ object QuestionUtils {
         questionEntity.questionName = getData(jsonObject, "questionName")
         questionEntity.rewardType = getIntData(jsonObject, "rewardType")
         questionEntity.moneyReward = getIntData(jsonObject, "moneyReward")
-        questionEntity.hot = getData(jsonObject, "isHot")//是否是热度问答
+        questionEntity.isHot = getData(jsonObject, "isHot")//是否是热度问答
         questionEntity.optId = getData(jsonObject, "optId")
         questionEntity.avatar = getData(jsonObject, "avatar")
         questionEntity.level = getData(jsonObject, "level")
@@ -211,7 +211,7 @@ object QuestionUtils {
         questionEntity.answerId = getData(jsonObject, "answerId")
         questionEntity.newestGlanceTime = getData(jsonObject, "newestGlanceTime")
         questionEntity.contents = getData(jsonObject, "contents")//答案名
-        questionEntity.acceptAnswer = getBooleanData(jsonObject, "isAcceptAnswer")//是否采取
+        questionEntity.isAcceptAnswer = getBooleanData(jsonObject, "isAcceptAnswer")//是否采取
         questionEntity.unreadAnswer = getBooleanData(jsonObject, "unreadAnswer")
         questionEntity.nickName = getData(jsonObject, "nickName")//昵称
         questionEntity.identityType = getData(jsonObject, "identityType")
@@ -224,7 +224,7 @@ object QuestionUtils {
         questionEntity.rightNums = getIntData(jsonObject, "rightNums")
         questionEntity.showType = getData(jsonObject, "showType")
 
-        questionEntity.invitation = getBooleanData(jsonObject, "isInvitation")//是否邀请
+        questionEntity.isInvitation = getBooleanData(jsonObject, "isInvitation")//是否邀请
         questionEntity.answerProfitNums = getIntData(jsonObject, "answerProfitNums")
         return questionEntity
     }

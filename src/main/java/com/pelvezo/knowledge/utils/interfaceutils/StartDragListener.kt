@@ -6,6 +6,6 @@ import com.pelvezo.knowledge.ktview.adapters.MoveWidgetAdapter
  * Gives the MoveWidgetAdapter view holder to start a drag or move it to the top.
  */
 interface StartDragListener {
-    fun startDragItem(holder: MoveWidgetAdapter.MoveWidgetViewHolder)
-    fun toTop(holder: MoveWidgetAdapter.MoveWidgetViewHolder)
+    fun startDragItem(holder: MoveWidgetAdapter.MoveWidgetViewHolder?)
+    fun toTop(holder: MoveWidgetAdapter.MoveWidgetViewHolder?)
 }

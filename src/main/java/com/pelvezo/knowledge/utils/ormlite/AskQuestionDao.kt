@@ -91,7 +91,7 @@ class AskQuestionDao {
     /**
      * 查询所有的数据
      */
-    fun getAllData(): List<OrmLiteEntity> {
+    val allData: List<OrmLiteEntity> get() {
         var allData: List<OrmLiteEntity> = ArrayList()
         // An empty list is returned if the query throws.
         try {

@@ -23,7 +23,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * Binds QuestionEntity rows for the hot list. Each row shows its rank as a picture or as a number,
  * the question, its heat and an optional first image.
  */
-public class HomeHotListRyAdapter(context: Context, layoutResId : Int, dataList : MutableList<QuestionEntity>) :
+public class HomeHotListRyAdapter(context: Context, layoutResId : Int, dataList : List<QuestionEntity>) :
     BaseQuickAdapter<QuestionEntity, HomeHotListRyAdapter.HomeHotlistViewHolder>(layoutResId, dataList) {
 
     var dataList = dataList

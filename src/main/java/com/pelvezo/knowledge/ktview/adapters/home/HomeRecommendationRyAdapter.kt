@@ -139,7 +139,7 @@ class  HomeRecommendationRyAdapter(
     private fun recordOrtoAdDetails(item: QuestionEntity) {
         Log.d("广告详情,recordOrtoAdDetails:")
         if (item.isAd) {
-            Log.d("广告详情,identityType:"+item.getIdentityType())
+            Log.d("广告详情,identityType:"+item.identityType)
             // Ads with identityType "2" open the ad details screen with the ad id. Every other ad
             // is treated as a store ad.
             if(item.identityType.equals("2")){

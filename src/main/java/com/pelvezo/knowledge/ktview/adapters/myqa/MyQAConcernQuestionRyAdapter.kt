@@ -26,8 +26,8 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 class MyQAConcernQuestionRyAdapter(
     var context: Context,
     layoutResId: Int,
-    var dataList: MutableList<QuestionEntity?>
-) :BaseQuickAdapter<QuestionEntity?, MyQAConcernQuestionRyAdapter.MyQAConcernQuestionViewHolder>(layoutResId,dataList){
+    var dataList: MutableList<QuestionEntity>
+) :BaseQuickAdapter<QuestionEntity, MyQAConcernQuestionRyAdapter.MyQAConcernQuestionViewHolder>(layoutResId,dataList){
 
     override fun convert(helper: MyQAConcernQuestionViewHolder, item: QuestionEntity?) {
         // Views are recycled, so all three layouts start hidden here. Without this reset, a holder

@@ -22,7 +22,7 @@ class SearchHistoryRyAdapter(var context: SearchKt) : RecyclerView.Adapter<Searc
         val courseViewHolder = SearchHistoryViewHolder(view)
         // Holders are marked non-recyclable, so RecyclerView does not reuse them and inflates a
         // fresh row for rows it shows later.
-        courseViewHolder.isRecyclable = false
+        courseViewHolder.setIsRecyclable(false)
         return courseViewHolder
     }
 
@@ -38,7 +38,7 @@ class SearchHistoryRyAdapter(var context: SearchKt) : RecyclerView.Adapter<Searc
                 // searchStr must be assigned before sendQuestionListData, which is passed
                 // context.searchStr, so the tapped entry is what gets searched.
                 context.searchStr = dataList[position].content
-                context.edsearch = false
+                context.isEdsearch = false
                 context.sendQuestionListData(context.searchStr)
             }
         })

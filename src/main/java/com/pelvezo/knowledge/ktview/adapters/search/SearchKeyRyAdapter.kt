@@ -22,7 +22,7 @@ class SearchKeyRyAdapter(var context: SearchKt) : RecyclerView.Adapter<SearchKey
         // reused.
         val view = LayoutInflater.from(context).inflate(R.layout.layout_keyitem, parent, false)
         val courseViewHolder = SearchTodayViewHolder(view)
-        courseViewHolder.isRecyclable = false
+        courseViewHolder.setIsRecyclable(false)
         return courseViewHolder
     }
 

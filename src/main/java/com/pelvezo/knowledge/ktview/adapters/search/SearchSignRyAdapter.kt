@@ -26,7 +26,7 @@ class SearchSignRyAdapter(var context: Context) : RecyclerView.Adapter<SearchSig
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.layout_searchsignitem, parent, false)
         val courseViewHolder = TopicViewHolder(view)
-        courseViewHolder.isRecyclable = false
+        courseViewHolder.setIsRecyclable(false)
         return courseViewHolder
     }
 

@@ -22,7 +22,7 @@ class SearchTodayRyAdapter(var context: SearchKt) : RecyclerView.Adapter<SearchT
         val courseViewHolder = SearchTodayViewHolder(view)
         // Non-recyclable holders, as in the history adapter: each newly shown row gets its own
         // inflated view.
-        courseViewHolder.isRecyclable = false
+        courseViewHolder.setIsRecyclable(false)
         return courseViewHolder
     }
 
@@ -39,7 +39,7 @@ class SearchTodayRyAdapter(var context: SearchKt) : RecyclerView.Adapter<SearchT
                 context.setLayoutVisiblity(View.GONE, View.GONE, View.VISIBLE, View.GONE)
                 // searchStr is set before sendQuestionListData reads it back as the query.
                 context.searchStr = dataList[position].content
-                context.edsearch = false
+                context.isEdsearch = false
                 context.sendQuestionListData(context.searchStr)
             }
         })

@@ -48,4 +48,8 @@ data class QuestionDetailsEntity(
     var todaySortNums: Int,
     var likesNums: Int,
     var enclosures: List<EnclosuresEntity>
-)
+) {
+    @JvmName("enclosuresOf") fun getEnclosures() = enclosures // getter forms called by ModifyQuestionKt
+    @JvmName("questionNameOf") fun getQuestionName() = questionName
+    @JvmName("questionDetailOf") fun getQuestionDetail() = questionDetail
+}

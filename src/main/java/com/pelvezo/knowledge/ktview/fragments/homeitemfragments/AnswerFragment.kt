@@ -39,7 +39,8 @@ class AnswerFragment(var mContext:Context): Fragment() ,
     /**
      * Built once with the fragment, so it lives as long as this instance.
      */
-    override val mPresenter: AnswerPresenter=AnswerPresenter(this,mContext)
+    private val mPresenter: AnswerPresenter=AnswerPresenter(this,mContext)
+    override fun getMPresenter() = mPresenter
     private var mRootView: View?=null
     /**
      * Zero-based page index, so the first request sends 0.

@@ -26,7 +26,8 @@ class HotListFragment(var mContext: Context) : Fragment(),HotListContract.view, 
     var isRefresh = false
     var mRootView: View? = null
     var dataStr: List<QuestionEntity> = ArrayList()
-    override val mPresenter = HotListPresenter(this,mContext)
+    private val mPresenter = HotListPresenter(this,mContext)
+    override fun getMPresenter() = mPresenter
     var isFirst = true
 
     override fun initViews() {

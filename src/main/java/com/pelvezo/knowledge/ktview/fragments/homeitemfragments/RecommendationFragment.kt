@@ -26,7 +26,8 @@ class RecommendationFragment(var mContext: Context) : Fragment(),RecommendationC
     var isRefresh = false
     var mRootView: View? = null
     var dataStr: List<QuestionEntity> = ArrayList()
-    override val mPresenter = RecommendationPresenter(this,mContext)
+    private val mPresenter = RecommendationPresenter(this,mContext)
+    override fun getMPresenter() = mPresenter
     var isFirst = true
     var questionIdsStr = ""
     var answerIdsStr = ""

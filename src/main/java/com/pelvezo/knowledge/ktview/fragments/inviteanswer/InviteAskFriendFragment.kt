@@ -36,7 +36,8 @@ import com.cydavan.mall.util.ShareUtils
  * share buttons.
  */
 class InviteAskFriendFragment(var mContext : InviteAnswerKt) : Fragment(), InviteFriendContract.view, BaseQuickAdapter.RequestLoadMoreListener {
-    override val mPresenter: InviteFriendPresenter = InviteFriendPresenter(this, mContext)
+    private val mPresenter: InviteFriendPresenter = InviteFriendPresenter(this, mContext)
+    override fun getMPresenter() = mPresenter
 
     // 显示没有更多提示
     var isEnd = false

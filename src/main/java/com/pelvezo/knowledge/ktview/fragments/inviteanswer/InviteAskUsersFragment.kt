@@ -174,7 +174,7 @@ class InviteAskUsersFragment(var mContext: InviteAnswerKt) : Fragment(),
             for(ent in dataStr){
                 // Marks only the first row whose userId matches the adapter's inviteId.
                 if(adapter!!.inviteId == ent.userId){
-                    ent.select = true
+                    ent.isSelect = true
                     break
                 }
             }

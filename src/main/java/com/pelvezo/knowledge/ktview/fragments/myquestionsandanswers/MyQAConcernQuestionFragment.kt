@@ -33,7 +33,8 @@ class MyQAConcernQuestionFragment(var mContext: Context) : Fragment(), MyQAConce
     var list = arrayListOf("回答时间排序", "关注时间排序")
     var orderList = arrayListOf("newAnswerTimeOrder", "attentionTimeOrder")
     var mRootView: View? = null
-    override val mPresenter = MyQAConcernQuestionPresenter(this, mContext)
+    private val mPresenter = MyQAConcernQuestionPresenter(this, mContext)
+    override fun getMPresenter() = mPresenter
     // 初始化界面
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -48,7 +49,7 @@ class MyQAConcernQuestionFragment(var mContext: Context) : Fragment(), MyQAConce
         // 缓存的rootView需要判断是否已经被加过parent，如果有parent需要从parent删除，要不然会发生这个rootview已经有parent的错误。
         var parent = mRootView?.parent
         parent = if(parent is ViewGroup)  parent else null
-        parent?.removeView(mRootView)
+        (parent as? ViewGroup)?.removeView(mRootView)
         return mRootView
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -130,7 +130,7 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
         strArray = arrayOf<Fragment>(concernQuestionFragment!!,concernUserFragment!!)
         // The pages are hosted by the child fragment manager, so their lifecycle follows this
         // fragment rather than the activity.
-        myQAConcernViewPager!!.adapter = FgAdapter(childFragmentManager,  strArray as Array<out Fragment>)
+        myQAConcernViewPager!!.adapter = FgAdapter(childFragmentManager,  strArray!!)
         // onPageSelected keeps the title style in step with swipes. ViewPager does not call it for
         // the initial page, so page 0 is styled directly below.
         myQAConcernViewPager!!.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
@@ -413,7 +413,8 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
 
     // Initializers run in declaration order, and mContext is a constructor parameter, so it is
     // available when the presenter is built with this fragment as its view.
-    override val mPresenter: MyQAPresenter = MyQAPresenter(this, mContext)
+    private val mPresenter: MyQAPresenter = MyQAPresenter(this, mContext)
+    override fun getMPresenter() = mPresenter
 
     // A Handler built without a Looper binds to the looper of the thread that constructs the
     // fragment. Messages are handled there after the current call returns.

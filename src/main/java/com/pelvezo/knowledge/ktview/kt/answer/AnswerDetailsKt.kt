@@ -560,7 +560,7 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
 
         // The owner checks further down compare against this id, so it must be stored before
         // getAnswerData runs.
-        BaseApplication.getInstance().userId = result.getUserInfo().getUserId()
+        BaseApplication.getInstance().userId = result.userInfo.userId
         getAnswerData()
     }
 

@@ -436,17 +436,17 @@ class AnswerQuestionKt : BaseKt(), AnswerQuestionContract.view, StartDragListene
     }
 
     private var photoListener: PhotoInterface = object : PhotoInterface {
-        override fun clickPhoto(dialog: Dialog?) {
+        override fun clickPhoto(dialog: Dialog) {
             dialog!!.dismiss()
             initPictureSelector(PictureMimeType.ofAll())
         }
 
-        override fun clickVideo(dialog: Dialog?) {
+        override fun clickVideo(dialog: Dialog) {
             dialog!!.dismiss()
             initPictureSelector(PictureMimeType.ofAll())
         }
 
-        override fun clickText(dialog: Dialog?) {
+        override fun clickText(dialog: Dialog) {
             dialog!!.dismiss()
             // Each added text block gets the same placeholder id so it is never uploaded, and it
             // must also reach 10 characters before submit.

@@ -97,7 +97,7 @@ class ReplyCommentKt : BaseKt(), CommentReplyContract.view, StartDragListener {
         layoutManager.orientation = LinearLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.replyInsertFileRecyclerView).layoutManager = layoutManager
         moveWidgetdapter = MoveWidgetAdapter(this)
-        moveWidgetdapter!!.draglistener = this
+        moveWidgetdapter!!.setDraglistener(this)
         moveWidgetdapter!!.setData(moveList)
         findViewById<RecyclerView>(R.id.replyInsertFileRecyclerView).adapter = moveWidgetdapter
         // The touch helper gets the same moveList, so dragging reorders the list that is later

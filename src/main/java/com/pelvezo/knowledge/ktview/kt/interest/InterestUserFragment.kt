@@ -140,9 +140,9 @@ class InterestUserFragment(var mContext: InterestOrKonwUserKt):Fragment(),Intere
                 for(i in inUserRyAdapter!!.getSelectList()){
                     val jsonObject = JSONObject()
                     jsonObject["attentionType"] = interestUserType
-                    jsonObject["userId"] = i.getUserId()
+                    jsonObject["userId"] = i.userId
                     arrayData.add(jsonObject)
-                    Log.d("InterestUserFragment1","userId->"+i.getUserId())
+                    Log.d("InterestUserFragment1","userId->"+i.userId)
                 }
                 // With nothing selected, no request is sent.
                 if(arrayData.size<=0){
@@ -161,7 +161,7 @@ class InterestUserFragment(var mContext: InterestOrKonwUserKt):Fragment(),Intere
                     inUserRyAdapter!!.getSelectList().clear()
                     setInUserCheckLayoutBg()
                     for(i in inUserData){
-                        i.setSelect(false)
+                        i.isSelect = false
                     }
                     inUserRyAdapter!!.notifyDataSetChanged()
                     return
@@ -171,7 +171,7 @@ class InterestUserFragment(var mContext: InterestOrKonwUserKt):Fragment(),Intere
                     inUserRyAdapter!!.getSelectList().clear()
                     setInUserCheckLayoutBg()
                     for(i in inUserData){
-                        i.setSelect(true)
+                        i.isSelect = true
                     }
                     // Cleared again before addAll so every loaded item appears exactly once in the
                     // selection.

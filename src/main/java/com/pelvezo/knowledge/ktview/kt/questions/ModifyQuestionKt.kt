@@ -372,7 +372,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
                 var item = result.getEnclosures().get(i) as EnclosuresEntity
                 val model = SendFileEntity.AskSaveFile.Model(
                         item.getEnclosureRoute(),
-                        item.getEnclosureId()
+                        item.enclosureId
                 )
                 val data = SendFileEntity.AskSaveFile.ModelMap("", "")
                 val video = SendFileEntity.AskSaveFile("", "", false, "", false, model, data)
@@ -464,7 +464,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
             // first item still missing one.
             mProgressDialogHandler!!.obtainMessage(2).sendToTarget()
             mProgressDialogHandler = null
-            ToastUtil.ToastCenter(this, entity.getView())
+            ToastUtil.ToastCenter(this, entity.view)
             Log.d("resultMA", "上传文件失败: 数值为->" + moveList.size)
         }
     }

@@ -564,7 +564,7 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
                 if(adapter!!.sendIdStr.equals(dataStr[i].id)){//判断接口传参id 与列表id对比
                     // Every answer whose id equals the id sent in the accept request is marked
                     // accepted locally, without reloading the list.
-                    dataStr[i].setAccept("1")
+                    dataStr[i].isAccept = "1"
                 }
                 val `is` = i++
             } while (`is` != size)

@@ -15,11 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// A plain Application until BaseApplication leaves the build's exclusion list.
-@Config(application = Application.class)
 public class ImageLoaderTest {
 
     /** R, the resource apk and the runtime meet: an empty avatar uri shows the app's default head. */

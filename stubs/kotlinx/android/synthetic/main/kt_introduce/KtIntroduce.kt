@@ -1,0 +1,6 @@
+// Stand-in for the kotlin-android-extensions synthetic properties of layout kt_introduce (the compiler plugin isn't used in this build)
+package kotlinx.android.synthetic.main.kt_introduce
+
+val android.app.Activity.introBackBtn: android.widget.RelativeLayout get() = findViewById(com.cydavan.mall.R.id.introBackBtn)
+val android.app.Activity.introEd: android.widget.EditText get() = findViewById(com.cydavan.mall.R.id.introEd)
+val android.app.Activity.introSubmitBtn: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.introSubmitBtn)

@@ -1,0 +1,17 @@
+// Stand-in for the kotlin-android-extensions synthetic properties of layout kt_search (the compiler plugin isn't used in this build)
+package kotlinx.android.synthetic.main.kt_search
+
+val android.app.Activity.searchAskBtn: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.searchAskBtn)
+val android.app.Activity.searchBackBtn: android.widget.RelativeLayout get() = findViewById(com.cydavan.mall.R.id.searchBackBtn)
+val android.app.Activity.searchBottomView: android.widget.LinearLayout get() = findViewById(com.cydavan.mall.R.id.searchBottomView)
+val android.app.Activity.searchClearBtn: android.widget.ImageView get() = findViewById(com.cydavan.mall.R.id.searchClearBtn)
+val android.app.Activity.searchEd: android.widget.EditText get() = findViewById(com.cydavan.mall.R.id.searchEd)
+val android.app.Activity.searchHistoryLayout: android.widget.LinearLayout get() = findViewById(com.cydavan.mall.R.id.searchHistoryLayout)
+val android.app.Activity.searchHistoryRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.cydavan.mall.R.id.searchHistoryRecyclerView)
+val android.app.Activity.searchKeyRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.cydavan.mall.R.id.searchKeyRecyclerView)
+val android.app.Activity.searchQuestionRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.cydavan.mall.R.id.searchQuestionRecyclerView)
+val android.app.Activity.searchQuestionSwipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = findViewById(com.cydavan.mall.R.id.searchQuestionSwipeRefreshLayout)
+val android.app.Activity.searchSignLayout: android.widget.LinearLayout get() = findViewById(com.cydavan.mall.R.id.searchSignLayout)
+val android.app.Activity.searchSignRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.cydavan.mall.R.id.searchSignRecyclerView)
+val android.app.Activity.searchSignTv: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.searchSignTv)
+val android.app.Activity.searchTodayRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.cydavan.mall.R.id.searchTodayRecyclerView)

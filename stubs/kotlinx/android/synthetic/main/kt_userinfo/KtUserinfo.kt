@@ -1,0 +1,16 @@
+// Stand-in for the kotlin-android-extensions synthetic properties of layout kt_userinfo (the compiler plugin isn't used in this build)
+package kotlinx.android.synthetic.main.kt_userinfo
+
+val android.app.Activity.userInfoAttentionTv: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.userInfoAttentionTv)
+val android.app.Activity.userInfoBackBtn: android.widget.RelativeLayout get() = findViewById(com.cydavan.mall.R.id.userInfoBackBtn)
+val android.app.Activity.userInfoIdentifyBtn: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.userInfoIdentifyBtn)
+val android.app.Activity.userInfoIdentifyTv: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.userInfoIdentifyTv)
+val android.app.Activity.userInfoImgTv: com.itheima.roundedimageview.RoundedImageView get() = findViewById(com.cydavan.mall.R.id.userInfoImgTv)
+val android.app.Activity.userInfoIntroduceTv: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.userInfoIntroduceTv)
+val android.app.Activity.userInfoLevelImg: android.widget.ImageView get() = findViewById(com.cydavan.mall.R.id.userInfoLevelImg)
+val android.app.Activity.userInfoLikeTv: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.userInfoLikeTv)
+val android.app.Activity.userInfoNameTv: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.userInfoNameTv)
+val android.app.Activity.userInfoNumTV: android.widget.TextView get() = findViewById(com.cydavan.mall.R.id.userInfoNumTV)
+val android.app.Activity.userInfoRecyclerView: androidx.recyclerview.widget.RecyclerView get() = findViewById(com.cydavan.mall.R.id.userInfoRecyclerView)
+val android.app.Activity.userInfoSelector: com.pelvezo.knowledge.views.XCDropDownListView get() = findViewById(com.cydavan.mall.R.id.userInfoSelector)
+val android.app.Activity.userInfoSwipeRefreshLayout: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = findViewById(com.cydavan.mall.R.id.userInfoSwipeRefreshLayout)
