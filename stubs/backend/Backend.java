@@ -141,7 +141,8 @@ public class Backend {
      */
     public static synchronized void startProcess() throws Exception {
         int port = Integer.getInteger("backend.port", 443);
-        if (process == null) {
+        // Robolectric loads this class anew in each sandbox: a server already listening is the one to use.
+        if (process == null && !listening(port)) {
             String java = Paths.get(System.getProperty("java.home"), "bin", "java").toString();
             process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
                     "-Dbackend.keystore=" + System.getProperty("backend.keystore", "target/backend.p12"),
@@ -150,16 +151,23 @@ public class Backend {
             Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         }
         for (int i = 0; i < 300; i++) {
-            try (Socket s = new Socket("127.0.0.1", port)) {
+            if (listening(port)) {
                 return;
-            } catch (IOException e) {
-                if (!process.isAlive()) {
-                    throw new IllegalStateException("backend stand-in exited: " + process.exitValue());
-                }
-                Thread.sleep(100);
             }
+            if (process != null && !process.isAlive()) {
+                throw new IllegalStateException("backend stand-in exited: " + process.exitValue());
+            }
+            Thread.sleep(100);
         }
         throw new IllegalStateException("backend stand-in did not start");
+    }
+
+    private static boolean listening(int port) {
+        try (Socket s = new Socket("127.0.0.1", port)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public static void main(String[] args) throws Exception {

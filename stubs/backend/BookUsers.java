@@ -73,12 +73,13 @@ class BookUsers extends BookBase {
             if (type < 0 || type > 3) {
                 throw new Fail(FAILED, "角色不正确");
             }
-            u.put("type", type);
-            // a teacher (2 kindergarten, 3 primary school) not yet verified is unverified (2) until
-            // the verification is sent again (updateStatus)
-            if ((type == 2 || type == 3) && intOf(u, "status") != 1) {
+            // a user becoming a teacher (2 kindergarten, 3 primary school) not yet verified is
+            // unverified (2) until the verification is sent (updateStatus); saving the same role
+            // again (the avatar and name after the verification) keeps the state
+            if ((type == 2 || type == 3) && type != intOf(u, "type") && intOf(u, "status") != 1) {
                 u.put("status", 2);
             }
+            u.put("type", type);
         }
         return ok(userOut(u));
     }

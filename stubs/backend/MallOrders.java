@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend, MallApi): buying: order confirmation (price, usable
 // coupons, red packets, audition times), orders (add, list by status, detail, cancel, refund),
 // payment requests (answered with what the Alipay and WeChat SDKs need; nothing is ever paid here,
-// so the order stays unpaid), the user's coupons, V cards and red packets, and course transfers.
+// so the order stays unpaid), the user's coupons, V cards (an activation is also told by a system
+// message) and red packets, and course transfers.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -49,6 +50,15 @@ class MallOrders {
         api.on("/app/yh/yhOrder/cancel", this::cancel);
         api.on("/app/yh/yhOrder/refund", this::refund);
         api.on("/app/cw/pay/payment", this::payment);
+        // For tests: the store's side, which no app here plays. The store checks the order's code
+        // at the lesson (orders are never paid through the app here), so it waits for the comment.
+        api.on("/_test/verify", req -> {
+            JSONObject o = api.byId("mall_orders", "orderNo", req.get("orderNo"), "订单不存在");
+            o.put("orderStatus", "WAIT_BUYER_COMMENT");
+            o.put("haveVerify", "1");
+            o.put("verifyTime", String.valueOf(now()));
+            return ok(null);
+        });
 
         api.on("/app/yh/yhUserCoupon/find", this::myCoupons);
         api.on("/app/yh/yhUserCoupon/select", req -> {
@@ -64,6 +74,17 @@ class MallOrders {
         api.on("/app/yh/yhVcardRecord/find", req -> records(req, "mall_vcard_records"));
         api.on("/app/yh/yhRedRecord/find", req -> records(req, "mall_red_records"));
         api.on("/app/cw/cwVcard/active", this::activateCard);
+        // For tests: issues a new card, not yet activated, and answers its activation code (a real
+        // user reads it from the card bought).
+        api.on("/_test/vcard", req -> {
+            JSONObject card = new JSONObject();
+            card.put("amount", req.getInt("amount", 10000));
+            card.put("cardName", "V卡" + i(card, "amount") / 100 + "元");
+            card.put("active", 0);
+            api.add("mall_vcards", "vcardId", card);
+            card.put("activeNo", "VK" + String.format("%08d", 30000000 + i(card, "vcardId")));
+            return pick(card, "activeNo", "amount", "cardName");
+        });
 
         api.on("/app/yh/yhCourseTransfer/public/findCategory", req -> ok(api.shop.categoryTree().stream().map(c -> {
             JSONObject v = pick(c, "categoryId", "categoryName");
@@ -591,6 +612,13 @@ class MallOrders {
         r.put("useType", 1);
         r.put("createTime", now());
         api.add("mall_vcard_records", "vcardRecordId", r);
+        // the user is told by a system message
+        JSONObject n = new JSONObject();
+        n.put("userId", u.get("userId"));
+        n.put("title", "V卡激活成功");
+        n.put("content", "您已激活" + card.getString("cardName") + "（激活码" + no + "），V卡余额已增加。");
+        n.put("createTime", now());
+        api.add("mall_notifications", "notificationRecordId", n);
         return okMsg("激活成功", null);
     }
 

@@ -474,16 +474,16 @@ class MallTalk {
     private JSONObject infoErrorView(JSONObject e) {
         JSONObject v = pick(e, "infoErrorId", "errorType", "errorTitle", "errorContent", "auditStatus", "rewardStr",
                 "createTime");
+        // the posted pictures are kept as one record whose picture is the list as text, "[a,b]"
+        // (the detail screen strips the brackets and splits on commas)
         List<JSONObject> pics = new ArrayList<>();
         JSONArray list = e.getJSONArray("picList");
-        if (list != null) {
-            for (int k = 0; k < list.size(); k++) {
-                JSONObject p = new JSONObject();
-                p.put("pictureId", k + 1);
-                p.put("pictureType", 1);
-                p.put("picture", list.getString(k));
-                pics.add(p);
-            }
+        if (list != null && !list.isEmpty()) {
+            JSONObject p = new JSONObject();
+            p.put("pictureId", 1);
+            p.put("pictureType", 1);
+            p.put("picture", "[" + String.join(",", list.toJavaList(String.class)) + "]");
+            pics.add(p);
         }
         v.put("picList", pics);
         if (i(e, "errorType") == 1) {

@@ -429,7 +429,9 @@ public class QaApi {
             throw new Fail(500, "登录已过期，请重新登录");
         }
         JSONObject u = account(mall);
-        boolean first = i(u, "loginCount") == 0;
+        // The mall's log-in already logs in here (LoginModel.faqLogin) before the Q&A tab does, so
+        // a first visit is told by the interests not chosen yet, not by the count of log-ins.
+        boolean first = interestsOf(u.get("userId"), true).isEmpty();
         u.put("loginCount", i(u, "loginCount") + 1);
         u.put("loginTime", now());
         JSONObject info = userCard(u);

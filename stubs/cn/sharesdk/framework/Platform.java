@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK (not served here): a sharing / sign-in platform (WeChat, QQ, Weibo...). None of their apps and
 // no ShareSDK service can be had here, so every sign-in, user-info and share request ends in onError (on the main
-// thread) saying so; nobody is ever signed in.
+// thread) saying so; nobody is ever signed in. What was last asked to be shared is kept (getLastShare), as nothing
+// else receives it.
 package cn.sharesdk.framework;
 
 import android.os.Handler;
@@ -15,6 +16,8 @@ public abstract class Platform {
 
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
+
+    private static HashMap<String, Object> lastShare;
 
     private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
@@ -95,7 +98,19 @@ public abstract class Platform {
      * Shares the content: reports onError, nothing to share through.
      */
     public void share(ShareParams params) {
+        HashMap<String, Object> asked = new HashMap<>(params.params);
+        asked.put("platform", getName());
+        synchronized (Platform.class) {
+            lastShare = asked;
+        }
         fail(ACTION_SHARE, "share");
+    }
+
+    /**
+     * @return the parameters of the last share asked of any platform, with "platform" its name; null before any
+     */
+    public static synchronized HashMap<String, Object> getLastShare() {
+        return lastShare;
     }
 
     private void fail(final int action, String what) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,14 @@ public abstract class AppTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend.Backend.startProcess();
+    }
+
+    /** The app keeps its user in a process-wide singleton; each test starts logged out, as a fresh process would. */
+    @Before
+    public void freshUser() throws Exception {
+        java.lang.reflect.Field instance = com.cydavan.mall.util.UserManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     protected static <A extends Activity> A start(Class<A> type, Intent intent) {
@@ -95,13 +104,35 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Clicks the view that shows exactly the text, else the first that contains it. */
     protected static void clickText(View root, String text) {
-        View view = findText(root, text);
+        View view = findExact(root, text);
+        if (view == null) {
+            view = findText(root, text);
+        }
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }
         view.performClick();
         idle();
+    }
+
+    private static View findExact(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findExact(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static boolean shows(View root, String text) {

@@ -203,6 +203,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     holder = constructor.newInstance(view);
                 }
                 return (K) holder;
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                // the holder's constructor can't take this view (e.g. the load-more view lacks the
+                // item's ids): a plain holder, as the library falls back to
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException("cannot make a " + holderClass.getName(), e);
             }

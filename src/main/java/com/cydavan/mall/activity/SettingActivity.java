@@ -177,9 +177,9 @@ public class SettingActivity extends BaseActivity {
                     T.showToast(SettingActivity.this, "删除成功");
                     // After a successful delete, the local session is cleared only if this
                     // follow-up logout succeeds. If it fails, only a toast is shown.
-                    new HttpApiModel().logout(new OnModelCallback<String>() {
+                    new HttpApiModel().logout(new OnModelCallback() {
                         @Override
-                        public void doSuccess(String s) {
+                        public void doSuccess(Object s) {
                             UserManager.getInstance().logout();
                             IMHelper.getInstance().logout();
                             XGPushManager.unregisterPush(getApplicationContext());

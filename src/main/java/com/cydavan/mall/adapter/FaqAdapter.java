@@ -2,6 +2,7 @@ package com.cydavan.mall.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solleza.common.util.Util;
 import com.cydavan.mall.R;
+import com.cydavan.mall.activity.FaqAnswerActivity;
 import com.cydavan.mall.entity.CourseFaqAnswerEntity;
 import com.cydavan.mall.entity.FaqEntitiy;
 import com.cydavan.mall.util.ImageLoader;
@@ -22,7 +24,8 @@ import java.util.List;
 
 /**
  * Questions on a course, each with the asker, the time and the store's answers under it (one line
- * per answer). The context must be an Activity, because image loading casts it.
+ * per answer). Tapping a question opens it to be answered. The context must be an Activity, because
+ * image loading casts it.
  */
 public class FaqAdapter extends BaseRecyclerViewAdapter<FaqEntitiy, FaqAdapter.ViewHolder> {
 
@@ -63,6 +66,11 @@ public class FaqAdapter extends BaseRecyclerViewAdapter<FaqEntitiy, FaqAdapter.V
             holder.tvAnswer.setVisibility(View.GONE);
         }
         holder.tvAnswerNum.setText("共" + faq.getAnswerNum() + "个回答");
+        holder.itemView.setOnClickListener(v -> {
+            Intent intent = new Intent(context, FaqAnswerActivity.class);
+            intent.putExtra("data", faq);
+            context.startActivity(intent);
+        });
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

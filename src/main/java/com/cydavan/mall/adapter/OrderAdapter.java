@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solleza.common.util.Util;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.OrderDetailActivity;
+import com.cydavan.mall.activity.ShiTingPinLunActivity;
 import com.cydavan.mall.entity.OrderEntitiy;
 import com.cydavan.mall.entity.OrderStatus;
 import com.cydavan.mall.util.CommonUtils;
@@ -22,7 +23,8 @@ import com.cydavan.mall.widget.listview.BaseRecyclerViewAdapter;
 
 /**
  * The user's course orders: store and state, course logo, title and item, lessons, time and the
- * amount paid. Tapping an order opens its detail, where it is paid, cancelled or commented. The
+ * amount paid. Tapping an order opens its detail, where it is paid, cancelled or commented; an
+ * audition waiting for its comment (its detail has no comment button) has its own button here. The
  * context must be an Activity, because image loading casts it.
  */
 public class OrderAdapter extends BaseRecyclerViewAdapter<OrderEntitiy, OrderAdapter.ViewHolder> {
@@ -48,6 +50,14 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<OrderEntitiy, OrderAda
         holder.tvItemName.setText(order.getItemName() == null ? "" : order.getItemName() + "  共" + order.getCourseNum() + "课时");
         holder.tvTime.setText(order.getCreateTime() == 0 ? "" : CommonUtils.stampToDate2(order.getCreateTime()));
         holder.tvPayment.setText("实付：" + Util.transPrice(order.getPayment()));
+        boolean auditionComment = "TEST".equals(order.getOrderType()) && status == OrderStatus.WAIT_BUYER_COMMENT;
+        holder.tvComment.setVisibility(auditionComment ? View.VISIBLE : View.GONE);
+        holder.tvComment.setOnClickListener(v -> {
+            Intent intent = new Intent(context, ShiTingPinLunActivity.class);
+            intent.putExtra("storeCourseId", order.getStoreCourseId());
+            intent.putExtra("orderNo", order.getOrderNo());
+            context.startActivity(intent);
+        });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,6 +76,7 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<OrderEntitiy, OrderAda
         private TextView tvItemName;
         private TextView tvTime;
         private TextView tvPayment;
+        private TextView tvComment;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -76,6 +87,7 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<OrderEntitiy, OrderAda
             tvItemName = itemView.findViewById(R.id.tv_item_name);
             tvTime = itemView.findViewById(R.id.tv_time);
             tvPayment = itemView.findViewById(R.id.tv_payment);
+            tvComment = itemView.findViewById(R.id.tv_comment);
         }
     }
 }

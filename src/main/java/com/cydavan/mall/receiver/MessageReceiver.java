@@ -155,7 +155,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         if (userCouponId != 0) {
                             Intent intent = new Intent(context, CouponDetailActivity.class);
                             intent.putExtra("couponId", userCouponId);
-                            context.startActivity(intent);
+                            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                         break;
@@ -165,7 +165,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         if (orderNo != null) {
                             Intent intent = new Intent(context, OrderDetailActivity.class);
                             intent.putExtra("orderNo", orderNo);
-                            context.startActivity(intent);
+                            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                         break;
@@ -179,7 +179,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         if (storeCourseId != 0) {
                             Intent intent = new Intent(context, CourseCommentListActivity.class);
                             intent.putExtra("storeCourseId", storeCourseId);
-                            context.startActivity(intent);
+                            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                         break;
@@ -188,23 +188,23 @@ public class MessageReceiver extends XGPushBaseReceiver {
                         if (storeCourseId != 0) {
                             Intent intent = new Intent(context, FaqListActivity.class);
                             intent.putExtra("storeCourseId", storeCourseId);
-                            context.startActivity(intent);
+                            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                     }
                         break;
                     case 10: {//跳转到 课程表
                         Intent intent = new Intent(context, KeChengBiaoActivity.class);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     case 11: {//跳转到 预约试听订单列表
                         Intent intent = new Intent(context, YuYueShiTingOrderListActivity.class);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     case 12: {//跳转到 订单列表
                         Intent intent = new Intent(context, OrderListActivity.class);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     // Types 13 to 17 open the same activity with toPage equal to linkType minus
@@ -212,37 +212,37 @@ public class MessageReceiver extends XGPushBaseReceiver {
                     case 13: {
                         Intent intent = new Intent(context, WoDeGongXianActivity.class);
                         intent.putExtra("toPage", 2);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     case 14: {
                         Intent intent = new Intent(context, WoDeGongXianActivity.class);
                         intent.putExtra("toPage", 3);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     case 15: {
                         Intent intent = new Intent(context, WoDeGongXianActivity.class);
                         intent.putExtra("toPage", 4);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     case 16: {
                         Intent intent = new Intent(context, WoDeGongXianActivity.class);
                         intent.putExtra("toPage", 5);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     case 17: {
                         Intent intent = new Intent(context, WoDeGongXianActivity.class);
                         intent.putExtra("toPage", 6);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     case 18:
                     case 19:{//跳转到 团购订单列表
                         Intent intent = new Intent(context, TuanGouOrderListActivity.class);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     // 65 and 69 are not listed, so they fall to default and open nothing.
@@ -256,13 +256,13 @@ public class MessageReceiver extends XGPushBaseReceiver {
                     case 70://跳转到【我的阅读】页面
                     {
                         Intent intent = new Intent(context, ReadingReportMineActivity.class);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                     case 71:
                     {//跳转到【排行榜】页面
                         Intent intent = new Intent(context, PictureRankingActivity.class);
-                        context.startActivity(intent);
+                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                         break;
                         case 89:
@@ -272,7 +272,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
                             // when the page starts.
                             Constant.INSTANCE.setTabIndex(4);
                             Intent intent = new Intent(context, InterestTopicKt.class);
-                            context.startActivity(intent);
+                            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         }
                             break;
                     default:break;

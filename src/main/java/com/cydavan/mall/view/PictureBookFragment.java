@@ -276,6 +276,11 @@ public class PictureBookFragment extends BaseFragment implements IPictureBookVie
     protected void loadData() {
         mBannerList = new ArrayList<>();
         mPresenter = new PictureBookPresenterImpl(this);
+        // Added and shown in one transaction (its hide and show cancel out), so no hide/show change
+        // comes for the first show: the load chain starts here then.
+        if (!isHidden()) {
+            onHiddenChanged(false);
+        }
     }
 
     @Override
@@ -283,8 +288,7 @@ public class PictureBookFragment extends BaseFragment implements IPictureBookVie
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // The load chain starts only the first time the fragment becomes visible. Later shows
-            // keep existing data. This callback fires only on hide/show changes, so the fragment
-            // must be shown that way to ever load.
+            // keep existing data.
             if (isFistShow) {
                 isFistShow = false;
                 selectBanner();

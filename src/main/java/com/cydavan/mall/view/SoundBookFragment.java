@@ -314,6 +314,11 @@ public class SoundBookFragment extends BaseFragment implements ISoundBookView {
         mBannerList = new ArrayList<>();
         // The presenter must exist before the first show triggers selectBanner.
         mPresenter = new SoundBookPresenterImpl(this);
+        // Added and shown in one transaction (its hide and show cancel out), so no hide/show change
+        // comes for the first show: the load chain starts here then.
+        if (!isHidden()) {
+            onHiddenChanged(false);
+        }
     }
 
     @Override

@@ -93,6 +93,16 @@ class MainKt : BaseKt() {
         findViewById<View>(R.id.mainSearchBtn).setOnClickListener {
             startActivity(Intent(this, SearchKt::class.java))
         }
+        // All pages are made at once, the others hidden: my Q&A loads the user's detail that
+        // answering and commenting check (knowledgeStatus) and the balances, and marks unread
+        // answers on its tab, while another page shows.
+        val transaction = supportFragmentManager.beginTransaction()
+        for (index in intArrayOf(1, 2, 4)) {
+            val page = makePage(index)
+            pages[index] = page
+            transaction.add(R.id.mainFrameLayout, page).hide(page)
+        }
+        transaction.commitAllowingStateLoss()
         val start = Constant.tabIndex
         selectTab(if (start == 1 || start == 2 || start == 4) start else 2)
     }
@@ -121,11 +131,7 @@ class MainKt : BaseKt() {
         }
         var page = pages[index]
         if (page == null) {
-            page = when (index) {
-                1 -> AnswerFragment(this)
-                4 -> MyQuestionsAndAnswersFragment(this)
-                else -> HomeFragment(this)
-            }
+            page = makePage(index)
             pages[index] = page
             transaction.add(R.id.mainFrameLayout, page)
         } else {
@@ -134,6 +140,12 @@ class MainKt : BaseKt() {
         transaction.commitAllowingStateLoss()
         currentTab = index
         showTabState(index)
+    }
+
+    private fun makePage(index: Int): Fragment = when (index) {
+        1 -> AnswerFragment(this)
+        4 -> MyQuestionsAndAnswersFragment(this)
+        else -> HomeFragment(this)
     }
 
     private fun showTabState(index: Int) {

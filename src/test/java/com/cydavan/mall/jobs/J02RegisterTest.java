@@ -1,0 +1,162 @@
+package com.cydavan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.cydavan.mall.AppTest;
+import com.cydavan.mall.MainActivity;
+import com.cydavan.mall.R;
+import com.cydavan.mall.activity.LoginActivity;
+import com.cydavan.mall.activity.RegisterActivity;
+import com.cydavan.mall.activity.SplashActivity;
+import com.cydavan.mall.activity.WszlActivity;
+import com.cydavan.mall.util.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadLocalRandom;
+
+/** J2: register with an SMS code, from the main screen's "mine" tab through the log-in screen. */
+public class J02RegisterTest extends AppTest {
+
+    @Before
+    public void freshEventBus() throws Exception {
+        // the app's EventBus is one per process; each test here is a new app (AppTest renews the user)
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    @Test
+    public void registerWithSmsCodeLogsIn() throws Exception {
+        Activity register = openRegister();
+        String phone = newPhone();
+        type(register, R.id.et_phone, phone);
+        click(root(register), R.id.tv_get_sms_code);
+        String code = smsCode(phone);
+        type(register, R.id.et_code, code);
+        type(register, R.id.et_mima, "secret12");
+        ((CheckBox) register.findViewById(R.id.ck_register)).setChecked(true);
+        click(root(register), R.id.btn_register);
+
+        waitFor("the profile screen", () -> register.isFinishing());
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(WszlActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals(phone, UserManager.getInstance().getUser().getYhUsers().getPhone());
+    }
+
+    @Test
+    public void emptyPhoneWrongCodeAndTakenPhoneAreRefused() throws Exception {
+        Activity register = openRegister();
+        click(root(register), R.id.tv_get_sms_code);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+
+        String phone = newPhone();
+        type(register, R.id.et_phone, phone);
+        click(root(register), R.id.tv_get_sms_code);
+        String code = smsCode(phone);
+        type(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.et_mima, "secret12");
+        ((CheckBox) register.findViewById(R.id.ck_register)).setChecked(true);
+        click(root(register), R.id.btn_register);
+        waitFor("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserManager.getInstance().isLogin());
+        assertFalse(register.isFinishing());
+
+        // the right code registers; the same phone again is refused
+        type(register, R.id.et_code, code);
+        click(root(register), R.id.btn_register);
+        waitFor("the profile screen", () -> register.isFinishing());
+
+        Activity again = start(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
+        type(again, R.id.et_phone, phone);
+        click(root(again), R.id.tv_get_sms_code);
+        type(again, R.id.et_code, smsCode(phone));
+        type(again, R.id.et_mima, "other123");
+        ((CheckBox) again.findViewById(R.id.ck_register)).setChecked(true);
+        click(root(again), R.id.btn_register);
+        waitFor("the refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
+
+    /** The start (terms agreed, guide), the "mine" tab (log-in first), the log-in screen's "注册". */
+    private Activity openRegister() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity splash = start(SplashActivity.class, launch);
+        clickText(dialogRoot(), "同意");
+        ViewPager guide = find(root(splash), ViewPager.class);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        idle();
+        for (View v : root(splash).getTouchables()) {
+            if (v.getId() == R.id.iv_start && v.isShown()) {
+                v.performClick();
+            }
+        }
+        idle();
+        Activity main = follow(splash);
+        assertTrue(main instanceof MainActivity);
+        click(root(main), R.id.layout_5);
+        Activity login = follow(main);
+        assertTrue(login instanceof LoginActivity);
+        click(root(login), R.id.tv_action);
+        Activity register = follow(login);
+        assertTrue(register instanceof RegisterActivity);
+        return register;
+    }
+
+    private static String newPhone() {
+        return "139" + String.format("%08d", ThreadLocalRandom.current().nextInt(100000000));
+    }
+
+    /** The code the stand-in sent to the phone (a user reads it from the text message). */
+    private static String smsCode(String phone) throws Exception {
+        String[] code = new String[1];
+        waitFor("the SMS code", () -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openConnection();
+                try (InputStream in = c.getInputStream()) {
+                    code[0] = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
+                }
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,268 @@
+package com.cydavan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.cydavan.mall.AppTest;
+import com.cydavan.mall.MainActivity;
+import com.cydavan.mall.R;
+import com.cydavan.mall.activity.FaXianXinDianActivity;
+import com.cydavan.mall.activity.LoginActivity;
+import com.cydavan.mall.activity.SearchResultActivity;
+import com.cydavan.mall.fragment.HomePageFragment;
+import com.cydavan.mall.service.LocationService;
+import com.cydavan.mall.util.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+
+/** J8: the home tab: stores of the located city, banners and categories, the city, new stores. */
+public class J08HomeTest extends AppTest {
+
+    /** The user manager is a process-wide singleton holding the preferences of the app it was made in. */
+    @Before
+    public void freshUserManager() throws Exception {
+        Field instance = UserManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void resetLocation() {
+        for (String key : new String[]{"city", "citycode", "lat", "lng"}) {
+            System.clearProperty("amap.location." + key);
+        }
+    }
+
+    /** Located in Dalian: the home tab names the city and lists Dalian's stores, not Shenyang's. */
+    @Test
+    public void homeListsTheStoresOfTheLocatedCity() throws Exception {
+        System.setProperty("amap.location.city", "大连市");
+        System.setProperty("amap.location.citycode", "0411");
+        System.setProperty("amap.location.lat", "38.9146");
+        System.setProperty("amap.location.lng", "121.6182");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = startApp();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
+        View home = home(main).getView();
+        waitFor("the located city", () -> "大连市".contentEquals(((TextView) home.findViewById(R.id.tv_address)).getText()));
+        waitFor("Dalian's stores", () -> listText(home).contains("海韵游泳馆"));
+        String shown = listText(home);
+        assertTrue(shown.contains("全部分类"));
+        assertFalse(shown.contains("乐音琴行"));
+    }
+
+    /** The third banner (children's English) opens the search of its category: its stores, no others but the featured. */
+    @Test
+    public void bannerOpensItsCategory() throws Exception {
+        MainActivity main = startApp();
+        View home = home(main).getView();
+        waitFor("the banner", () -> find(home, ConvenientBanner.class) != null);
+        ViewPager pages = find(find(home, ConvenientBanner.class), ViewPager.class);
+        pages.setCurrentItem(pages.getCurrentItem() + 2, false);
+        idle();
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        Activity result = follow(main);
+        assertTrue(result instanceof SearchResultActivity);
+        waitFor("English stores", () -> listText(root(result)).contains("启明英语"));
+        String shown = listText(root(result));
+        assertFalse(shown.contains("思维数学馆"));
+        assertFalse(shown.contains("墨香书画院"));
+    }
+
+    /** The city picker: the city picked from its search is shown as the home tab's city. */
+    @Test
+    public void pickedCityIsShown() throws Exception {
+        MainActivity main = startApp();
+        View home = home(main).getView();
+        click(home, R.id.tv_address);
+        View picker = dialogRoot();
+        find(picker, EditText.class).setText("大连");
+        idle();
+        assertFalse(shows(picker, "沈阳市"));
+        clickText(picker, "大连市");
+        assertEquals("大连市", ((TextView) home.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    /** Reporting a new store asks for a log-in first, then for the store's photo before anything else. */
+    @Test
+    public void newStoreNeedsLogInAndPhoto() throws Exception {
+        MainActivity main = startApp();
+        View home = home(main).getView();
+        click(home, R.id.iv_add);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(popup, R.id.add_group);
+        Activity login = follow(main);
+        assertTrue(login instanceof LoginActivity);
+        logIn((LoginActivity) login);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the profile page a new user is offered
+        }
+        click(popup, R.id.add_group);
+        Activity report = follow(main);
+        assertTrue(report instanceof FaXianXinDianActivity);
+        type(report, R.id.tv_store_name, "新店" + System.nanoTime());
+        type(report, R.id.tv_phone, "024-12345678");
+        click(root(report), R.id.tv_sure);
+        assertEquals("请上传机构门头照片", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    /** The app's start: the launcher, its terms agreed, its guide left by the start button, then the main screen. */
+    private static MainActivity startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        for (View v : dialogRoot().getTouchables()) {
+            if (v instanceof TextView && "同意".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        idle();
+        ViewPager guide = find(root(splash), ViewPager.class);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        idle();
+        for (View v : root(splash).getTouchables()) {
+            if (v.getId() == R.id.iv_start && v.isShown()) {
+                v.performClick();
+            }
+        }
+        MainActivity main = (MainActivity) follow(splash);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the pages the first start opens (the shop's web page)
+        }
+        return main;
+    }
+
+    /** Logs in with a fresh phone by SMS code on the app's log-in screen. */
+    private static void logIn(LoginActivity login) throws Exception {
+        String phone = "139" + (10000000 + new Random().nextInt(89999999));
+        type(login, R.id.et_phone, phone);
+        click(root(login), R.id.tv_get_sms_code);
+        String[] code = new String[1];
+        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
+        type(login, R.id.et_code, code[0]);
+        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        click(root(login), R.id.tv_login);
+        waitFor("the log-in", () -> UserManager.getInstance().isLogin());
+    }
+
+    private static String smsCode(String phone) {
+        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static HomePageFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageFragment) {
+                return (HomePageFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /**
+     * The texts of the first list under root (none while it loads), scrolling through the whole list as a user
+     * would, then back to its top.
+     */
+    private static String listText(View root) {
+        ViewGroup list = find(root, RecyclerView.class);
+        if (list == null) {
+            list = find(root, AbsListView.class);
+        }
+        StringBuilder out = new StringBuilder();
+        if (list == null) {
+            return "";
+        }
+        for (int i = 0; i < 40; i++) {
+            collect(list, out);
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            int dy = Math.max(100, list.getHeight() / 2);
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(dy);
+            } else {
+                list.scrollBy(0, dy);
+            }
+            idle();
+        }
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(0);
+        } else {
+            ((RecyclerView) list).scrollToPosition(0);
+        }
+        idle();
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,382 @@
+package com.cydavan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.android.material.tabs.TabLayout;
+import com.cydavan.mall.AppTest;
+import com.cydavan.mall.MainActivity;
+import com.cydavan.mall.R;
+import com.cydavan.mall.activity.LoginActivity;
+import com.cydavan.mall.activity.PhotoBrowserActivity;
+import com.cydavan.mall.activity.StoreAddressActivity;
+import com.cydavan.mall.activity.StoreDetailActivity;
+import com.cydavan.mall.activity.TupianShiPinActivity;
+import com.cydavan.mall.activity.VideoPlayActivity;
+import com.cydavan.mall.activity.WoDeShouCangActivity;
+import com.cydavan.mall.fragment.HomePageFragment;
+import com.cydavan.mall.util.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+/** J11: a store's detail from the home tab: favourite, courses, teachers, pictures and videos, address, phone, share. */
+public class J11StoreDetailTest extends AppTest {
+
+    @Before
+    public void freshUserManager() throws Exception {
+        Field instance = UserManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** A store made a favourite shows in my favourites, and no other store does. */
+    @Test
+    public void favouriteShowsInFavourites() throws Exception {
+        MainActivity main = startApp();
+        logIn(main);
+        Activity store = openStore(main, "乐音琴行");
+        click(root(store), R.id.iv_sc);
+        waitFor("the favourite", () -> star(store) == R.mipmap.sctrue);
+        store.finish();
+        String favourites = favourites(main, "乐音琴行");
+        assertFalse(favourites.contains("飞跃体育"));
+    }
+
+    /** The star of a favourite store, opened again, takes the store out of the favourites. */
+    @Test
+    public void favouriteIsUndone() throws Exception {
+        MainActivity main = startApp();
+        logIn(main);
+        Activity store = openStore(main, "乐音琴行");
+        click(root(store), R.id.iv_sc);
+        waitFor("the favourite", () -> star(store) == R.mipmap.sctrue);
+        store.finish();
+        Activity again = openStore(main, "乐音琴行");
+        assertEquals(R.mipmap.sctrue, star(again));
+        click(root(again), R.id.iv_sc);
+        waitFor("the favourite undone", () -> star(again) == R.mipmap.scfalse);
+        again.finish();
+        Activity list = follow(tapHome(main, "我的收藏"));
+        assertTrue(list instanceof WoDeShouCangActivity);
+        waitFor("the empty favourites", () -> shows(root(list), "暂无"));
+        assertFalse(listText(root(list)).contains("乐音琴行"));
+    }
+
+    /** The detail lists the store's courses and teachers; its banner opens its pictures and videos. */
+    @Test
+    public void coursesTeachersPicturesAndVideos() throws Exception {
+        MainActivity main = startApp();
+        Activity store = openStore(main, "乐音琴行");
+        assertTrue(shows(root(store), "钢琴一对一"));
+        assertTrue(shows(root(store), "少儿声乐小班"));
+        assertTrue(shows(root(store), "全部2位老师"));
+        assertFalse(shows(root(store), "素描基础班"));
+
+        ViewPager banner = find(find(root(store), ConvenientBanner.class), ViewPager.class);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        Activity media = follow(store);
+        assertTrue(media instanceof TupianShiPinActivity);
+        Fragment pictures = ((TupianShiPinActivity) media).getSupportFragmentManager().getFragments().get(0);
+        waitFor("the pictures", () -> items(pictures).size() == 2);
+        items(pictures).get(1).performClick();
+        Activity browser = follow(media);
+        assertTrue(browser instanceof PhotoBrowserActivity);
+        assertEquals("2", ((TextView) browser.findViewById(R.id.tv_current)).getText().toString());
+        assertEquals("2", ((TextView) browser.findViewById(R.id.tv_total)).getText().toString());
+
+        TabLayout tabs = media.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        idle();
+        Fragment videos = ((TupianShiPinActivity) media).getSupportFragmentManager().getFragments().get(1);
+        waitFor("the videos", () -> items(videos).size() == 1);
+        items(videos).get(0).performClick();
+        Intent play = shadowOf(media).getNextStartedActivity();
+        assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://pub.api.shop.example/open/file/seed/store1-video.mp4", play.getStringExtra("data"));
+    }
+
+    /** The address opens the store's map; the phone calls the store; share offers the platforms. */
+    @Test
+    public void addressPhoneAndShare() throws Exception {
+        MainActivity main = startApp();
+        Activity store = openStore(main, "乐音琴行");
+        click(root(store), R.id.tv_address);
+        Activity map = follow(store);
+        assertTrue(map instanceof StoreAddressActivity);
+        assertTrue(shows(root(map), "乐音琴行"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.CAMERA);
+        click(root(store), R.id.iv_phone);
+        Intent call = shadowOf(store).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:024-88880001", call.getDataString());
+
+        click(root(store), R.id.iv_share);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    private static int star(Activity store) {
+        return shadowOf(((ImageView) store.findViewById(R.id.iv_sc)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The pictures (or video covers) the fragment's grid shows. */
+    private static List<View> items(Fragment fragment) {
+        List<View> items = new ArrayList<>();
+        RecyclerView grid = fragment.getView() == null ? null : find(fragment.getView(), RecyclerView.class);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            if (grid.getChildAt(i).findViewById(R.id.iv_pic) != null) {
+                items.add(grid.getChildAt(i));
+            }
+        }
+        return items;
+    }
+
+    /** My favourite stores, from the home tab's navigation, once they list expected. */
+    private static String favourites(MainActivity main, String expected) throws Exception {
+        Activity list = follow(tapHome(main, "我的收藏"));
+        assertTrue(list instanceof WoDeShouCangActivity);
+        waitFor("the favourites", () -> listText(root(list)).contains(expected));
+        return listText(root(list));
+    }
+
+    /** Opens the store from the home tab's list. */
+    private static Activity openStore(MainActivity main, String name) throws Exception {
+        Activity store = follow(tapHome(main, name));
+        assertTrue(store instanceof StoreDetailActivity);
+        waitFor("the store", () -> shown(root(store), name) != null);
+        return store;
+    }
+
+    /** A touch on the text in the home tab's list, scrolled to it; the main screen. */
+    private static Activity tapHome(MainActivity main, String text) {
+        waitFor(text, () -> scrollTo(home(main), text) != null);
+        tap(scrollTo(home(main), text), text);
+        return main;
+    }
+
+    /** Scrolls the list under root from its top until it shows text; the list, or null. */
+    private static View scrollTo(View root, String text) {
+        RecyclerView list = find(root, RecyclerView.class);
+        if (list == null) {
+            return null;
+        }
+        list.scrollToPosition(0);
+        idle();
+        for (int i = 0; i < 40; i++) {
+            if (shown(list, text) != null) {
+                return list;
+            }
+            if (!list.canScrollVertically(1)) {
+                return null;
+            }
+            list.scrollBy(0, Math.max(100, list.getHeight() / 2));
+            idle();
+        }
+        return null;
+    }
+
+    private static View home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** Logs in with a fresh phone by SMS code, through the log-in screen that my favourites ask for. */
+    private static void logIn(MainActivity main) throws Exception {
+        Activity login = follow(tapHome(main, "我的收藏"));
+        assertTrue(login instanceof LoginActivity);
+        String phone = "139" + (10000000 + new Random().nextInt(89999999));
+        type(login, R.id.et_phone, phone);
+        click(root(login), R.id.tv_get_sms_code);
+        String[] code = new String[1];
+        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
+        type(login, R.id.et_code, code[0]);
+        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        click(root(login), R.id.tv_login);
+        waitFor("the log-in", () -> UserManager.getInstance().isLogin());
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the profile page a new user is offered
+        }
+    }
+
+    private static String smsCode(String phone) {
+        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app's start: the launcher, its terms agreed, its guide left by the start button, then the main screen. */
+    private static MainActivity startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        tap(dialogRoot(), "同意");
+        ViewPager guide = find(root(splash), ViewPager.class);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        idle();
+        for (View v : root(splash).getTouchables()) {
+            if (v.getId() == R.id.iv_start && v.isShown()) {
+                v.performClick();
+            }
+        }
+        MainActivity main = (MainActivity) follow(splash);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the pages the first start opens (the shop's web page)
+        }
+        return main;
+    }
+
+    /** The shown view that shows exactly text, or null. */
+    private static View shown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A touch on the text: the click goes to the nearest clickable view that holds it or sits beside it. */
+    private static void tap(View root, String text) {
+        View view = shown(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.isClickable()) {
+            View beside = clickable(view);
+            if (beside != null) {
+                view = beside;
+                break;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View clickable(View view) {
+        if (view.isClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the first list under root (none while it loads), scrolled through as a user would. */
+    private static String listText(View root) {
+        ViewGroup list = find(root, RecyclerView.class);
+        if (list == null) {
+            list = find(root, AbsListView.class);
+        }
+        StringBuilder out = new StringBuilder();
+        if (list == null) {
+            return "";
+        }
+        for (int i = 0; i < 40; i++) {
+            collect(list, out);
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            int dy = Math.max(100, list.getHeight() / 2);
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(dy);
+            } else {
+                list.scrollBy(0, dy);
+            }
+            idle();
+        }
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(0);
+        } else {
+            ((RecyclerView) list).scrollToPosition(0);
+        }
+        idle();
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

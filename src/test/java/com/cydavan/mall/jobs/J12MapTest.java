@@ -1,0 +1,202 @@
+package com.cydavan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.services.help.Tip;
+import com.cydavan.mall.AppTest;
+import com.cydavan.mall.MainActivity;
+import com.cydavan.mall.R;
+import com.cydavan.mall.activity.AddressMapActivity;
+import com.cydavan.mall.activity.SearchActivity;
+import com.cydavan.mall.activity.SearchResultActivity;
+import com.cydavan.mall.activity.StoreMapActivity;
+import com.cydavan.mall.fragment.HomePageFragment;
+import com.cydavan.mall.util.UserManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+/**
+ * J12: the maps. The store map of a search lists its stores and gives back the point tapped; the map search
+ * (input tips, nearby places) is the served AMap search, which can't reach its service here.
+ */
+public class J12MapTest extends AppTest {
+
+    @Before
+    public void freshUserManager() throws Exception {
+        Field instance = UserManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The map of a search lists the stores found (no others); a tap on the map gives that point back to the search. */
+    @Test
+    public void storeMapListsTheSearchAndGivesBackThePointTapped() throws Exception {
+        Activity search = openSearch(startApp());
+        type(search, R.id.et_search, "书法");
+        click(root(search), R.id.tv_search);
+        Activity result = follow(search);
+        assertTrue(result instanceof SearchResultActivity);
+        click(root(result), R.id.tv_map);
+        Activity map = follow(result);
+        assertTrue(map instanceof StoreMapActivity);
+        waitFor("the stores found", () -> listText(root(map)).contains("墨香书画院"));
+        assertFalse(listText(root(map)).contains("启明英语"));
+
+        MapView view = map.findViewById(R.id.map);
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(map.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
+        Tip tip = shadowOf(map).getResultIntent().getParcelableExtra("Tip");
+        // the map is centred on the located position (the location stand-in's, Shenyang)
+        assertEquals(41.6817, tip.getPoint().getLatitude(), 0.001);
+        assertEquals(123.4527, tip.getPoint().getLongitude(), 0.001);
+
+        shadowOf(result).receiveResult(new Intent(result, StoreMapActivity.class), Activity.RESULT_OK, shadowOf(map).getResultIntent());
+        idle();
+        assertFalse(result.isFinishing());
+        waitFor("the search again", () -> listText(root(result)).contains("墨香书画院"));
+    }
+
+    /** With the map search out of reach, typed text brings no tips and the screens stay up. */
+    @Test
+    public void unreachableMapSearchLeavesTheScreensUp() throws Exception {
+        Activity search = openSearch(startApp());
+        click(root(search), R.id.tv_address);
+        Activity address = follow(search);
+        assertTrue(address instanceof AddressMapActivity);
+        type(address, R.id.et_search, "青年大街");
+        for (int i = 0; i < 30; i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        assertFalse(address.isFinishing());
+        assertFalse(address.findViewById(R.id.recyclerView).isShown());
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    /** The search screen, opened from the home tab's search box. */
+    private static Activity openSearch(MainActivity main) throws Exception {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomePageFragment) {
+                click(f.getView(), R.id.tv_search);
+            }
+        }
+        Activity search = follow(main);
+        assertTrue(search instanceof SearchActivity);
+        return search;
+    }
+
+    /** The app's start: the launcher, its terms agreed, its guide left by the start button, then the main screen. */
+    private static MainActivity startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
+        for (View v : dialogRoot().getTouchables()) {
+            if (v instanceof TextView && "同意".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+        idle();
+        ViewPager guide = find(root(splash), ViewPager.class);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        idle();
+        for (View v : root(splash).getTouchables()) {
+            if (v.getId() == R.id.iv_start && v.isShown()) {
+                v.performClick();
+            }
+        }
+        MainActivity main = (MainActivity) follow(splash);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the pages the first start opens (the shop's web page)
+        }
+        return main;
+    }
+
+    /** The texts of the first list under root (none while it loads), scrolled through as a user would. */
+    private static String listText(View root) {
+        ViewGroup list = find(root, AbsListView.class);
+        if (list == null) {
+            list = find(root, RecyclerView.class);
+        }
+        StringBuilder out = new StringBuilder();
+        if (list == null) {
+            return "";
+        }
+        for (int i = 0; i < 40; i++) {
+            collect(list, out);
+            if (!list.canScrollVertically(1)) {
+                break;
+            }
+            int dy = Math.max(100, list.getHeight() / 2);
+            if (list instanceof AbsListView) {
+                ((AbsListView) list).scrollListBy(dy);
+            } else {
+                list.scrollBy(0, dy);
+            }
+            idle();
+        }
+        if (list instanceof AbsListView) {
+            ((AbsListView) list).setSelection(0);
+        } else {
+            ((RecyclerView) list).scrollToPosition(0);
+        }
+        idle();
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

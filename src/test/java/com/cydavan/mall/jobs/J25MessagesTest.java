@@ -1,0 +1,110 @@
+package com.cydavan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.cydavan.mall.AppTest;
+import com.cydavan.mall.MainActivity;
+import com.cydavan.mall.R;
+import com.cydavan.mall.activity.CourseDetailActivity;
+import com.cydavan.mall.activity.LoginActivity;
+import com.cydavan.mall.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J25: a message sent to a store from its course shows in the chat and in the conversation list. */
+public class J25MessagesTest extends AppTest {
+
+    @Test
+    public void messageToStoreShowsInChatAndConversations() throws Exception {
+        agree();
+        logIn(freshPhone());
+        String text = "周末有试听课吗" + System.nanoTime() % 100000;
+        Activity course = start(CourseDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class)
+                .putExtra("storeCourseId", 101));
+        waitFor("the course", () -> shows(root(course), "钢琴一对一"));
+        click(root(course), R.id.lin_chat);
+        Activity chat = follow(course);
+        assertTrue(shows(root(chat), "乐音琴行"));
+        type(chat, R.id.et_content, text);
+        click(root(chat), R.id.tv_send);
+        waitFor("the sent message", () -> shows(chat.findViewById(R.id.rv_message), text));
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_content)).getText().toString());
+
+        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(root(main), R.id.layout_3);
+        waitFor("the conversation", () -> shows(main.findViewById(R.id.session_panel), text));
+        assertTrue(shows(main.findViewById(R.id.session_panel), "JG1"));
+        tappable(findText(main.findViewById(R.id.session_panel), "JG1")).performClick();
+        idle();
+        Activity again = follow(main);
+        waitFor("the chat's history", () -> shows(again.findViewById(R.id.rv_message), text));
+    }
+
+    /** The view, or the nearest one holding it, that reacts to a tap. */
+    private static View tappable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static String freshPhone() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
+    }
+
+    /** Agrees to the terms on the first start, as the launcher asks. */
+    private static void agree() {
+        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        exact(dialogRoot(), "同意").performClick();
+        idle();
+    }
+
+    /** Logs in by SMS code through LoginActivity (a new phone gets an account). */
+    private static void logIn(String phone) {
+        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_phone, phone);
+        click(root(login), R.id.tv_get_sms_code);
+        String[] code = new String[1];
+        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
+        type(login, R.id.et_code, code[0]);
+        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        click(root(login), R.id.tv_login);
+        waitFor("the log-in", login::isFinishing);
+    }
+
+    private static String smsCode(String phone) {
+        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static View exact(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = exact(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

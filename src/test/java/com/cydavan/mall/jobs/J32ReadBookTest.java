@@ -1,0 +1,234 @@
+package com.cydavan.mall.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSON;
+import com.cydavan.mall.AppTest;
+import com.cydavan.mall.R;
+import com.cydavan.mall.activity.SplashActivity;
+import com.cydavan.mall.constant.SPreferencesUtil;
+import com.cydavan.mall.view.PictureSeriesDetailActivity;
+import com.cydavan.mall.view.ReadBookActivity;
+import com.cydavan.mall.view.ReadBookCompleteActivity;
+import com.cydavan.mall.view.ReadBookPrepareActivity;
+import com.cydavan.mall.widget.flipview.FlipViewController;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J32: reading a picture book: prepare (download), read its pages with their sound, the complete screen. */
+@Config(shadows = J32ReadBookTest.DevicePlayer.class)
+public class J32ReadBookTest extends AppTest {
+
+    /**
+     * MediaPlayer as a device runs it: every sound lasts half a second, and a call in a state that
+     * doesn't allow it reports an error; keeps the files it was given to play.
+     */
+    @Implements(MediaPlayer.class)
+    public static class DevicePlayer extends ShadowMediaPlayer {
+        static final List<String> played = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void __constructor__() {
+            super.__constructor__();
+            setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+            setMediaInfoProvider(source -> new MediaInfo(500, 0));
+        }
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) throws java.io.IOException {
+            played.add(new File(path).getName());
+            super.setDataSource(path);
+        }
+    }
+
+    @Test
+    public void aBookReadsPageByPageWithItsSoundAndEndsOnTheCompleteScreen() throws Exception {
+        logIn();
+        Activity detail = series(1);
+        tapBook(detail, 0);
+        Activity prepare = follow(detail);
+        assertEquals(ReadBookPrepareActivity.class, prepare.getClass());
+        waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
+        DevicePlayer.played.clear();
+        click(root(prepare), R.id.start_read);
+        Activity read = follow(prepare);
+        assertEquals(ReadBookActivity.class, read.getClass());
+
+        // what the reader shows as the time goes: the page number and the sentence being read
+        List<String> shown = new ArrayList<>();
+        for (int step = 0; step < 300 && shadowOf(read).peekNextStartedActivity() == null; step++) {
+            String now = ((TextView) read.findViewById(R.id.page_number)).getText() + " " + highlighted(read);
+            if (shown.isEmpty() || !shown.get(shown.size() - 1).equals(now)) {
+                shown.add(now);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(Arrays.asList("1/3 ", "1/3 天黑了，小熊回家睡觉。", "1/3 大家都说：晚安！",
+                "2/3 ", "2/3 大家都说：晚安！", "2/3 我们一起去看看吧。", "3/3 ", "3/3 我们一起去看看吧。"), shown);
+        assertEquals(Arrays.asList("voice-1111.wav", "voice-1112.wav", "voice-1121.wav", "voice-1122.wav", "voice-1131.wav"),
+                DevicePlayer.played);
+
+        Activity complete = follow(read);
+        assertEquals(ReadBookCompleteActivity.class, complete.getClass());
+        assertEquals(View.VISIBLE, complete.findViewById(R.id.next_book_view).getVisibility());
+        // the book has questions: the challenge is offered
+        waitFor("question challenge", () -> dialogRoot() != null && dialogRoot().findViewById(R.id.challenge_question) != null);
+        click(dialogRoot(), R.id.close);
+        click(root(complete), R.id.next_book_view);
+        Intent next = shadowOf(complete).getNextStartedActivity();
+        assertEquals(ReadBookPrepareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(12, next.getExtras().getInt("extra_book_id"));
+    }
+
+    @Test
+    public void aBookNotOrderedCanBeTriedButNotDownloaded() throws Exception {
+        logIn();
+        Activity detail = series(6);
+        tapBook(detail, 0);
+        Activity prepare = follow(detail);
+        waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
+        click(root(prepare), R.id.download);
+        assertEquals("未订购不能下载", ShadowToast.getTextOfLatestToast());
+        click(root(prepare), R.id.start_read);
+        Activity read = follow(prepare);
+        waitFor("first page", () -> "1/3".contentEquals(((TextView) read.findViewById(R.id.page_number)).getText()));
+    }
+
+    /** The sentences of the page shown that the reader marks as read now (the marking colour). */
+    private static String highlighted(Activity read) {
+        View page = ((FlipViewController) read.findViewById(R.id.book_page_view_pager)).getSelectedView();
+        ViewGroup texts = page == null ? null : page.findViewById(R.id.text_container);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; texts != null && i < texts.getChildCount(); i++) {
+            TextView text = (TextView) texts.getChildAt(i);
+            if (text.getCurrentTextColor() == Color.parseColor("#FF6600")) {
+                out.append(text.getText());
+            }
+        }
+        return out.toString();
+    }
+
+    private static Activity series(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PictureSeriesDetailActivity.class)
+                .putExtras(PictureSeriesDetailActivity.setBundle(id));
+        Activity detail = start(PictureSeriesDetailActivity.class, intent);
+        waitFor("series " + id, () -> ((RecyclerView) detail.findViewById(R.id.book_recycler_view)).getAdapter().getItemCount() > 1);
+        return detail;
+    }
+
+    private static void tapBook(Activity detail, int book) {
+        RecyclerView list = detail.findViewById(R.id.book_recycler_view);
+        list.scrollToPosition(book + 1);
+        idle();
+        list.findViewHolderForAdapterPosition(book + 1).itemView.performClick();
+        idle();
+    }
+
+    /** Starts the app and logs in by SMS code with a new phone; answers the user's id. */
+    private static int logIn() throws Exception {
+        Activity main = startApp();
+        click(root(main), R.id.layout_5);
+        Activity login = follow(main);
+        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+        type(login, R.id.et_phone, phone);
+        click(root(login), R.id.tv_get_sms_code);
+        String[] code = new String[1];
+        waitFor("sms code", () -> (code[0] = JSON.parseObject(get("https://pub.api.shop.example/_test/smscode?phone=" + phone)).getString("code")) != null);
+        type(login, R.id.et_code, code[0]);
+        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        click(root(login), R.id.tv_login);
+        waitFor("log-in", login::isFinishing);
+        openBooks(main);
+        return (int) SPreferencesUtil.getInstance().getUserId();
+    }
+
+    /** The books' home (MainActivity's second tab), where the app fetches the books' settings. */
+    private static void openBooks(Activity main) throws Exception {
+        click(root(main), R.id.layout_2);
+        Activity book = follow(main);
+        waitFor("books' home", () -> shows(root(book), "阅读排行") && settingsStored());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            idle(); // what the app opened on its own (profile, role) is left aside
+        }
+    }
+
+    private static boolean settingsStored() {
+        try {
+            SPreferencesUtil.getInstance().getSystemSetting(6);
+            return true;
+        } catch (NullPointerException e) {
+            return false;
+        }
+    }
+
+    private static String get(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From the launcher: agrees to the terms, leaves the guide, and lands on MainActivity. */
+    private static Activity startApp() throws Exception {
+        Activity splash = start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        click(dialogRoot(), R.id.positiveButton);
+        ViewPager guide = find(root(splash), ViewPager.class);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        idle();
+        click(root(splash), R.id.iv_start);
+        Activity main = follow(splash);
+        // what the main screen opened on its own (the shop page on the first start) is left aside
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            idle();
+        }
+        return main;
+    }
+
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,146 @@
+package com.cydavan.mall.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.cydavan.mall.AppTest;
+import com.cydavan.mall.BaseApplication;
+import com.cydavan.mall.MainActivity;
+import com.cydavan.mall.R;
+import com.cydavan.mall.activity.LoginActivity;
+import com.cydavan.mall.activity.SplashActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+public class J41QaHomeTest extends AppTest {
+
+    /**
+     * A first visit from the mall's Q&A tab: the topic chosen puts its posts first in the
+     * recommendation and makes a label of the answer page, whose questions it filters; the user
+     * followed fills the followed feed; the hot list goes by heat.
+     */
+    @Test
+    public void chosenTopicAndFollowedUserShapeTheHome() throws Exception {
+        logIn(freshPhone());
+        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(root(main), R.id.layout_4);
+        Activity topics = follow(main);
+        RecyclerView topicList = topics.findViewById(R.id.topicRecyclerView);
+        waitFor("the topics", () -> topicList.getChildCount() > 0);
+        topicList.scrollToPosition(topicList.getAdapter().getItemCount() - 1);
+        idle();
+        tap(topicList, "钢琴");
+        click(root(topics), R.id.topicBottomLayout);
+        waitFor("the topic choice", topics::isFinishing);
+
+        Activity users = follow(topics);
+        View userList = users.findViewById(R.id.inUserRecyclerView);
+        waitFor("the users", () -> shows(userList, "王医生"));
+        tap(userList, "王医生");
+        click(root(users), R.id.inUserBottomLayout);
+        waitFor("the follow", () -> !shows(userList, "王医生"));
+        click(root(users), R.id.userSkipBtn);
+
+        Activity qa = follow(users);
+        RecyclerView recommended = qa.findViewById(R.id.recomRecyclerView);
+        waitFor("the recommendation", () -> recommended.getChildCount() > 0);
+        assertEquals("学钢琴每天要练多久？", text(recommended.getChildAt(0), R.id.commonItemTextQuestionTv));
+
+        RecyclerView followed = qa.findViewById(R.id.concernRecyclerView);
+        waitFor("the followed feed", () -> followed.getChildCount() > 0);
+        assertEquals(Collections.singleton("王医生"), new HashSet<>(texts(followed, R.id.commonItemTextUserNameTv)));
+
+        RecyclerView hot = qa.findViewById(R.id.hotlistRecyclerView);
+        waitFor("the hot list", () -> hot.getChildCount() > 1);
+        for (int i = 1; i < hot.getChildCount(); i++) {
+            assertTrue(heat(hot.getChildAt(i - 1)) >= heat(hot.getChildAt(i)));
+        }
+
+        click(root(qa), R.id.mainTabAnswer);
+        RecyclerView labels = qa.findViewById(R.id.answerLabelRecyclerView);
+        waitFor("the answer page's labels", () -> shows(labels, "钢琴"));
+        tap(labels, "钢琴");
+        RecyclerView toAnswer = qa.findViewById(R.id.answerRecyclerView);
+        waitFor("the questions of the label", () -> texts(toAnswer, R.id.commonItemTextQuestionTv)
+                .equals(Collections.singletonList("学钢琴每天要练多久？")));
+    }
+
+    /** The texts of the shown views with the id in the list's rows. */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                out.add(((TextView) view).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int heat(View row) {
+        return Integer.parseInt(text(row, R.id.hotlistItemHeatTv).replace(" 热度", ""));
+    }
+
+    private static String freshPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000) % 100000000L);
+    }
+
+    /** Agrees to the terms at the start, then logs in by SMS code through LoginActivity (a new phone gets an account). */
+    private static void logIn(String phone) throws Exception {
+        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        click(dialogRoot(), R.id.positiveButton);
+        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_phone, phone);
+        click(root(login), R.id.tv_get_sms_code);
+        String[] code = new String[1];
+        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
+        type(login, R.id.et_code, code[0]);
+        ((android.widget.CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        click(root(login), R.id.tv_login);
+        waitFor("the log-in", login::isFinishing);
+    }
+
+    private static String smsCode(String phone) {
+        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Clicks the row or button that shows the text: the text's nearest clickable view. */
+    private static void tap(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+}

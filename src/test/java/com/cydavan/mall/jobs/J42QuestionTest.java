@@ -1,0 +1,161 @@
+package com.cydavan.mall.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.cydavan.mall.AppTest;
+import com.cydavan.mall.BaseApplication;
+import com.cydavan.mall.MainActivity;
+import com.cydavan.mall.R;
+import com.cydavan.mall.activity.LoginActivity;
+import com.cydavan.mall.activity.SplashActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+public class J42QuestionTest extends AppTest {
+
+    /**
+     * A question asked from the Q&A's ask tab shows in my questions, opens its detail, is changed
+     * there; the search for a word of it and the questions read list it with its new title.
+     */
+    @Test
+    public void askedQuestionShowsInMineDetailAndSearch() throws Exception {
+        logIn(freshPhone());
+        Activity qa = openQa();
+        click(root(qa), R.id.mainTabAQ);
+        click(dialogRoot(), R.id.mainQueBtn);
+        Activity ask = follow(qa);
+        String word = "琴" + System.nanoTime() % 100000;
+        String title = "学钢琴要多久才能弹曲子" + word;
+        type(ask, R.id.askTitileEd, title);
+        type(ask, R.id.askContentEd, "孩子七岁，刚开始学钢琴，每天练半小时。");
+        waitFor("the label found in the title", () -> shows(ask.findViewById(R.id.askLabelRecyclerView), "钢琴"));
+        click(root(ask), R.id.askBtn);
+        waitFor("the question sent", ask::isFinishing);
+
+        click(root(qa), R.id.mainTabMine);
+        click(root(qa), R.id.myQAQuestionBtn);
+        RecyclerView mine = qa.findViewById(R.id.myQAQuestionRecyclerView);
+        waitFor("my questions", () -> shows(mine, title));
+        tap(mine, title);
+        Activity detail = follow(qa);
+        waitFor("the detail", () -> shows(root(detail), title));
+        assertTrue(shows(root(detail), "每天练半小时"));
+
+        click(root(detail), R.id.quesdModifyQuestionBtn);
+        Intent modifyIntent = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        Activity modify = follow(detail);
+        waitFor("the question to change", () -> shows(root(modify), title));
+        String changed = "学钢琴多久能弹完整曲子" + word;
+        type(modify, R.id.askTitileEd, changed);
+        click(root(modify), R.id.askBtn);
+        waitFor("the change sent", modify::isFinishing);
+        shadowOf(detail).receiveResult(modifyIntent, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        waitFor("the changed detail", () -> shows(root(detail), changed));
+
+        click(root(qa), R.id.mainSearchBtn);
+        Activity search = follow(qa);
+        type(search, R.id.searchEd, word);
+        ((TextView) search.findViewById(R.id.searchEd)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.searchQuestionRecyclerView);
+        waitFor("the search", () -> texts(found, R.id.commonItemTextQuestionTv).equals(Collections.singletonList(changed)));
+
+        click(root(qa), R.id.myQAQuestionNumsTv);
+        Activity history = follow(qa);
+        RecyclerView read = history.findViewById(R.id.latelyQHRecyclerView);
+        waitFor("the questions read", () -> texts(read, R.id.commonItemTextQuestionTv).equals(Collections.singletonList(changed)));
+    }
+
+    /** Opens the Q&A from the mall's tab, skipping the first visit's topics and users. */
+    private static Activity openQa() throws Exception {
+        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(root(main), R.id.layout_4);
+        Activity topics = follow(main);
+        waitFor("the topics", () -> topics.findViewById(R.id.topicSkipBtn).getVisibility() == View.VISIBLE);
+        click(root(topics), R.id.topicSkipBtn);
+        Activity users = follow(topics);
+        click(root(users), R.id.userSkipBtn);
+        return follow(users);
+    }
+
+
+    /** The texts of the shown views with the id in the list's rows. */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                out.add(((TextView) view).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int heat(View row) {
+        return Integer.parseInt(text(row, R.id.hotlistItemHeatTv).replace(" 热度", ""));
+    }
+
+    private static String freshPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000) % 100000000L);
+    }
+
+    /** Agrees to the terms at the start, then logs in by SMS code through LoginActivity (a new phone gets an account). */
+    private static void logIn(String phone) throws Exception {
+        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        click(dialogRoot(), R.id.positiveButton);
+        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_phone, phone);
+        click(root(login), R.id.tv_get_sms_code);
+        String[] code = new String[1];
+        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
+        type(login, R.id.et_code, code[0]);
+        ((android.widget.CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        click(root(login), R.id.tv_login);
+        waitFor("the log-in", login::isFinishing);
+    }
+
+    private static String smsCode(String phone) {
+        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Clicks the row or button that shows the text: the text's nearest clickable view. */
+    private static void tap(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+}
