@@ -204,17 +204,27 @@ class BookShop extends BookBase {
         return ok(u.get("balance"));
     }
 
+    /**
+     * The record holding the user's V card money: the V card is the mall's (activated there, the
+     * mall user's balanceVcard); a book user without a mall account keeps one of its own.
+     */
+    static JSONObject vcardHolder(BookBase base, JSONObject bookUser) {
+        JSONObject mallUser = base.store.find("mall_users", "userId", bookUser.get("id"));
+        return mallUser != null ? mallUser : bookUser;
+    }
+
     /** Moves money (fen) from the V card balance to the reading card. */
     private Object recharge(Req req) {
         JSONObject u = userOf(req);
+        JSONObject vcard = vcardHolder(this, u);
         int money = need(req, "money");
         if (money <= 0) {
             throw new Fail(FAILED, "充值金额不正确");
         }
-        if (money > intOf(u, "balanceVcard")) {
+        if (money > intOf(vcard, "balanceVcard")) {
             throw new Fail(FAILED, "V卡余额不足");
         }
-        u.put("balanceVcard", intOf(u, "balanceVcard") - money);
+        vcard.put("balanceVcard", intOf(vcard, "balanceVcard") - money);
         u.put("balance", intOf(u, "balance") + money);
         record(this, u.getIntValue("id"), 3, "V卡充值", money);
         return ok(u.get("balance"));
@@ -333,14 +343,17 @@ class BookShop extends BookBase {
         if (amount <= 0) {
             store.insert("book_orders", o);
             complete(o);
-            return reply(ZERO_MONEY, "订单金额为0", orderOut(o));
+            // no payment to make: the app reads this answer with the payment's own data type
+            // (text for Alipay, an object for WeChat), so it carries none
+            return reply(ZERO_MONEY, "订单金额为0", null);
         }
         if (payType == 3 || payType == 4) {
             String field = payType == 3 ? "balance" : "balanceVcard";
-            if (intOf(u, field) < amount) {
+            JSONObject payer = payType == 3 ? u : vcardHolder(this, u);
+            if (intOf(payer, field) < amount) {
                 throw new Fail(FAILED, payType == 3 ? "书香卡余额不足" : "V卡余额不足");
             }
-            u.put(field, intOf(u, field) - amount);
+            payer.put(field, intOf(payer, field) - amount);
             store.insert("book_orders", o);
             if (payType == 3) {
                 record(this, userId, 100 + orderType, o.getString("name"), amount);

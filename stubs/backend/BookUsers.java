@@ -23,7 +23,10 @@ class BookUsers extends BookBase {
         on("/pbook/balance/getVipCard", this::vipCard);
     }
 
-    /** The user as the app's Userinfo reads it; endDate and vipCardList come from the running VIP. */
+    /**
+     * The user as the app's Userinfo reads it; endDate and vipCardList come from the running VIP,
+     * the V card balance from the mall's V card.
+     */
     JSONObject userOut(JSONObject u) {
         JSONObject o = new JSONObject();
         for (String f : new String[]{"id", "nickName", "imageUrl", "birthday", "type", "status", "schoolName",
@@ -32,6 +35,7 @@ class BookUsers extends BookBase {
                 o.put(f, u.get(f));
             }
         }
+        o.put("balanceVcard", intOf(BookShop.vcardHolder(this, u), "balanceVcard"));
         JSONObject vip = activeVip(u.getIntValue("id"));
         List<JSONObject> cards = new ArrayList<>();
         if (vip != null) {

@@ -570,6 +570,8 @@ public class BaseApplication extends MultiDexApplication {
         MyActivityLifecycle lifecycle = new MyActivityLifecycle();
         lifecycle.setApplicationListener(listener);
         registerActivityLifecycleCallbacks(lifecycle);
+        // the usage timer starts and stops on "use_timer_start" / "use_timer_stop" (event below)
+        EventBus.getDefault().register(this);
 
         initOkGo();
     }
@@ -578,11 +580,14 @@ public class BaseApplication extends MultiDexApplication {
     private TimeCount mTimer;
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    void event(String event) {
+    public void event(String event) {
         switch (event) {
             case "use_timer_start":
-                // Runs for up to 7 days (604,800,000 ms) and ticks every 10 s. Only the most
-                // recent timer is tracked in mTimer.
+                // Runs for up to 7 days (604,800,000 ms) and ticks every 10 s. One timer runs at a
+                // time: a new start (new settings) replaces the running one.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 mTimer = new TimeCount(SPreferencesUtil.getInstance().getUserSetting(), (long)7*24*60*60*1000, 10000);
                 mTimer.start();// 开始计时
                 break;

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -42,6 +43,37 @@ public abstract class AppTest {
         java.lang.reflect.Field instance = com.cydavan.mall.util.UserManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // a thread that dies reports here instead of the crash reporter, which would end the whole test JVM
+        crash = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+    }
+
+    private static volatile Throwable crash;
+
+    /**
+     * The rest of a fresh process: answers still under way land in this test, not the next, and the
+     * process-wide holders (event bus, dialogs, web screen flags) start empty again.
+     */
+    @After
+    public void settle() throws Exception {
+        quiet();
+        reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
+        reset(com.cydavan.mall.dialog.LoadingDialog.class, "requestDialog", null);
+        reset(com.cydavan.mall.dialog.VerifyDialog.class, "mOperateVerifyDialog", null);
+        reset(com.cydavan.mall.util.CommonWaringDialogUtil.class, "alertDialog", null);
+        reset(com.cydavan.mall.utils.ShareUtils.class, "mShareDialog", null);
+        reset(com.cydavan.mall.util.UIUtil.class, "firstIn", true);
+        reset(com.cydavan.mall.util.UIUtil.class, "activityHided", false);
+        reset(com.cydavan.mall.util.UIUtil.class, "activityStarted", false);
+        if (crash != null) {
+            throw new AssertionError("a thread of the app crashed", crash);
+        }
+    }
+
+    private static void reset(Class<?> type, String name, Object value) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     protected static <A extends Activity> A start(Class<A> type, Intent intent) {
@@ -57,6 +89,15 @@ public abstract class AppTest {
             throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
         }
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Runs the main looper until no answer has come in for a quarter of a second (3 s at most). */
+    protected static void quiet() throws InterruptedException {
+        for (int quiet = 0, i = 0; quiet < 5 && i < 60; i++) {
+            idle();
+            Thread.sleep(50);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+        }
     }
 
     protected static void idle() {

@@ -23,20 +23,11 @@ import com.cydavan.mall.fragment.HomePageFragment;
 import com.cydavan.mall.util.SharedPreUtil;
 import com.cydavan.mall.view.BookMainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J1: the start: terms dialog, guide pages, the main screen's five tabs; a later start goes straight on. */
 public class J01StartTest extends AppTest {
-
-    @Before
-    public void freshEventBus() throws Exception {
-        // the app's EventBus is one per process; each test here is a new app (AppTest renews the user)
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     private static Intent launch() {
         return RuntimeEnvironment.getApplication().getPackageManager()

@@ -23,7 +23,6 @@ import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.activity.WszlActivity;
 import com.cydavan.mall.util.UserManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,14 +35,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 /** J2: register with an SMS code, from the main screen's "mine" tab through the log-in screen. */
 public class J02RegisterTest extends AppTest {
-
-    @Before
-    public void freshEventBus() throws Exception {
-        // the app's EventBus is one per process; each test here is a new app (AppTest renews the user)
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void registerWithSmsCodeLogsIn() throws Exception {

@@ -27,7 +27,6 @@ import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.util.UserManager;
 import com.solleza.common.util.Util;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,14 +42,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 /** J3: log in by password or SMS code, stay logged in on later starts, log out from the settings. */
 public class J03LoginTest extends AppTest {
-
-    @Before
-    public void freshEventBus() throws Exception {
-        // the app's EventBus is one per process; each test here is a new app (AppTest renews the user)
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void logOutThenLogInByPasswordAndStayLoggedInOnTheNextStart() throws Exception {

@@ -26,7 +26,6 @@ import com.cydavan.mall.presenter.LoginPresenter;
 import com.cydavan.mall.util.UserManager;
 import com.cydavan.mall.wxapi.WXEntryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -43,14 +42,6 @@ import java.util.concurrent.ThreadLocalRandom;
  * to an account signed in that way.
  */
 public class J04SocialLoginTest extends AppTest {
-
-    @Before
-    public void freshEventBus() throws Exception {
-        // the app's EventBus is one per process; each test here is a new app (AppTest renews the user)
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void withoutWeChatOrQqTheUserStaysOnTheLogInScreen() throws Exception {

@@ -24,7 +24,6 @@ import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.activity.XgsjhActivity;
 import com.cydavan.mall.util.UserManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -37,14 +36,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 /** J5: change (reset by SMS code) the password and change the phone, from the settings. */
 public class J05PasswordPhoneTest extends AppTest {
-
-    @Before
-    public void freshEventBus() throws Exception {
-        // the app's EventBus is one per process; each test here is a new app (AppTest renews the user)
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void newPasswordBySmsCodeReplacesTheOldOne() throws Exception {

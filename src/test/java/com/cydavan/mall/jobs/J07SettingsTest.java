@@ -27,7 +27,6 @@ import com.cydavan.mall.activity.WebViewActivity;
 import com.cydavan.mall.entity.page.RouteRule;
 import com.cydavan.mall.util.UserManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,14 +41,6 @@ import java.util.concurrent.ThreadLocalRandom;
 
 /** J7: the settings: cache size and clearing, version, about (update check, terms), deleting the account. */
 public class J07SettingsTest extends AppTest {
-
-    @Before
-    public void freshEventBus() throws Exception {
-        // the app's EventBus is one per process; each test here is a new app (AppTest renews the user)
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void cacheVersionAndAbout() throws Exception {

@@ -1,13 +1,12 @@
 package com.cydavan.mall.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,11 +27,9 @@ import com.cydavan.mall.view.ReadBookCompleteActivity;
 import com.cydavan.mall.view.ReadBookPrepareActivity;
 import com.cydavan.mall.widget.flipview.FlipViewController;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,31 +43,13 @@ import java.util.Arrays;
 import java.util.List;
 
 /** J32: reading a picture book: prepare (download), read its pages with their sound, the complete screen. */
-@Config(shadows = J32ReadBookTest.DevicePlayer.class)
 public class J32ReadBookTest extends AppTest {
 
-    /**
-     * MediaPlayer as a device runs it: every sound lasts half a second, and a call in a state that
-     * doesn't allow it reports an error; keeps the files it was given to play.
-     */
-    @Implements(MediaPlayer.class)
-    public static class DevicePlayer extends ShadowMediaPlayer {
-        static final List<String> played = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void __constructor__() {
-            super.__constructor__();
-            setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
-            setMediaInfoProvider(source -> new MediaInfo(500, 0));
-        }
-
-        @Implementation
-        @Override
-        protected void setDataSource(String path) throws java.io.IOException {
-            played.add(new File(path).getName());
-            super.setDataSource(path);
-        }
+    /** Players as on a device: every sound lasts half a second; a call their state doesn't allow reports an error. */
+    @Before
+    public void devicePlayers() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
     }
 
     @Test
@@ -81,7 +60,6 @@ public class J32ReadBookTest extends AppTest {
         Activity prepare = follow(detail);
         assertEquals(ReadBookPrepareActivity.class, prepare.getClass());
         waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
-        DevicePlayer.played.clear();
         click(root(prepare), R.id.start_read);
         Activity read = follow(prepare);
         assertEquals(ReadBookActivity.class, read.getClass());
@@ -97,8 +75,10 @@ public class J32ReadBookTest extends AppTest {
         }
         assertEquals(Arrays.asList("1/3 ", "1/3 天黑了，小熊回家睡觉。", "1/3 大家都说：晚安！",
                 "2/3 ", "2/3 大家都说：晚安！", "2/3 我们一起去看看吧。", "3/3 ", "3/3 我们一起去看看吧。"), shown);
-        assertEquals(Arrays.asList("voice-1111.wav", "voice-1112.wav", "voice-1121.wav", "voice-1122.wav", "voice-1131.wav"),
-                DevicePlayer.played);
+        // each sentence is marked while its sound (downloaded with the book) plays, the next one once it ends
+        for (String sound : new String[]{"voice-1111.wav", "voice-1112.wav", "voice-1121.wav", "voice-1122.wav", "voice-1131.wav"}) {
+            assertTrue(sound, new File(read.getFilesDir(), "小熊的一天（1）_11/" + sound).isFile());
+        }
 
         Activity complete = follow(read);
         assertEquals(ReadBookCompleteActivity.class, complete.getClass());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,8 @@ import com.cydavan.mall.model.LoginModel;
 import com.cydavan.mall.view.PictureReadHistoryActivity;
 import com.cydavan.mall.view.PictureUserShelfActivity;
 import com.cydavan.mall.view.ReadBookPrepareActivity;
+import com.cydavan.mall.view.SoundBookPlayActivity;
+import com.cydavan.mall.view.SoundBookReadHistoryActivity;
 import com.cydavan.mall.view.SoundSeriesDetailActivity;
 import com.cydavan.mall.view.SoundUserShelfActivity;
 import com.cydavan.mall.view.UserShelfMoreActivity;
@@ -29,7 +32,9 @@ import com.cydavan.mall.view.UserShelfSoundMoreFragment;
 import com.solleza.common.interfaces.OnModelCallbackAny;
 
 import org.junit.Test;
+import org.litepal.LitePal;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -96,6 +101,33 @@ public class J36ReadHistoryShelfTest extends AppTest {
                 .putExtras(UserShelfMoreActivity.setBundle(1, 2)));
         View sounds = page(more, UserShelfSoundMoreFragment.class);
         waitFor("the sound collection list", () -> items(sounds, R.id.book_recycler_view).size() == 1);
+    }
+
+    @Test
+    public void downloadedSoundBookShowsInSoundHistory() throws Exception {
+        // players as on a device: every sound lasts ten minutes
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        logIn();
+        // the free first book of series 101 in the player, as the series' list opens it
+        Activity player = start(SoundBookPlayActivity.class, intent(SoundBookPlayActivity.class)
+                .putExtras(SoundBookPlayActivity.setBundle(101, 1011, SoundBookPlayActivity.SELECT_TYPE_SERIES)));
+        waitFor("the book", () -> "晚安小故事（1）".contentEquals(((TextView) player.findViewById(R.id.book_name)).getText())
+                && !LitePal.where("bookId=?", "1011").find(DownloadBook.class).isEmpty());
+        idle();
+        click(root(player), R.id.download);
+
+        SoundUserShelfActivity shelf = start(SoundUserShelfActivity.class, intent(SoundUserShelfActivity.class));
+        waitFor("the sound shelf", () -> items(shelf, R.id.shelf_download_recycler_view).size() == 1);
+        assertEquals(1011, ((DownloadBook) items(shelf, R.id.shelf_download_recycler_view).get(0)).getBookId());
+
+        SoundBookReadHistoryActivity history = start(SoundBookReadHistoryActivity.class, intent(SoundBookReadHistoryActivity.class));
+        assertEquals(1, items(history, R.id.book_history_recycler_view).size());
+        click(root(history), R.id.manage);
+        click(((RecyclerView) history.findViewById(R.id.book_history_recycler_view)).getChildAt(0), R.id.operate_verify);
+        assertTrue(items(history, R.id.book_history_recycler_view).isEmpty());
+        SoundUserShelfActivity again = start(SoundUserShelfActivity.class, intent(SoundUserShelfActivity.class));
+        waitFor("the sound shelf again", () -> ((RecyclerView) again.findViewById(R.id.shelf_collection_recycler_view)).getAdapter() != null);
+        assertTrue(items(again, R.id.shelf_download_recycler_view).isEmpty());
     }
 
     private static Intent intent(Class<?> screen) {

@@ -157,7 +157,14 @@ public class J37CheckInReportTest extends AppTest {
     /** The role a new user picks on the books' first start: student, with an avatar, name and birthday. */
     private static void becomeStudent(String name) throws Exception {
         BookMainActivity main = openBooks();
-        waitFor("the role question", () -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null);
+        waitFor("the role question", () -> {
+            Intent next;
+            // the storage permission's request goes to the system, not to one of the app's screens
+            while ((next = org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity()) != null && next.getComponent() == null) {
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+            }
+            return next != null;
+        });
         Activity choose = follow(main);
         click(root(choose), R.id.student);
         AvatarSettingActivity avatar = (AvatarSettingActivity) follow(choose);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -32,6 +33,7 @@ import com.cydavan.mall.view.AvatarSettingActivity;
 import com.cydavan.mall.view.BookMainActivity;
 import com.cydavan.mall.view.ClassBooksFragment;
 import com.cydavan.mall.view.CreateClassActivity;
+import com.cydavan.mall.view.MineClassActivity;
 import com.cydavan.mall.view.PictureSeriesDetailActivity;
 import com.cydavan.mall.view.StudentBooksActivity;
 import com.cydavan.mall.view.StudentBooksPictureMoreFragment;
@@ -41,6 +43,7 @@ import com.cydavan.mall.view.TeacherVerifyActivity;
 import com.solleza.common.interfaces.OnModelCallbackAny;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -55,7 +59,9 @@ import java.util.Map;
 
 /**
  * J38: a teacher verifies (photo, school), creates a class and finds it among their classes; a
- * student joins it by its invite link and shows among its members.
+ * student joins it by its invite link and shows among its members; a book list given to the class
+ * reaches its students. Rules: a class too small for the teaching VIP (appeal), a student leaving,
+ * the verification's required school and photo.
  */
 public class J38ClassesTest extends AppTest {
 
@@ -75,6 +81,9 @@ public class J38ClassesTest extends AppTest {
         click(dialogRoot(), R.id.cancel_button);
         TeacherClassActivity classes = (TeacherClassActivity) follow(create);
         waitFor("the teacher's classes", () -> shows(root(classes), name));
+        // the class page with the same tabs (MineClassActivity, which nothing in the app opens) too
+        Activity mine = start(MineClassActivity.class, intent(MineClassActivity.class));
+        waitFor("the class page", () -> shows(root(mine), name));
     }
 
     @Test
@@ -188,11 +197,16 @@ public class J38ClassesTest extends AppTest {
         waitFor("the series", () -> shows(root(series), "恐龙大百科"));
         click(root(series), R.id.add_series_to_books);
         Activity add = follow(series);
+        // the teacher's lists load first (under the loading dialog)
+        waitFor("the book lists", () -> !ShadowDialog.getLatestDialog().isShowing());
         String listName = "恐龙书单" + System.nanoTime() % 100000;
         click(root(add), R.id.create_class);
         ((android.widget.EditText) dialogRoot().findViewById(R.id.class_input)).setText(listName);
         click(dialogRoot(), R.id.create);
-        waitFor("the new book list", () -> shows(root(add), listName));
+        waitFor("the new book list", () -> items(root(add), R.id.books_recycler_view).size() == 1);
+        // the list shows its new row at the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(shows(root(add), listName));
         ((RecyclerView) add.findViewById(R.id.books_recycler_view)).getChildAt(0).performClick();
         click(root(add), R.id.confirm);
         waitFor("the series added", add::isFinishing);

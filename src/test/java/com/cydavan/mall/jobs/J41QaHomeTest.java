@@ -1,25 +1,23 @@
 package com.cydavan.mall.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.cydavan.mall.AppTest;
-import com.cydavan.mall.BaseApplication;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.SplashActivity;
 
 import org.junit.Test;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -30,6 +28,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+/** J41: the Q&A home from the mall's Q&A tab: first-visit topics and users, recommendation, followed feed, hot list, answer page. */
 public class J41QaHomeTest extends AppTest {
 
     /**
@@ -47,7 +46,7 @@ public class J41QaHomeTest extends AppTest {
         waitFor("the topics", () -> topicList.getChildCount() > 0);
         topicList.scrollToPosition(topicList.getAdapter().getItemCount() - 1);
         idle();
-        tap(topicList, "钢琴");
+        tap(topicList, "篮球");
         click(root(topics), R.id.topicBottomLayout);
         waitFor("the topic choice", topics::isFinishing);
 
@@ -62,7 +61,7 @@ public class J41QaHomeTest extends AppTest {
         Activity qa = follow(users);
         RecyclerView recommended = qa.findViewById(R.id.recomRecyclerView);
         waitFor("the recommendation", () -> recommended.getChildCount() > 0);
-        assertEquals("学钢琴每天要练多久？", text(recommended.getChildAt(0), R.id.commonItemTextQuestionTv));
+        assertEquals("初学篮球先练什么？", text(recommended.getChildAt(0), R.id.commonItemTextQuestionTv));
 
         RecyclerView followed = qa.findViewById(R.id.concernRecyclerView);
         waitFor("the followed feed", () -> followed.getChildCount() > 0);
@@ -76,11 +75,11 @@ public class J41QaHomeTest extends AppTest {
 
         click(root(qa), R.id.mainTabAnswer);
         RecyclerView labels = qa.findViewById(R.id.answerLabelRecyclerView);
-        waitFor("the answer page's labels", () -> shows(labels, "钢琴"));
-        tap(labels, "钢琴");
+        waitFor("the answer page's labels", () -> shows(labels, "篮球"));
+        tap(labels, "篮球");
         RecyclerView toAnswer = qa.findViewById(R.id.answerRecyclerView);
         waitFor("the questions of the label", () -> texts(toAnswer, R.id.commonItemTextQuestionTv)
-                .equals(Collections.singletonList("学钢琴每天要练多久？")));
+                .equals(Collections.singletonList("初学篮球先练什么？")));
     }
 
     /** The texts of the shown views with the id in the list's rows. */
@@ -142,5 +141,4 @@ public class J41QaHomeTest extends AppTest {
         view.performClick();
         idle();
     }
-
 }

@@ -1,5 +1,8 @@
 package com.cydavan.mall.jobs;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -10,17 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.cydavan.mall.AppTest;
-import com.cydavan.mall.BaseApplication;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.SplashActivity;
 
 import org.junit.Test;
-
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-import static org.junit.Assert.assertTrue;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -28,9 +26,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 
+/** J42: asking, viewing, changing and finding a question. */
 public class J42QuestionTest extends AppTest {
 
     /**
@@ -90,13 +88,13 @@ public class J42QuestionTest extends AppTest {
         Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         click(root(main), R.id.layout_4);
         Activity topics = follow(main);
-        waitFor("the topics", () -> topics.findViewById(R.id.topicSkipBtn).getVisibility() == View.VISIBLE);
+        waitFor("the topics", () -> topics.findViewById(R.id.topicSkipBtn) != null
+                && topics.findViewById(R.id.topicSkipBtn).getVisibility() == View.VISIBLE);
         click(root(topics), R.id.topicSkipBtn);
         Activity users = follow(topics);
         click(root(users), R.id.userSkipBtn);
         return follow(users);
     }
-
 
     /** The texts of the shown views with the id in the list's rows. */
     private static List<String> texts(RecyclerView list, int id) {
@@ -108,14 +106,6 @@ public class J42QuestionTest extends AppTest {
             }
         }
         return out;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static int heat(View row) {
-        return Integer.parseInt(text(row, R.id.hotlistItemHeatTv).replace(" 热度", ""));
     }
 
     private static String freshPhone() {
@@ -157,5 +147,4 @@ public class J42QuestionTest extends AppTest {
         view.performClick();
         idle();
     }
-
 }
