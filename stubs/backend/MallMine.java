@@ -123,7 +123,7 @@ class MallMine {
             int platform = req.getInt("platformType", 1);
             JSONObject latest = store.where("mall_app_versions", v -> i(v, "platformType") == platform).stream()
                     .max(Comparator.comparingInt(v -> i(v, "version"))).orElse(null);
-            return ok(latest == null ? null : pick(latest, "version", "versionName", "downloadLink", "content", "forceUpdate"));
+            return ok(latest == null ? null : pick(latest, "version", "vname", "downloadLink", "description", "updateTime", "appSize"));
         });
 
         for (String kind : new String[]{"tjOperationRecord", "tjSourceRecord", "tjStayRecord", "tjAdsRecord", "tjLeaveRecord"}) {

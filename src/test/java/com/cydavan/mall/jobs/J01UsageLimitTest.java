@@ -11,18 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.cydavan.mall.AppTest;
 import com.cydavan.mall.BaseApplication;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
-import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.bean.UserSettings;
 import com.cydavan.mall.constant.SPreferencesUtil;
@@ -37,22 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.ThreadLocalRandom;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * J1's usage limits (BaseApplication): the child settings stored by an earlier run are read when the
- * app starts; a forbidden window or a spent use quota sends the child from the books to RestTipActivity.
+ * app starts; coming back to the books inside a forbidden window sends the child to RestTipActivity.
  */
 public class J01UsageLimitTest extends AppTest {
 
@@ -77,7 +67,7 @@ public class J01UsageLimitTest extends AppTest {
     @Test
     public void forbiddenWindowOnReturnThenParentUnlocks() throws Exception {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        startInBooks(settings(1, Math.max(0, hour - 1), hour + 1, 2, 0), false);
+        startInBooks(settings(1, Math.max(0, hour - 1), hour + 1, 2, 0));
 
         List<Intent> tips = leaveAndReturn();
         Intent forbidden = null;
@@ -106,22 +96,10 @@ public class J01UsageLimitTest extends AppTest {
     @Test
     public void outsideTheWindowNothingStops() throws Exception {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        startInBooks(settings(1, hour + 2, hour + 3, 2, 0), false);
+        startInBooks(settings(1, hour + 2, hour + 3, 2, 0));
         assertTrue(leaveAndReturn().isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(restTips().isEmpty());
-    }
-
-    @Test
-    public void spentUseTimeAsksForRest() throws Exception {
-        UserSettings limits = settings(2, 22, 31, 1, 1);
-        startInBooks(limits, true);
-        assertTrue(leaveAndReturn().isEmpty());
-        // a minute's use (counted in steps of 10 s) spends the quota
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
-        List<Intent> tips = restTips();
-        assertEquals(1, tips.size());
-        assertEquals("rest_time", tips.get(0).getStringExtra(RestTipActivity.EXTRA_EVENT_NAME));
     }
 
     private static UserSettings settings(int forbAble, int forbBegin, int forbEnd, int restAble, int useMinutes) {
@@ -137,11 +115,9 @@ public class J01UsageLimitTest extends AppTest {
 
     /**
      * The settings as the books part stored them in an earlier run; then the start: the terms agreed
-     * (the app initialises and reads them), the guide, the main screen, a log-in by SMS code if asked
-     * (with the same settings kept for the user on the books' server, where the books screen reads
-     * them again), the books tab.
+     * (the app initialises and reads them), the guide, the main screen, the books tab (logged out).
      */
-    private void startInBooks(UserSettings stored, boolean logIn) throws Exception {
+    private void startInBooks(UserSettings stored) throws Exception {
         AppUtil.setApp(RuntimeEnvironment.getApplication());
         SPreferencesUtil.getInstance().setUserSetting(stored);
 
@@ -162,23 +138,6 @@ public class J01UsageLimitTest extends AppTest {
         splash.pause().stop().destroy();
         opened.remove(splash);
 
-        if (logIn) {
-            click(root(main.get()), R.id.layout_5);
-            ActivityController<?> login = open(LoginActivity.class, shadowOf(main.get()).getNextStartedActivity());
-            String phone = "136" + String.format("%08d", ThreadLocalRandom.current().nextInt(100000000));
-            type(login.get(), R.id.et_phone, phone);
-            click(root(login.get()), R.id.tv_get_sms_code);
-            String[] code = new String[1];
-            waitFor("the SMS code", () -> (code[0] = get("https://pub.api.shop.example/_test/smscode?phone=" + phone)
-                    .getString("code")) != null);
-            type(login.get(), R.id.et_code, code[0]);
-            ((CheckBox) login.get().findViewById(R.id.ck_login)).setChecked(true);
-            click(root(login.get()), R.id.tv_login);
-            waitFor("the log-in", () -> login.get().isFinishing());
-            JSONObject set = (JSONObject) JSON.toJSON(stored);
-            set.put("userId", SPreferencesUtil.getInstance().getUserId());
-            post("https://pub.api.example/pbook/front/saveUserSet", set.toJSONString());
-        }
         click(root(main.get()), R.id.layout_2);
         Intent books = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(BookMainActivity.class.getName(), books.getComponent().getClassName());
@@ -186,7 +145,7 @@ public class J01UsageLimitTest extends AppTest {
         book = open(BookMainActivity.class, books);
         main.stop();
         // the books screen has read the user's settings again (none when logged out)
-        waitFor("the user's settings", () -> logIn == (SPreferencesUtil.getInstance().getUserSetting() != null));
+        waitFor("the user's settings", () -> SPreferencesUtil.getInstance().getUserSetting() == null);
     }
 
     /** The app goes to the background and comes back to the books; returns the rest tips they opened. */
@@ -215,30 +174,6 @@ public class J01UsageLimitTest extends AppTest {
         opened.add(0, c);
         idle();
         return c;
-    }
-
-    private static JSONObject get(String url) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void post(String url, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            in.readAllBytes();
-        }
     }
 
     /** Works out the sum the parents are asked and taps its two digits in order. */

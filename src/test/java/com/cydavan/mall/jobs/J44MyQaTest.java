@@ -1,6 +1,8 @@
 package com.cydavan.mall.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,11 +19,13 @@ import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.SplashActivity;
+import com.pelvezo.knowledge.ktview.kt.IdentityKt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
@@ -117,6 +121,33 @@ public class J44MyQaTest extends AppTest {
         RecyclerView offeredAgain = again.findViewById(R.id.inviteAnswerUsersRecyclerView);
         waitFor("the users to invite", () -> !texts(offeredAgain, R.id.inviteUserNameTv).isEmpty());
         assertFalse(texts(offeredAgain, R.id.inviteUserNameTv).contains(invited));
+    }
+
+    /**
+     * Identity verification from my Q&A: empty text is refused; sent, it waits for review, and
+     * while it waits the identity screen no longer opens.
+     */
+    @Test
+    public void identitySentWaitsForReview() throws Exception {
+        logIn(freshPhone());
+        ActivityController<? extends Activity> qaScreen = openQa();
+        Activity qa = qaScreen.get();
+        click(root(qa), R.id.mainTabMine);
+        quiet();
+        click(root(qa), R.id.myQAAnswerUserInfoLayout);
+        Activity identity = follow(qa);
+        qaScreen.pause().stop();
+        click(root(identity), R.id.introSubmitBtn);
+        assertEquals("认证内容不能为空", ShadowToast.getTextOfLatestToast());
+        type(identity, R.id.introEd, "小学语文教师");
+        click(root(identity), R.id.introSubmitBtn);
+        waitFor("the identity sent", identity::isFinishing);
+        qaScreen.restart().resume();
+        quiet();
+        click(root(qa), R.id.myQAAnswerUserInfoLayout);
+        for (Intent next; (next = shadowOf(qa).getNextStartedActivity()) != null; ) {
+            assertNotEquals(IdentityKt.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
     }
 
     /** Opens the Q&A from the mall's tab, skipping the first visit's topics and users; its screen's controller. */

@@ -34,10 +34,11 @@ public class J45CashTest extends AppTest {
         logIn("13800138000", "123456");
         Activity qa = openQa();
         click(root(qa), R.id.mainTabMine);
+        // my balances come with my info
+        quiet();
         click(root(qa), R.id.myQAWBTv);
         Activity convert = follow(qa);
         waitFor("the rate", () -> shows(root(convert), "兑换比例:100威币=1元红包"));
-        quiet();
         int coins = number(convert, R.id.convertToRedTv);
         int money = number(convert, R.id.convertToWslTv);
         type(convert, R.id.convertEd1, "100");
