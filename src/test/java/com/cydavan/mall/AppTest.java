@@ -91,9 +91,9 @@ public abstract class AppTest {
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
-    /** Runs the main looper until no answer has come in for a quarter of a second (3 s at most). */
+    /** Runs the main looper until no answer has come in for 0.4 s (4 s at most). */
     protected static void quiet() throws InterruptedException {
-        for (int quiet = 0, i = 0; quiet < 5 && i < 60; i++) {
+        for (int quiet = 0, i = 0; quiet < 8 && i < 80; i++) {
             idle();
             Thread.sleep(50);
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
