@@ -39,6 +39,9 @@ public class StartApp {
     public void start() throws Exception {
         backend.Backend.startProcess();
         Context app = RuntimeEnvironment.getApplication();
+        // the user lets the app know where they are (the location stand-in reports -Damap.location.*)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class), launch).setup().get();
@@ -51,7 +54,16 @@ public class StartApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                 .asSubclass(Activity.class), next).setup().get();
-        idle();
+        // the services the app started run, as the system would run them (the location service)
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class),
+                    service).create().startCommand(0, 1);
+        }
+        // the backend's answers come in on other threads: a few seconds for the home tab to fill
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         View screen = main.getWindow().getDecorView();
         System.out.println("== " + main.getClass().getName());
         print(screen, "");
