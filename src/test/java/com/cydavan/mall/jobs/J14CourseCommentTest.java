@@ -242,21 +242,6 @@ public class J14CourseCommentTest extends AppTest {
         return orderNo;
     }
 
-    /** The view whose whole text is the given one. */
-    private static View exact(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = exact(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static String newPhone() {
         return "135" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);

@@ -204,21 +204,6 @@ public class J19OrderTest extends AppTest {
         return view == null ? new View(orders) : view;
     }
 
-    /** The view whose whole text is the given one. */
-    private static View exact(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = exact(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static String newPhone() {
         return "133" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
