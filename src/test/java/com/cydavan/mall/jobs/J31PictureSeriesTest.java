@@ -8,18 +8,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.LoginActivity;
-import com.cydavan.mall.activity.SplashActivity;
-import com.cydavan.mall.constant.SPreferencesUtil;
 import com.cydavan.mall.view.PictureSeriesDetailActivity;
 import com.cydavan.mall.view.PictureSeriesIntroActivity;
 import com.cydavan.mall.view.ReadBookPrepareActivity;
@@ -29,15 +24,12 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** J31: a picture series: its detail with its books, intro, comments, ordering, VIP. */
-public class J31PictureSeriesTest extends AppTest {
+public class J31PictureSeriesTest extends BookTest {
 
     @Test
     public void seriesOpensWithItsBooksAndStaysLockedWhenTheOrderIsLeftUnpaid() throws Exception {
@@ -227,65 +219,9 @@ public class J31PictureSeriesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Starts the app and logs in by SMS code with a new phone; answers the user's id. */
-    private static int logIn() throws Exception {
-        Activity main = startApp();
-        click(root(main), R.id.layout_5);
-        Activity login = follow(main);
-        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("sms code", () -> (code[0] = JSON.parseObject(get("https://pub.api.shop.example/_test/smscode?phone=" + phone)).getString("code")) != null);
-        type(login, R.id.et_code, code[0]);
-        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("log-in", login::isFinishing);
-        openBooks(main);
-        return (int) SPreferencesUtil.getInstance().getUserId();
-    }
 
-    /** The books' home (MainActivity's second tab), where the app fetches the books' settings. */
-    private static void openBooks(Activity main) throws Exception {
-        click(root(main), R.id.layout_2);
-        Activity book = follow(main);
-        waitFor("books' home", () -> shows(root(book), "阅读排行") && settingsStored());
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            idle(); // what the app opened on its own (profile, role) is left aside
-        }
-    }
 
-    private static boolean settingsStored() {
-        try {
-            SPreferencesUtil.getInstance().getSystemSetting(6);
-            return true;
-        } catch (NullPointerException e) {
-            return false;
-        }
-    }
 
-    private static String get(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
-    /** From the launcher: agrees to the terms, leaves the guide, and lands on MainActivity. */
-    private static Activity startApp() throws Exception {
-        Activity splash = start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        click(dialogRoot(), R.id.positiveButton);
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        click(root(splash), R.id.iv_start);
-        Activity main = follow(splash);
-        // what the main screen opened on its own (the shop page on the first start) is left aside
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            idle();
-        }
-        return main;
-    }
 
 }

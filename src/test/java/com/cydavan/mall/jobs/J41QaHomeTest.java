@@ -10,26 +10,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
-import com.cydavan.mall.activity.LoginActivity;
-import com.cydavan.mall.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
 /** J41: the Q&A home from the mall's Q&A tab: first-visit topics and users, recommendation, followed feed, hot list, answer page. */
-public class J41QaHomeTest extends AppTest {
+public class J41QaHomeTest extends QaTest {
 
     /**
      * A first visit from the mall's Q&A tab: the topic chosen puts its posts first in the
@@ -102,43 +95,7 @@ public class J41QaHomeTest extends AppTest {
         return Integer.parseInt(text(row, R.id.hotlistItemHeatTv).replace(" 热度", ""));
     }
 
-    private static String freshPhone() {
-        return String.format("139%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
 
-    /** Agrees to the terms at the start, then logs in by SMS code through LoginActivity (a new phone gets an account). */
-    private static void logIn(String phone) throws Exception {
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        click(dialogRoot(), R.id.positiveButton);
-        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
-        type(login, R.id.et_code, code[0]);
-        ((android.widget.CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", login::isFinishing);
-    }
 
-    private static String smsCode(String phone) {
-        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
-    /** Clicks the row or button that shows the text: the text's nearest clickable view. */
-    private static void tap(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 }

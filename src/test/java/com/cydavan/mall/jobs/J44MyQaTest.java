@@ -13,12 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
-import com.cydavan.mall.activity.LoginActivity;
-import com.cydavan.mall.activity.SplashActivity;
 import com.pelvezo.knowledge.ktview.kt.IdentityKt;
 
 import org.junit.Test;
@@ -28,16 +24,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /** J44: my Q&A: follows, introduction, inviting to answer. The screen is a phone's (taller than the default) so my lists have room. */
 @Config(qualifiers = "w360dp-h780dp")
-public class J44MyQaTest extends AppTest {
+public class J44MyQaTest extends QaTest {
 
     /**
      * A question and its asker followed from the question's detail and the asker's info show in my
@@ -183,43 +176,7 @@ public class J44MyQaTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static String freshPhone() {
-        return String.format("139%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
 
-    /** Agrees to the terms at the start, then logs in by SMS code through LoginActivity (a new phone gets an account). */
-    private static void logIn(String phone) throws Exception {
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        click(dialogRoot(), R.id.positiveButton);
-        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
-        type(login, R.id.et_code, code[0]);
-        ((android.widget.CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", login::isFinishing);
-    }
 
-    private static String smsCode(String phone) {
-        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
-    /** Clicks the row or button that shows the text: the text's nearest clickable view. */
-    private static void tap(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.LoginActivity;
@@ -23,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** J45: converting the balance and raising a question's offer (the seeded account 13800138000 holds coins). */
 @Config(qualifiers = "w360dp-h780dp")
-public class J45CashTest extends AppTest {
+public class J45CashTest extends QaTest {
 
     /**
      * Coins converted to red envelope money change both balances by the rate; a question's offer
@@ -115,16 +114,4 @@ public class J45CashTest extends AppTest {
         waitFor("the log-in", login::isFinishing);
     }
 
-    /** Clicks the row or button that shows the text: the text's nearest clickable view. */
-    private static void tap(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 }

@@ -14,11 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.BaseApplication;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
-import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.SplashActivity;
 import com.pelvezo.knowledge.ktview.kt.MainKt;
 import com.pelvezo.knowledge.net.EnDecryptionUtil;
@@ -29,12 +27,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** Rules the Q&A jobs rest on: the key agreed at the start, the first visit, content checked before it is sent. */
-public class QaRulesTest extends AppTest {
+public class QaRulesTest extends QaTest {
 
     /**
      * Agreeing to the terms starts the key exchange (BaseApplication, RSAUtils): the session key
@@ -140,43 +134,7 @@ public class QaRulesTest extends AppTest {
         return follow(users);
     }
 
-    private static String freshPhone() {
-        return String.format("139%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
 
-    /** Agrees to the terms at the start, then logs in by SMS code through LoginActivity (a new phone gets an account). */
-    private static void logIn(String phone) throws Exception {
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        click(dialogRoot(), R.id.positiveButton);
-        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
-        type(login, R.id.et_code, code[0]);
-        ((android.widget.CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", login::isFinishing);
-    }
 
-    private static String smsCode(String phone) {
-        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
-    /** Clicks the row or button that shows the text: the text's nearest clickable view. */
-    private static void tap(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no view shows " + text);
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 }
