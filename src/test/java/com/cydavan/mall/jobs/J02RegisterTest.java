@@ -20,7 +20,12 @@ import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.RegisterActivity;
 import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.activity.WszlActivity;
+import com.cydavan.mall.activity.Wszl1Activity;
+import com.cydavan.mall.activity.Wszl2Activity;
+import com.cydavan.mall.model.LoginModel;
 import com.cydavan.mall.util.UserManager;
+import com.solleza.common.interfaces.OnModelCallbackAny;
+import com.solleza.common.util.Util;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +91,50 @@ public class J02RegisterTest extends AppTest {
         click(root(again), R.id.btn_register);
         waitFor("the refusal", () -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+    }
+
+    /** After registering: a nickname on the profile screen, its next step skipped, a new password on the last. */
+    @Test
+    public void completeProfileSavesNicknameAndPassword() throws Exception {
+        Activity register = openRegister();
+        String phone = newPhone();
+        type(register, R.id.et_phone, phone);
+        click(root(register), R.id.tv_get_sms_code);
+        type(register, R.id.et_code, smsCode(phone));
+        type(register, R.id.et_mima, "secret12");
+        ((CheckBox) register.findViewById(R.id.ck_register)).setChecked(true);
+        click(root(register), R.id.btn_register);
+        waitFor("the profile screen", () -> register.isFinishing());
+
+        Activity wszl = follow(register);
+        String nickname = "小" + phone.substring(7);
+        type(wszl, R.id.et_nickname, nickname);
+        click(root(wszl), R.id.tv_confirm);
+        waitFor("the next step", () -> wszl.isFinishing());
+        Activity wszl1 = follow(wszl);
+        assertTrue(wszl1 instanceof Wszl1Activity);
+        click(root(wszl1), R.id.tv_action);
+        Activity wszl2 = follow(wszl1);
+        assertTrue(wszl2 instanceof Wszl2Activity);
+        type(wszl2, R.id.et_pwd, "newpass34");
+        click(root(wszl2), R.id.tv_confirm);
+        waitFor("the main screen", () -> wszl2.isFinishing());
+
+        // the server has both: the new password logs in, and its answer names the new nickname
+        boolean[] in = new boolean[1];
+        new LoginModel().login(wszl2, phone, Util.getMd5("newpass34"), new OnModelCallbackAny() {
+            @Override
+            public void doSuccess() {
+                in[0] = true;
+            }
+
+            @Override
+            public void doFailed(String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        waitFor("the log-in", () -> in[0]);
+        assertEquals(nickname, UserManager.getInstance().getUser().getYhUsers().getNickname());
     }
 
     /** The start (terms agreed, guide), the "mine" tab (log-in first), the log-in screen's "注册". */

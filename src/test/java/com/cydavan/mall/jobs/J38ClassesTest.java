@@ -28,6 +28,7 @@ import com.cydavan.mall.bean.ClassInfo;
 import com.cydavan.mall.bean.StudentClassBook;
 import com.cydavan.mall.constant.SPreferencesUtil;
 import com.cydavan.mall.model.LoginModel;
+import com.cydavan.mall.model.impl.UserSettingsModelImpl;
 import com.cydavan.mall.util.SharedPreUtil;
 import com.cydavan.mall.view.AvatarSettingActivity;
 import com.cydavan.mall.view.BookMainActivity;
@@ -40,6 +41,8 @@ import com.cydavan.mall.view.StudentBooksPictureMoreFragment;
 import com.cydavan.mall.view.StudentClassActivity;
 import com.cydavan.mall.view.TeacherClassActivity;
 import com.cydavan.mall.view.TeacherVerifyActivity;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.solleza.common.interfaces.OnModelCallbackAny;
 
 import org.junit.Test;
@@ -54,6 +57,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -184,8 +188,72 @@ public class J38ClassesTest extends AppTest {
 
     @Test
     public void bookListGivenToClassReachesItsStudents() throws Exception {
-        logIn(newPhone());
-        becomeTeacher("启明幼儿园", "孙老师");
+        String[] given = classWithBookList("启明幼儿园", "孙老师");
+        // a student who joins the class finds the series among the class's books
+        joinWithBookLists("小雨", "孙老师", given);
+        StudentBooksActivity books = start(StudentBooksActivity.class, intent(StudentBooksActivity.class).putExtra("extra_type", 1));
+        View pictures = page(books, StudentBooksPictureMoreFragment.class);
+        waitFor("the class books", () -> items(pictures, R.id.book_recycler_view).size() == 1);
+        assertEquals(2, ((StudentClassBook) items(pictures, R.id.book_recycler_view).get(0)).getId());
+    }
+
+    @Test
+    public void studentTakesSeriesOfClassBookList() throws Exception {
+        String[] given = classWithBookList("育才幼儿园", "钱老师");
+        StudentClassActivity student = joinWithBookLists("乐乐", "钱老师", given);
+        View row = ((RecyclerView) student.findViewById(R.id.class_recycler_view)).getChildAt(0);
+        ((RecyclerView) row.findViewById(R.id.book_list_recycler_view)).getChildAt(0).performClick();
+        Activity detail = follow(student);
+        assertTrue(shows(root(detail), given[2]));
+        waitFor("the list's series", () -> shows(root(detail), "恐龙大百科"));
+        click(root(detail), R.id.receive);
+        waitFor("the free quota", () -> dialogRoot() != null && shows(dialogRoot(), "已经领取：0套"));
+        click(dialogRoot(), R.id.confirm);
+        waitFor("the series taken", () -> shows(root(detail), "已订阅"));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void studentsReadingShowsInTeachersReadSituation() throws Exception {
+        String[] given = classWithBookList("明德幼儿园", "吴老师");
+        joinWithBookLists("朵朵", "吴老师", given);
+        // the student reads the first of the series' three books for five minutes (the reader's upload)
+        Map<String, String> read = new HashMap<>();
+        read.put("bookId", "21");
+        read.put("time", "300");
+        read.put("readPercent", "100");
+        read.put("userId", String.valueOf(SPreferencesUtil.getInstance().getUserId()));
+        boolean[] done = new boolean[1];
+        new UserSettingsModelImpl().uploadReadTimeLength(read, new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                done[0] = true;
+            }
+        });
+        waitFor("the reading uploaded", () -> done[0]);
+
+        logIn(given[0]);
+        TeacherClassActivity classes = start(TeacherClassActivity.class, intent(TeacherClassActivity.class));
+        click(root(classes), R.id.class_books_text);
+        View lists = page(classes, ClassBooksFragment.class);
+        waitFor("the book lists", () -> shows(lists, given[2]));
+        click(((RecyclerView) lists.findViewById(R.id.recycler_view)).getChildAt(0), R.id.books_read_preview);
+        Activity situation = follow(classes);
+        waitFor("the reading situation", () -> shows(root(situation), "朵朵"));
+        assertTrue(shows(root(situation), "阅读进度：33%"));
+        assertTrue(shows(root(situation), "阅读时长：5分"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * A new teacher creates a class, puts the series 2 into a new book list and gives the list to
+     * the class; answers the teacher's phone, the class's name, the list's name and the class's id.
+     */
+    private static String[] classWithBookList(String school, String teacher) throws Exception {
+        String teacherPhone = newPhone();
+        logIn(teacherPhone);
+        becomeTeacher(school, teacher);
         click(dialogRoot(), R.id.close);
         TeacherClassActivity classes = start(TeacherClassActivity.class, intent(TeacherClassActivity.class));
         String className = "中班" + System.nanoTime() % 100000;
@@ -225,23 +293,22 @@ public class J38ClassesTest extends AppTest {
         click(give, R.id.distribute_to_class);
         waitFor("the book list given", () -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // a student who joins the class finds the series among the class's books
-        logIn(newPhone());
-        becomeStudent("小雨");
-        StudentClassActivity student = start(StudentClassActivity.class, intent(StudentClassActivity.class)
-                .putExtra("extra_class_id", String.valueOf(classId)));
-        waitFor("the question to join", () -> dialogRoot() != null && shows(dialogRoot(), "是否加入孙老师的班级？"));
-        click(dialogRoot(), R.id.join_class);
-        waitFor("the joined class", () -> shows(root(student), className));
-        click(((RecyclerView) student.findViewById(R.id.class_recycler_view)).getChildAt(0), R.id.item_view);
-        waitFor("the class's book lists", () -> shows(root(student), listName));
-        StudentBooksActivity books = start(StudentBooksActivity.class, intent(StudentBooksActivity.class).putExtra("extra_type", 1));
-        View pictures = page(books, StudentBooksPictureMoreFragment.class);
-        waitFor("the class books", () -> items(pictures, R.id.book_recycler_view).size() == 1);
-        assertEquals(2, ((StudentClassBook) items(pictures, R.id.book_recycler_view).get(0)).getId());
+        return new String[] {teacherPhone, className, listName, String.valueOf(classId)};
     }
 
-    // ---------------------------------------------------------------- helpers
+    /** A new student joins the class of classWithBookList and unfolds its book lists. */
+    private static StudentClassActivity joinWithBookLists(String name, String teacher, String[] given) throws Exception {
+        logIn(newPhone());
+        becomeStudent(name);
+        StudentClassActivity student = start(StudentClassActivity.class, intent(StudentClassActivity.class)
+                .putExtra("extra_class_id", given[3]));
+        waitFor("the question to join", () -> dialogRoot() != null && shows(dialogRoot(), "是否加入" + teacher + "的班级？"));
+        click(dialogRoot(), R.id.join_class);
+        waitFor("the joined class", () -> shows(root(student), given[1]));
+        click(((RecyclerView) student.findViewById(R.id.class_recycler_view)).getChildAt(0), R.id.item_view);
+        waitFor("the class's book lists", () -> shows(root(student), given[2]));
+        return student;
+    }
 
     /** Creates a class with the class page's "create" dialog; answers its id. */
     private static int createClass(TeacherClassActivity classes, String name) {

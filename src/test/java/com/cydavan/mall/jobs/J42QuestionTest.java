@@ -1,11 +1,18 @@
 package com.cydavan.mall.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -17,6 +24,8 @@ import com.cydavan.mall.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -74,6 +83,63 @@ public class J42QuestionTest extends QaTest {
         Activity history = follow(qa);
         RecyclerView read = history.findViewById(R.id.latelyQHRecyclerView);
         waitFor("the questions read", () -> texts(read, R.id.commonItemTextQuestionTv).equals(Collections.singletonList(changed)));
+    }
+
+    /** A question asked with two pictures: the second tapped in its detail is the one shown large. */
+    @Test
+    public void tappedPictureOfQuestionShowsLarge() throws Exception {
+        logIn(freshPhone());
+        Activity qa = openQa();
+        click(root(qa), R.id.mainTabAQ);
+        click(dialogRoot(), R.id.mainQueBtn);
+        Activity ask = follow(qa);
+        String title = "学绘画用什么纸比较好" + System.nanoTime() % 100000;
+        type(ask, R.id.askTitileEd, title);
+        type(ask, R.id.askContentEd, "孩子喜欢画水彩，想买合适的纸来练习。");
+        waitFor("the label found in the title", () -> shows(ask.findViewById(R.id.askLabelRecyclerView), "绘画"));
+        click(root(ask), R.id.askInsertFileBtn);
+        Intent album = shadowOf(ask).getNextStartedActivityForResult().intent;
+        ClipData two = ClipData.newRawUri("", Uri.fromFile(picture(40, 30)));
+        two.addItem(new ClipData.Item(Uri.fromFile(picture(30, 60))));
+        Intent picked = new Intent();
+        picked.setClipData(two);
+        shadowOf(ask).receiveResult(album, Activity.RESULT_OK, picked);
+        click(root(ask), R.id.askBtn);
+        waitFor("the question sent", ask::isFinishing);
+
+        click(root(qa), R.id.mainTabMine);
+        click(root(qa), R.id.myQAQuestionBtn);
+        RecyclerView mine = qa.findViewById(R.id.myQAQuestionRecyclerView);
+        waitFor("my questions", () -> shows(mine, title));
+        tap(mine, title);
+        Activity detail = follow(qa);
+        ViewGroup content = detail.findViewById(R.id.quesdContentLayout);
+        List<View> pictures = new ArrayList<>();
+        waitFor("the pictures", () -> {
+            pictures.clear();
+            for (int i = 0; i < content.getChildCount(); i++) {
+                View img = content.getChildAt(i).findViewById(R.id.view_commonItemImg);
+                if (img != null) {
+                    pictures.add(img);
+                }
+            }
+            return pictures.size() == 2;
+        });
+        pictures.get(1).performClick();
+        Activity large = follow(detail);
+        ImageView shown = large.findViewById(R.id.pictureImg);
+        waitFor("the picture", () -> shown.getDrawable() instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
+        // fitted to the screen: the shape of the second picture (30x60), not the first's (40x30)
+        assertEquals(30.0 / 60, (double) bitmap.getWidth() / bitmap.getHeight(), 0.01);
+    }
+
+    private static File picture(int width, int height) throws Exception {
+        File file = File.createTempFile("j42", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     /** Opens the Q&A from the mall's tab, skipping the first visit's topics and users. */

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
+import com.cydavan.mall.activity.LoginActivity;
 import com.pelvezo.knowledge.ktview.kt.IdentityKt;
 
 import org.junit.Test;
@@ -141,6 +143,52 @@ public class J44MyQaTest extends QaTest {
         for (Intent next; (next = shadowOf(qa).getNextStartedActivity()) != null; ) {
             assertNotEquals(IdentityKt.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
         }
+    }
+
+    /**
+     * A new user follows a question's asker from the asker's info: the asker's followers opened from
+     * that info, and the asker's own followers opened from my Q&A once logged in as the asker, both
+     * show the new user first.
+     */
+    @Test
+    public void newFollowerShowsInTheUsersFollowersAndMine() throws Exception {
+        String phone = freshPhone();
+        String name = "用户" + phone.substring(7);
+        logIn(phone);
+        Activity qa = openQa().get();
+        click(root(qa), R.id.mainSearchBtn);
+        Activity search = follow(qa);
+        type(search, R.id.searchEd, "初学篮球");
+        ((TextView) search.findViewById(R.id.searchEd)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.searchQuestionRecyclerView);
+        waitFor("the search", () -> shows(found, "初学篮球先练什么？"));
+        tap(found, "初学篮球先练什么？");
+        Activity detail = follow(search);
+        waitFor("the question", () -> shows(root(detail), "阳光少年"));
+        click(root(detail), R.id.quesdUserLayout);
+        Activity asker = follow(detail);
+        waitFor("the asker", () -> shows(root(asker), "关注ta"));
+        click(root(asker), R.id.userInfoIdentifyBtn);
+        waitFor("the user followed", () -> shows(root(asker), "已关注"));
+        click(root(asker), R.id.userInfoAttentionTv);
+        RecyclerView followers = follow(asker).findViewById(R.id.concernUserRecyclerView);
+        waitFor("the asker's followers", () -> !texts(followers, R.id.userNameTv).isEmpty());
+        assertEquals(name, texts(followers, R.id.userNameTv).get(0));
+
+        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.et_phone, "13900139000");
+        click(root(login), R.id.tv_get_sms_code);
+        String[] code = new String[1];
+        waitFor("the asker's SMS code", () -> (code[0] = smsCode("13900139000")) != null);
+        type(login, R.id.et_code, code[0]);
+        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        click(root(login), R.id.tv_login);
+        waitFor("the asker's log-in", login::isFinishing);
+        click(root(qa), R.id.mainTabMine);
+        click(root(qa), R.id.myQAAnswerAttentionTv);
+        RecyclerView mine = follow(qa).findViewById(R.id.concernMeRecyclerView);
+        waitFor("my followers", () -> !texts(mine, R.id.userNameTv).isEmpty());
+        assertEquals(name, texts(mine, R.id.userNameTv).get(0));
     }
 
     /** Opens the Q&A from the mall's tab, skipping the first visit's topics and users; its screen's controller. */

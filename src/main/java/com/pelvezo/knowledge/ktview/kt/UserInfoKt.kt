@@ -1,6 +1,7 @@
 package com.pelvezo.knowledge.ktview.kt
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 
@@ -62,7 +63,7 @@ class UserInfoKt : BaseKt(), MyQAContract.view {
     }
     fun addListener() {
         userInfoBackBtn.setOnClickListener { finish() }
-        userInfoAttentionTv.setOnClickListener {  }
+        userInfoAttentionTv.setOnClickListener { startActivity(Intent(this, ConcernUserKt::class.java).putExtra("userId", userId)) }
         userInfoIdentifyBtn.setOnClickListener {
             if (StringUtils.isNUll(userId)) {
                 return@setOnClickListener
