@@ -10,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +26,10 @@ import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.RegisterActivity;
 import com.cydavan.mall.activity.SettingActivity;
 import com.cydavan.mall.activity.SplashActivity;
+import com.cydavan.mall.activity.WszlActivity;
+import com.cydavan.mall.activity.Wszl1Activity;
+import com.cydavan.mall.activity.Wszl2Activity;
+import com.cydavan.mall.util.SharedPreUtil;
 import com.cydavan.mall.util.UserManager;
 import com.solleza.common.util.Util;
 
@@ -37,6 +44,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.ThreadLocalRandom;
 
 /** J3: log in by password or SMS code, stay logged in on later starts, log out from the settings. */
@@ -141,6 +150,48 @@ public class J03LoginTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A new phone logged in by SMS code has no password: the profile steps, the student's data, then the password step. */
+    @Test
+    public void newPhoneBySmsCodeCompletesStudentProfile() throws Exception {
+        MainActivity main = startApp().get();
+        shadowOf(main).clearNextStartedActivities();
+        click(root(main), R.id.layout_5);
+        Activity login = follow(main);
+        String phone = newPhone();
+        type(login, R.id.et_phone, phone);
+        click(root(login), R.id.tv_get_sms_code);
+        type(login, R.id.et_code, smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        click(root(login), R.id.tv_login);
+        waitFor("the log-in", login::isFinishing);
+
+        Activity wszl = follow(main);
+        assertTrue(wszl instanceof WszlActivity);
+        click(root(wszl), R.id.tv_action);
+        Activity wszl1 = follow(wszl);
+        assertTrue(wszl1 instanceof Wszl1Activity);
+        type(wszl1, R.id.et_name, "小明" + phone.substring(7));
+        click(root(wszl1), R.id.rb_nv);
+        click(root(wszl1), R.id.tv_birth);
+        ViewGroup wheels = (ViewGroup) find(dialogRoot(), NumberPicker.class).getParent();
+        int[] ymd = {2015, 6, 9};
+        for (int i = 0, w = 0; i < wheels.getChildCount(); i++) {
+            if (wheels.getChildAt(i) instanceof NumberPicker) {
+                ((NumberPicker) wheels.getChildAt(i)).setValue(ymd[w++]);
+            }
+        }
+        clickText(dialogRoot(), "确定");
+        assertEquals("2015-06-09", ((TextView) wszl1.findViewById(R.id.tv_birth)).getText().toString());
+        click(root(wszl1), R.id.tv_confirm);
+        waitFor("the password step", () -> shadowOf(wszl1).peekNextStartedActivity() != null);
+        assertTrue(follow(wszl1) instanceof Wszl2Activity);
+
+        JSONObject me = get("/app/yh/yhUsers/select").getJSONObject("retObj");
+        assertEquals("小明" + phone.substring(7), me.getString("studentName"));
+        assertEquals("2", me.getString("sex"));
+        assertEquals("2015-06-09", new SimpleDateFormat("yyyy-MM-dd").format(new Date(me.getLongValue("studentBirthday"))));
+    }
+
     private static Intent launch() {
         return RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -208,6 +259,7 @@ public class J03LoginTest extends AppTest {
     private static JSONObject get(String path) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("https://pub.api.shop.example" + path).openConnection();
+            c.setRequestProperty("token", new SharedPreUtil().getString("token", ""));
             try (InputStream in = c.getInputStream()) {
                 return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
