@@ -10,19 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.FaXianXinDianActivity;
@@ -39,14 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 /** J8: the home tab: stores of the located city, banners and categories, the city, new stores. */
-public class J08HomeTest extends AppTest {
+public class J08HomeTest extends MallListTest {
 
     /** The user manager is a process-wide singleton holding the preferences of the app it was made in. */
     @Before
@@ -185,13 +177,6 @@ public class J08HomeTest extends AppTest {
         waitFor("the log-in", () -> UserManager.getInstance().isLogin());
     }
 
-    private static String smsCode(String phone) {
-        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static HomePageFragment home(MainActivity main) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -202,40 +187,6 @@ public class J08HomeTest extends AppTest {
         throw new AssertionError("no home tab");
     }
 
-    /**
-     * The texts of the first list under root (none while it loads), scrolling through the whole list as a user
-     * would, then back to its top.
-     */
-    private static String listText(View root) {
-        ViewGroup list = find(root, RecyclerView.class);
-        if (list == null) {
-            list = find(root, AbsListView.class);
-        }
-        StringBuilder out = new StringBuilder();
-        if (list == null) {
-            return "";
-        }
-        for (int i = 0; i < 40; i++) {
-            collect(list, out);
-            if (!list.canScrollVertically(1)) {
-                break;
-            }
-            int dy = Math.max(100, list.getHeight() / 2);
-            if (list instanceof AbsListView) {
-                ((AbsListView) list).scrollListBy(dy);
-            } else {
-                list.scrollBy(0, dy);
-            }
-            idle();
-        }
-        if (list instanceof AbsListView) {
-            ((AbsListView) list).setSelection(0);
-        } else {
-            ((RecyclerView) list).scrollToPosition(0);
-        }
-        idle();
-        return out.toString();
-    }
 
 
 }

@@ -9,14 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.CategoryActivity;
@@ -30,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /** J9: all categories, from the home tab's navigation: a category opens the search of its stores. */
-public class J09CategoryTest extends AppTest {
+public class J09CategoryTest extends MallListTest {
 
     @Before
     public void freshUserManager() throws Exception {
@@ -84,75 +79,9 @@ public class J09CategoryTest extends AppTest {
         return main;
     }
 
-    /** The shown view that shows exactly text, or null. */
-    private static View shown(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A touch on the text: the click goes to the nearest clickable view that holds it or sits beside it. */
-    private static void tap(View root, String text) {
-        View view = shown(root, text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.isClickable()) {
-            View beside = clickable(view);
-            if (beside != null) {
-                view = beside;
-                break;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 
 
-    /** The texts of the first list under root (none while it loads), scrolled through as a user would. */
-    private static String listText(View root) {
-        ViewGroup list = find(root, RecyclerView.class);
-        if (list == null) {
-            list = find(root, AbsListView.class);
-        }
-        StringBuilder out = new StringBuilder();
-        if (list == null) {
-            return "";
-        }
-        for (int i = 0; i < 40; i++) {
-            collect(list, out);
-            if (!list.canScrollVertically(1)) {
-                break;
-            }
-            int dy = Math.max(100, list.getHeight() / 2);
-            if (list instanceof AbsListView) {
-                ((AbsListView) list).scrollListBy(dy);
-            } else {
-                list.scrollBy(0, dy);
-            }
-            idle();
-        }
-        if (list instanceof AbsListView) {
-            ((AbsListView) list).setSelection(0);
-        } else {
-            ((RecyclerView) list).scrollToPosition(0);
-        }
-        idle();
-        return out.toString();
-    }
+
 
 
 }

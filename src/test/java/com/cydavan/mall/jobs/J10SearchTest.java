@@ -10,16 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.SearchActivity;
@@ -34,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /** J10: store search from the home tab, with its history, hot words and the result filters. */
-public class J10SearchTest extends AppTest {
+public class J10SearchTest extends MallListTest {
 
     /** Result rows after the featured (promoted) stores start under this header. */
     private static final String MORE = "附近更多机构";
@@ -192,37 +188,6 @@ public class J10SearchTest extends AppTest {
         return main;
     }
 
-    /** The texts of the first list under root (none while it loads), scrolled through as a user would. */
-    private static String listText(View root) {
-        ViewGroup list = find(root, RecyclerView.class);
-        if (list == null) {
-            list = find(root, AbsListView.class);
-        }
-        StringBuilder out = new StringBuilder();
-        if (list == null) {
-            return "";
-        }
-        for (int i = 0; i < 40; i++) {
-            collect(list, out);
-            if (!list.canScrollVertically(1)) {
-                break;
-            }
-            int dy = Math.max(100, list.getHeight() / 2);
-            if (list instanceof AbsListView) {
-                ((AbsListView) list).scrollListBy(dy);
-            } else {
-                list.scrollBy(0, dy);
-            }
-            idle();
-        }
-        if (list instanceof AbsListView) {
-            ((AbsListView) list).setSelection(0);
-        } else {
-            ((RecyclerView) list).scrollToPosition(0);
-        }
-        idle();
-        return out.toString();
-    }
 
 
 }

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,10 +18,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.android.material.tabs.TabLayout;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.LoginActivity;
@@ -41,16 +37,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
 /** J11: a store's detail from the home tab: favourite, courses, teachers, pictures and videos, address, phone, share. */
-public class J11StoreDetailTest extends AppTest {
+public class J11StoreDetailTest extends MallListTest {
 
     @Before
     public void freshUserManager() throws Exception {
@@ -238,13 +231,6 @@ public class J11StoreDetailTest extends AppTest {
         }
     }
 
-    private static String smsCode(String phone) {
-        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** The app's start: the launcher, its terms agreed, its guide left by the start button, then the main screen. */
     private static MainActivity startApp() throws Exception {
@@ -267,75 +253,9 @@ public class J11StoreDetailTest extends AppTest {
         return main;
     }
 
-    /** The shown view that shows exactly text, or null. */
-    private static View shown(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A touch on the text: the click goes to the nearest clickable view that holds it or sits beside it. */
-    private static void tap(View root, String text) {
-        View view = shown(root, text);
-        if (view == null) {
-            throw new AssertionError("nothing shows " + text);
-        }
-        while (!view.isClickable()) {
-            View beside = clickable(view);
-            if (beside != null) {
-                view = beside;
-                break;
-            }
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
 
 
-    /** The texts of the first list under root (none while it loads), scrolled through as a user would. */
-    private static String listText(View root) {
-        ViewGroup list = find(root, RecyclerView.class);
-        if (list == null) {
-            list = find(root, AbsListView.class);
-        }
-        StringBuilder out = new StringBuilder();
-        if (list == null) {
-            return "";
-        }
-        for (int i = 0; i < 40; i++) {
-            collect(list, out);
-            if (!list.canScrollVertically(1)) {
-                break;
-            }
-            int dy = Math.max(100, list.getHeight() / 2);
-            if (list instanceof AbsListView) {
-                ((AbsListView) list).scrollListBy(dy);
-            } else {
-                list.scrollBy(0, dy);
-            }
-            idle();
-        }
-        if (list instanceof AbsListView) {
-            ((AbsListView) list).setSelection(0);
-        } else {
-            ((RecyclerView) list).scrollToPosition(0);
-        }
-        idle();
-        return out.toString();
-    }
+
 
 
 }

@@ -6,18 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.HongBaoActivity;
 import com.cydavan.mall.activity.InviteActivity;
-import com.cydavan.mall.activity.LoginActivity;
-import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.activity.VKaJiHuoActivity;
 import com.cydavan.mall.activity.WszlActivity;
 
@@ -32,7 +28,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** J21: a V card activated from the personal centre raises the balance and lists; red packets from an invitation. */
-public class J21VCardTest extends AppTest {
+public class J21VCardTest extends MallUserTest {
 
     @Test
     public void activatedCardRaisesBalanceAndIsListed() throws Exception {
@@ -107,9 +103,6 @@ public class J21VCardTest extends AppTest {
         return v == null ? "" : ((TextView) v).getText().toString();
     }
 
-    private static String freshPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
 
     private static JSONObject get(String path) throws Exception {
         try (InputStream in = new URL("https://pub.api.shop.example" + path).openStream()) {
@@ -117,32 +110,7 @@ public class J21VCardTest extends AppTest {
         }
     }
 
-    /** Agrees to the terms on the first start, as the launcher asks. */
-    private static void agree() {
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        exact(dialogRoot(), "同意").performClick();
-        idle();
-    }
 
-    /** Logs in by SMS code through LoginActivity (a new phone gets an account). */
-    private static void logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
-        type(login, R.id.et_code, code[0]);
-        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", login::isFinishing);
-    }
 
-    private static String smsCode(String phone) {
-        try {
-            return get("/_test/smscode?phone=" + phone).getString("code");
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
 }

@@ -13,13 +13,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.FaBuZhuanRangActivity;
 import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.OrderDetailActivity;
 import com.cydavan.mall.activity.SearchTransferActivity;
-import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.activity.TransferActivity;
 import com.cydavan.mall.activity.ZhuanRangOrderListActivity;
 
@@ -31,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
  * J22: lessons of a finished order published for transfer show in the market, in a search and
  * under the user's own transfers, where the transfer is cancelled.
  */
-public class J22CourseTransferTest extends AppTest {
+public class J22CourseTransferTest extends MallUserTest {
     /** The seed's parent with a finished swimming order of 12 lessons. */
     private static final String PHONE = "13800138000";
     private static final String ORDER_NO = "20240415100000003";
@@ -107,12 +105,6 @@ public class J22CourseTransferTest extends AppTest {
         return view;
     }
 
-    /** Agrees to the terms on the first start, as the launcher asks. */
-    private static void agree() {
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        exact(dialogRoot(), "同意").performClick();
-        idle();
-    }
 
     private static void logInByPassword(String phone, String password) {
         LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

@@ -7,33 +7,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.KeChengBiaoActivity;
 import com.cydavan.mall.activity.KeChengBiaoSheZhiActivity;
-import com.cydavan.mall.activity.LoginActivity;
-import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.activity.TianJiaKeChengBiaoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 /** J23: a timetable added with a lesson today shows in this week's view; edited in the settings; reminders. */
-public class J23TimetableTest extends AppTest {
+public class J23TimetableTest extends MallUserTest {
 
     @Test
     public void addedTableShowsInTheWeekAndIsEdited() throws Exception {
@@ -149,36 +141,8 @@ public class J23TimetableTest extends AppTest {
         return view;
     }
 
-    private static String freshPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
 
-    /** Agrees to the terms on the first start, as the launcher asks. */
-    private static void agree() {
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        exact(dialogRoot(), "同意").performClick();
-        idle();
-    }
 
-    /** Logs in by SMS code through LoginActivity (a new phone gets an account). */
-    private static void logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
-        type(login, R.id.et_code, code[0]);
-        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", login::isFinishing);
-    }
 
-    private static String smsCode(String phone) {
-        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
 }

@@ -10,19 +10,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.CouponDetailActivity;
 import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.OrderDetailActivity;
-import com.cydavan.mall.activity.SplashActivity;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** J26: a tapped push notification opens the screen its link names, with the item it names. */
-public class J26PushTest extends AppTest {
+public class J26PushTest extends MallUserTest {
 
     @Test
     public void couponPushOpensTheCoupon() throws Exception {
@@ -66,12 +64,6 @@ public class J26PushTest extends AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Agrees to the terms on the first start, as the launcher asks. */
-    private static void agree() {
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        exact(dialogRoot(), "同意").performClick();
-        idle();
-    }
 
     private static void logInByPassword(String phone, String password) {
         LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));

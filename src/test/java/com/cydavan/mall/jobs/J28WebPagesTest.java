@@ -8,13 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 
-import com.alibaba.fastjson.JSON;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
-import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.util.UIUtil;
 import com.cydavan.mall.view.WebViewActivity;
@@ -24,12 +20,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** J28: the shop pages of the personal centre and the books' H5 pages load the URL they name. */
-public class J28WebPagesTest extends AppTest {
+public class J28WebPagesTest extends MallUserTest {
 
     @Test
     public void shopCouponsPageLoadsWithTheUsersShopLogin() throws Exception {
@@ -86,36 +80,8 @@ public class J28WebPagesTest extends AppTest {
         assertTrue(shows(root(web), "精品培训"));
     }
 
-    private static String freshPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
 
-    /** Agrees to the terms on the first start, as the launcher asks. */
-    private static void agree() {
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        exact(dialogRoot(), "同意").performClick();
-        idle();
-    }
 
-    /** Logs in by SMS code through LoginActivity (a new phone gets an account). */
-    private static void logIn(String phone) {
-        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
-        type(login, R.id.et_code, code[0]);
-        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", login::isFinishing);
-    }
 
-    private static String smsCode(String phone) {
-        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-        } catch (Exception e) {
-            return null;
-        }
-    }
 
 }
