@@ -38,8 +38,9 @@ extra=$(IFS=:; echo "com.solleza.common:com.tencent.qcloud.uikit:${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${resargs[@]}" --extra-packages "$extra" \
   -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_
-# assets go in with zip, stored: aapt v1 refuses the non-ASCII names that the code opens
-[ -d src/main/assets ] && (cd src/main && zip -q -0 -r "$base/$T/resources.ap_" assets)
+# assets go in with the JDK's jar, stored: aapt v1 refuses the non-ASCII names that the code opens, and
+# Info-ZIP leaves out the UTF-8 flag that Robolectric needs to open them
+[ -d src/main/assets ] && jar -u -0 -M -f $T/resources.ap_ -C src/main assets
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$base/$T/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml

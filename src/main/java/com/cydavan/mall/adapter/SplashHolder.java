@@ -38,7 +38,7 @@ public class SplashHolder implements Holder<SplashEntity> {
                 // The main screen is started before the splash activity is finished.
                 mContext.startActivity(new Intent(mContext, MainActivity.class));
                 ((Activity) mContext).finish();
-                new SharedPreUtil().putBoolean("isFirstIn", false);
+                new SharedPreUtil();
             }
         });
         return view;

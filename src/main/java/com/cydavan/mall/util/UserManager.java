@@ -126,7 +126,7 @@ public class UserManager {
             userLocation = new UserLocation();
             userLocation.setCityCode("024");
             userLocation.setCityName("沈阳市");
-            userLocation.setLatLng(new LatLng(123.452698,41.681675,false));
+            userLocation.setLatLng(new LatLng(41.681675,123.452698,false));
 
             Hawk.put(KEY_LOCATION,userLocation);
 

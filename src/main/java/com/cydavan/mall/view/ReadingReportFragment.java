@@ -206,6 +206,9 @@ public class ReadingReportFragment extends BaseFragment implements IReadingRepor
         // first time the fragment is shown.
         if (getActivity() instanceof ReadingReportMineActivity) {
             getData();
+        } else if (!isHidden()) {
+            // Added and shown in one transaction, so no hide/show change comes for the first show.
+            onHiddenChanged(false);
         }
     }
 

@@ -58,6 +58,15 @@ public class J01StartTest extends AppTest {
         assertEquals(0, pages.getCurrentItem());
         assertTrue(((MainActivity) main).getSupportFragmentManager().getFragments().get(0) instanceof HomePageFragment);
 
+        // the first start's overlay: two pages, each tapped away
+        View first = main.findViewById(R.id.firstIn1), second = main.findViewById(R.id.firstIn2);
+        assertTrue(first.isShown());
+        first.performClick();
+        assertFalse(first.isShown());
+        assertTrue(second.isShown());
+        second.performClick();
+        assertFalse(second.isShown());
+
         // a tab of one's own needs a log-in; the books tab opens its screen
         shadowOf(main).clearNextStartedActivities();
         click(root(main), R.id.layout_5);
@@ -72,6 +81,8 @@ public class J01StartTest extends AppTest {
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(again.isFinishing());
+        Activity later = start(MainActivity.class, next);
+        assertFalse(later.findViewById(R.id.firstIn1).isShown());
     }
 
     @Test

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Random;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** J8: the home tab: stores of the located city, banners and categories, the city, new stores. */
 public class J08HomeTest extends MallListTest {
@@ -74,6 +76,18 @@ public class J08HomeTest extends MallListTest {
         String shown = listText(home);
         assertTrue(shown.contains("全部分类"));
         assertFalse(shown.contains("乐音琴行"));
+    }
+
+    /** Before the first location fix the home list measures from the default city's centre: Shenyang's stores are near. */
+    @Test
+    public void distancesBeforeTheFirstFix() throws Exception {
+        MainActivity main = startApp();
+        View home = home(main).getView();
+        waitFor("Shenyang's stores", () -> listText(home).contains("乐音琴行"));
+        Matcher km = Pattern.compile("([0-9.]+)km").matcher(listText(home));
+        while (km.find()) {
+            assertTrue(km.group(), Double.parseDouble(km.group(1)) < 50);
+        }
     }
 
     /** The third banner (children's English) opens the search of its category: its stores, no others but the featured. */

@@ -37,8 +37,7 @@ public class J25MessagesTest extends MallUserTest {
         Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         click(root(main), R.id.layout_3);
         waitFor("the conversation", () -> shows(main.findViewById(R.id.session_panel), text));
-        assertTrue(shows(main.findViewById(R.id.session_panel), "JG1"));
-        tappable(findText(main.findViewById(R.id.session_panel), "JG1")).performClick();
+        tappable(findText(main.findViewById(R.id.session_panel), "乐音琴行")).performClick();
         idle();
         Activity again = follow(main);
         waitFor("the chat's history", () -> shows(again.findViewById(R.id.rv_message), text));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.fastjson.JSON;
 import com.cydavan.mall.AppTest;
 import com.cydavan.mall.R;
@@ -53,6 +54,12 @@ public class J37CheckInReportTest extends AppTest {
         vip();
         readSeconds(11, 300);
 
+        // the books' report tab shows the user's figures the first time it opens
+        BookMainActivity books = openBooks();
+        click(root(books), R.id.reading_report_view);
+        waitFor("the report tab", () -> "1".equals(text(books, R.id.read_count)));
+        assertEquals("5", text(books, R.id.time_length));
+
         ReadAttendanceActivity attendance = start(ReadAttendanceActivity.class, intent(ReadAttendanceActivity.class));
         waitFor("today's reading", () -> shows(root(attendance), "阅读时长5.0分钟"));
         click(root(attendance), R.id.block);
@@ -84,6 +91,19 @@ public class J37CheckInReportTest extends AppTest {
         click(root(shared), R.id.support);
         waitFor("the second like's refusal", () -> "操作失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", text(shared, R.id.like_count));
+    }
+
+    /** Two books of a series (情商 and 想象) earn this month's medals: my report opens the first one's dialog and its animation. */
+    @Test
+    public void twoBooksOfACategoryEarnAMedal() throws Exception {
+        logIn();
+        becomeStudent("勋章宝宝");
+        readSeconds(11, 60);
+        readSeconds(12, 60);
+        start(ReadingReportMineActivity.class, intent(ReadingReportMineActivity.class));
+        waitFor("the medal", () -> dialogRoot() != null && shows(dialogRoot(), "荣获智慧勋章！"));
+        LottieAnimationView animation = dialogRoot().findViewById(R.id.medal_anim_icon);
+        waitFor("the medal's animation", () -> animation.getComposition() != null);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cydavan.mall.AppTest;
+import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.bean.EliteTrainPlan;
@@ -22,6 +24,7 @@ import com.cydavan.mall.constant.SPreferencesUtil;
 import com.cydavan.mall.model.HttpApiModel;
 import com.cydavan.mall.model.LoginModel;
 import com.cydavan.mall.util.SharedPreUtil;
+import com.cydavan.mall.util.UIUtil;
 import com.cydavan.mall.view.BookCouponActivity;
 import com.cydavan.mall.view.BookOrderDetailActivity;
 import com.cydavan.mall.view.EliteDescActivity;
@@ -34,7 +37,9 @@ import com.solleza.common.interfaces.OnModelCallback;
 import com.solleza.common.interfaces.OnModelCallbackAny;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -89,9 +94,22 @@ public class J39EliteCouponsOrdersTest extends AppTest {
     public void couponAndReadingCardCountInPlanPayment() throws Exception {
         logIn();
         openBooks();
-        // a shared coupon link (shareType 4) and a shared reading card link (shareType 13)
-        BookCouponActivity coupons = start(BookCouponActivity.class, intent(BookCouponActivity.class)
-                .putExtra("extra_wait_receive_coupon_id", "2"));
+        // a shared coupon link (shareType 4) tapped in a web page reaches the main screen, which opens the coupon
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent(MainActivity.class)).setup();
+        while (shadowOf(main.get()).getNextStartedActivity() != null) {
+            // the shop page of the first start, the location request
+        }
+        UIUtil.openWebURL2(main.get(), "https://m.partner.example/share");
+        Activity web = follow(main.get());
+        WebView page = web.findViewById(R.id.webView_STG);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "foin://share?shareType=4&voucherId=2");
+        Intent link = shadowOf(web).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        main.newIntent(link);
+        idle();
+        BookCouponActivity coupons = (BookCouponActivity) follow(main.get());
+        // and a shared reading card link (shareType 13)
         waitFor("the coupon taken", () -> shows(root(coupons), "30元购书券"));
         SxCardRechargeActivity card = start(SxCardRechargeActivity.class, intent(SxCardRechargeActivity.class)
                 .putExtra("extra_voucher_id", "11"));
