@@ -56,11 +56,11 @@ public class BookApi extends BookBase {
 
         // files the books download: pictures and sounds made here, and what the app uploaded
         for (String host : FILE_HOSTS) {
-            backend.route(host, "/pbook/file/*", this::file);
+            backend.route(host, "/pbook/file/*", BookApi::file);
             backend.route(host, "/pbook/upload/*", this::upload);
         }
         for (String host : HOSTS) {
-            backend.route(host, "/pbook/file/*", this::file);
+            backend.route(host, "/pbook/file/*", BookApi::file);
             backend.route(host, "/pbook/upload/*", this::upload);
             backend.route(host, "/_test/vip", this::testVip);
         }
@@ -351,7 +351,7 @@ public class BookApi extends BookBase {
      * A file made here from its name: ".png"/".jpg" a small picture (a name ending in "-WxH" gives
      * that size), ".wav"/".mp3" half a second of silence (WAV data).
      */
-    private Object file(Req req) throws IOException {
+    static Object file(Req req) throws IOException {
         String name = req.path.substring(req.path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
         if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".jpeg")) {
             int w = 64;

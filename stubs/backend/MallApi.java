@@ -78,6 +78,14 @@ public class MallApi {
             }
             return data;
         });
+        // the seed's pictures (logos, courses, banners, avatars): made from the name, as the books' file hosts do
+        on("/open/file/seed/*", req -> {
+            try {
+                return BookApi.file(req);
+            } catch (BookBase.Fail f) {
+                throw new Fail(404, "文件不存在");
+            }
+        });
 
         // For tests: the SMS code last sent to a phone (the app never shows it; a real user reads it
         // from the text message).

@@ -1,5 +1,6 @@
 // Stand-in for TUIKit (not served here): a View listing the logged-in user's IM conversations (from the in-process IM
 // stand-in, most recent first: peer, last message, time, unread count) and reporting taps to a SessionClickListener.
+// A peer is named by the title that the app keeps in Hawk under its id (a CourseIMinfoEntity), as the chat is.
 // It refreshes when the conversations or the log-in change.
 package com.tencent.qcloud.uikit.business.session.view;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.orhanobut.hawk.Hawk;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMElem;
@@ -23,6 +25,7 @@ import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.tencent.imsdk.ext.message.TIMManagerExt;
 import com.tencent.qcloud.uikit.business.session.model.SessionInfo;
 import com.tencent.qcloud.uikit.business.session.view.wedgit.SessionClickListener;
+import com.tencent.qcloud.uikit.entity.CourseIMinfoEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -104,7 +107,9 @@ public class SessionPanel extends LinearLayout {
         LinearLayout texts = new LinearLayout(getContext());
         texts.setOrientation(VERTICAL);
         TextView name = new TextView(getContext());
-        name.setText(conversation.getPeer());
+        Object saved = Hawk.get(conversation.getPeer());
+        name.setText(saved instanceof CourseIMinfoEntity && !TextUtils.isEmpty(((CourseIMinfoEntity) saved).getTitle())
+                ? ((CourseIMinfoEntity) saved).getTitle() : conversation.getPeer());
         name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         name.setTextColor(Color.BLACK);
         texts.addView(name);
