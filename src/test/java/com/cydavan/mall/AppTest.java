@@ -52,11 +52,14 @@ public abstract class AppTest {
 
     /**
      * The rest of a fresh process: answers still under way land in this test, not the next, and the
-     * process-wide holders (event bus, dialogs, web screen flags) start empty again.
+     * process-wide holders (event bus, dialogs, web screen flags, the picture loader) start empty again.
      */
     @After
     public void settle() throws Exception {
         quiet();
+        // pictures still decoding land now, not in the next test's set-up; the next test gets a new Glide
+        com.bumptech.glide.Glide.tearDown();
+        idle();
         reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         reset(com.cydavan.mall.dialog.LoadingDialog.class, "requestDialog", null);
         reset(com.cydavan.mall.dialog.VerifyDialog.class, "mOperateVerifyDialog", null);
