@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -23,9 +21,7 @@ import com.cydavan.mall.R;
 import com.cydavan.mall.activity.FaXianXinDianActivity;
 import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.SearchResultActivity;
-import com.cydavan.mall.fragment.HomePageFragment;
 import com.cydavan.mall.service.LocationService;
-import com.cydavan.mall.util.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,21 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** J8: the home tab: stores of the located city, banners and categories, the city, new stores. */
 public class J08HomeTest extends MallListTest {
-
-    /** The user manager is a process-wide singleton holding the preferences of the app it was made in. */
-    @Before
-    public void freshUserManager() throws Exception {
-        Field instance = UserManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @After
     public void resetLocation() {
@@ -70,7 +56,7 @@ public class J08HomeTest extends MallListTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(LocationService.class, service).create().startCommand(0, 1);
-        View home = home(main).getView();
+        View home = home(main);
         waitFor("the located city", () -> "大连市".contentEquals(((TextView) home.findViewById(R.id.tv_address)).getText()));
         waitFor("Dalian's stores", () -> listText(home).contains("海韵游泳馆"));
         String shown = listText(home);
@@ -82,7 +68,7 @@ public class J08HomeTest extends MallListTest {
     @Test
     public void distancesBeforeTheFirstFix() throws Exception {
         MainActivity main = startApp();
-        View home = home(main).getView();
+        View home = home(main);
         waitFor("Shenyang's stores", () -> listText(home).contains("乐音琴行"));
         Matcher km = Pattern.compile("([0-9.]+)km").matcher(listText(home));
         while (km.find()) {
@@ -94,7 +80,7 @@ public class J08HomeTest extends MallListTest {
     @Test
     public void bannerOpensItsCategory() throws Exception {
         MainActivity main = startApp();
-        View home = home(main).getView();
+        View home = home(main);
         waitFor("the banner", () -> find(home, ConvenientBanner.class) != null);
         ViewPager pages = find(find(home, ConvenientBanner.class), ViewPager.class);
         pages.setCurrentItem(pages.getCurrentItem() + 2, false);
@@ -116,7 +102,7 @@ public class J08HomeTest extends MallListTest {
     @Test
     public void pickedCityIsShown() throws Exception {
         MainActivity main = startApp();
-        View home = home(main).getView();
+        View home = home(main);
         click(home, R.id.tv_address);
         View picker = dialogRoot();
         find(picker, EditText.class).setText("大连");
@@ -130,13 +116,13 @@ public class J08HomeTest extends MallListTest {
     @Test
     public void newStoreNeedsLogInAndPhoto() throws Exception {
         MainActivity main = startApp();
-        View home = home(main).getView();
+        View home = home(main);
         click(home, R.id.iv_add);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         click(popup, R.id.add_group);
         Activity login = follow(main);
         assertTrue(login instanceof LoginActivity);
-        logIn((LoginActivity) login);
+        logInByCode(login);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the profile page a new user is offered
         }
@@ -149,58 +135,4 @@ public class J08HomeTest extends MallListTest {
         assertEquals("请上传机构门头照片", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
     }
-
-    // ---- helpers --------------------------------------------------------------------------------
-
-    /** The app's start: the launcher, its terms agreed, its guide left by the start button, then the main screen. */
-    private static MainActivity startApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
-        for (View v : dialogRoot().getTouchables()) {
-            if (v instanceof TextView && "同意".contentEquals(((TextView) v).getText())) {
-                v.performClick();
-            }
-        }
-        idle();
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        for (View v : root(splash).getTouchables()) {
-            if (v.getId() == R.id.iv_start && v.isShown()) {
-                v.performClick();
-            }
-        }
-        MainActivity main = (MainActivity) follow(splash);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the pages the first start opens (the shop's web page)
-        }
-        return main;
-    }
-
-    /** Logs in with a fresh phone by SMS code on the app's log-in screen. */
-    private static void logIn(LoginActivity login) throws Exception {
-        String phone = "139" + (10000000 + new Random().nextInt(89999999));
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
-        type(login, R.id.et_code, code[0]);
-        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", () -> UserManager.getInstance().isLogin());
-    }
-
-
-    private static HomePageFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomePageFragment) {
-                return (HomePageFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-
-
 }

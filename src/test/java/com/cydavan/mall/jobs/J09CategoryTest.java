@@ -3,12 +3,8 @@ package com.cydavan.mall.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -16,23 +12,11 @@ import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.CategoryActivity;
 import com.cydavan.mall.activity.SearchResultActivity;
-import com.cydavan.mall.util.UserManager;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 /** J9: all categories, from the home tab's navigation: a category opens the search of its stores. */
 public class J09CategoryTest extends MallListTest {
-
-    @Before
-    public void freshUserManager() throws Exception {
-        Field instance = UserManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** 全部分类, then 学科 on the left and 思维数学 in its page: the maths store, not the English one. */
     @Test
@@ -55,33 +39,4 @@ public class J09CategoryTest extends MallListTest {
         assertFalse(list.contains("启明英语"));
         assertFalse(list.contains("墨香书画院"));
     }
-
-    // ---- helpers --------------------------------------------------------------------------------
-
-    /** The app's start: the launcher, its terms agreed, its guide left by the start button, then the main screen. */
-    private static MainActivity startApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
-        tap(dialogRoot(), "同意");
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        for (View v : root(splash).getTouchables()) {
-            if (v.getId() == R.id.iv_start && v.isShown()) {
-                v.performClick();
-            }
-        }
-        MainActivity main = (MainActivity) follow(splash);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the pages the first start opens (the shop's web page)
-        }
-        return main;
-    }
-
-
-
-
-
-
 }

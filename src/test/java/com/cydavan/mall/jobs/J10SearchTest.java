@@ -7,40 +7,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.SearchActivity;
 import com.cydavan.mall.activity.SearchResultActivity;
 import com.cydavan.mall.fragment.HomePageFragment;
-import com.cydavan.mall.util.UserManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 /** J10: store search from the home tab, with its history, hot words and the result filters. */
 public class J10SearchTest extends MallListTest {
 
     /** Result rows after the featured (promoted) stores start under this header. */
     private static final String MORE = "附近更多机构";
-
-    @Before
-    public void freshUserManager() throws Exception {
-        Field instance = UserManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** A keyword lists only the stores it matches, and stays in the history, which searches it again. */
     @Test
@@ -161,33 +147,4 @@ public class J10SearchTest extends MallListTest {
         });
         return more[0];
     }
-
-    /** The app's start: the launcher, its terms agreed, its guide left by the start button, then the main screen. */
-    private static MainActivity startApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
-        for (View v : dialogRoot().getTouchables()) {
-            if (v instanceof TextView && "同意".contentEquals(((TextView) v).getText())) {
-                v.performClick();
-            }
-        }
-        idle();
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        for (View v : root(splash).getTouchables()) {
-            if (v.getId() == R.id.iv_start && v.isShown()) {
-                v.performClick();
-            }
-        }
-        MainActivity main = (MainActivity) follow(splash);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the pages the first start opens (the shop's web page)
-        }
-        return main;
-    }
-
-
-
 }

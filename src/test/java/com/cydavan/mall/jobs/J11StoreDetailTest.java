@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,35 +20,21 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.android.material.tabs.TabLayout;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
-import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.PhotoBrowserActivity;
 import com.cydavan.mall.activity.StoreAddressActivity;
-import com.cydavan.mall.activity.StoreDetailActivity;
 import com.cydavan.mall.activity.TupianShiPinActivity;
 import com.cydavan.mall.activity.VideoPlayActivity;
 import com.cydavan.mall.activity.WoDeShouCangActivity;
-import com.cydavan.mall.fragment.HomePageFragment;
-import com.cydavan.mall.util.UserManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /** J11: a store's detail from the home tab: favourite, courses, teachers, pictures and videos, address, phone, share. */
 public class J11StoreDetailTest extends MallListTest {
-
-    @Before
-    public void freshUserManager() throws Exception {
-        Field instance = UserManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** A store made a favourite shows in my favourites, and no other store does. */
     @Test
@@ -167,95 +151,4 @@ public class J11StoreDetailTest extends MallListTest {
         waitFor("the favourites", () -> listText(root(list)).contains(expected));
         return listText(root(list));
     }
-
-    /** Opens the store from the home tab's list. */
-    private static Activity openStore(MainActivity main, String name) throws Exception {
-        Activity store = follow(tapHome(main, name));
-        assertTrue(store instanceof StoreDetailActivity);
-        waitFor("the store", () -> shown(root(store), name) != null);
-        return store;
-    }
-
-    /** A touch on the text in the home tab's list, scrolled to it; the main screen. */
-    private static Activity tapHome(MainActivity main, String text) {
-        waitFor(text, () -> scrollTo(home(main), text) != null);
-        tap(scrollTo(home(main), text), text);
-        return main;
-    }
-
-    /** Scrolls the list under root from its top until it shows text; the list, or null. */
-    private static View scrollTo(View root, String text) {
-        RecyclerView list = find(root, RecyclerView.class);
-        if (list == null) {
-            return null;
-        }
-        list.scrollToPosition(0);
-        idle();
-        for (int i = 0; i < 40; i++) {
-            if (shown(list, text) != null) {
-                return list;
-            }
-            if (!list.canScrollVertically(1)) {
-                return null;
-            }
-            list.scrollBy(0, Math.max(100, list.getHeight() / 2));
-            idle();
-        }
-        return null;
-    }
-
-    private static View home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomePageFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    /** Logs in with a fresh phone by SMS code, through the log-in screen that my favourites ask for. */
-    private static void logIn(MainActivity main) throws Exception {
-        Activity login = follow(tapHome(main, "我的收藏"));
-        assertTrue(login instanceof LoginActivity);
-        String phone = "139" + (10000000 + new Random().nextInt(89999999));
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
-        type(login, R.id.et_code, code[0]);
-        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", () -> UserManager.getInstance().isLogin());
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the profile page a new user is offered
-        }
-    }
-
-
-    /** The app's start: the launcher, its terms agreed, its guide left by the start button, then the main screen. */
-    private static MainActivity startApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
-        tap(dialogRoot(), "同意");
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        for (View v : root(splash).getTouchables()) {
-            if (v.getId() == R.id.iv_start && v.isShown()) {
-                v.performClick();
-            }
-        }
-        MainActivity main = (MainActivity) follow(splash);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the pages the first start opens (the shop's web page)
-        }
-        return main;
-    }
-
-
-
-
-
-
 }

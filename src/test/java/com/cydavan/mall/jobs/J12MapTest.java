@@ -6,22 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.services.help.Tip;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.AddressMapActivity;
@@ -29,26 +23,14 @@ import com.cydavan.mall.activity.SearchActivity;
 import com.cydavan.mall.activity.SearchResultActivity;
 import com.cydavan.mall.activity.StoreMapActivity;
 import com.cydavan.mall.fragment.HomePageFragment;
-import com.cydavan.mall.util.UserManager;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 /**
  * J12: the maps. The store map of a search lists its stores and gives back the point tapped; the map search
  * (input tips, nearby places) is the served AMap search, which can't reach its service here.
  */
-public class J12MapTest extends AppTest {
-
-    @Before
-    public void freshUserManager() throws Exception {
-        Field instance = UserManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
+public class J12MapTest extends MallListTest {
 
     /** The map of a search lists the stores found (no others); a tap on the map gives that point back to the search. */
     @Test
@@ -61,8 +43,8 @@ public class J12MapTest extends AppTest {
         click(root(result), R.id.tv_map);
         Activity map = follow(result);
         assertTrue(map instanceof StoreMapActivity);
-        waitFor("the stores found", () -> listText(root(map)).contains("墨香书画院"));
-        assertFalse(listText(root(map)).contains("启明英语"));
+        waitFor("the stores found", () -> listText(root(map), AbsListView.class, RecyclerView.class).contains("墨香书画院"));
+        assertFalse(listText(root(map), AbsListView.class, RecyclerView.class).contains("启明英语"));
 
         MapView view = map.findViewById(R.id.map);
         long now = SystemClock.uptimeMillis();
@@ -80,7 +62,7 @@ public class J12MapTest extends AppTest {
         shadowOf(result).receiveResult(new Intent(result, StoreMapActivity.class), Activity.RESULT_OK, shadowOf(map).getResultIntent());
         idle();
         assertFalse(result.isFinishing());
-        waitFor("the search again", () -> listText(root(result)).contains("墨香书画院"));
+        waitFor("the search again", () -> listText(root(result), AbsListView.class, RecyclerView.class).contains("墨香书画院"));
     }
 
     /** With the map search out of reach, typed text brings no tips and the screens stay up. */
@@ -112,64 +94,4 @@ public class J12MapTest extends AppTest {
         assertTrue(search instanceof SearchActivity);
         return search;
     }
-
-    /** The app's start: the launcher, its terms agreed, its guide left by the start button, then the main screen. */
-    private static MainActivity startApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = start(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
-        for (View v : dialogRoot().getTouchables()) {
-            if (v instanceof TextView && "同意".contentEquals(((TextView) v).getText())) {
-                v.performClick();
-            }
-        }
-        idle();
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        for (View v : root(splash).getTouchables()) {
-            if (v.getId() == R.id.iv_start && v.isShown()) {
-                v.performClick();
-            }
-        }
-        MainActivity main = (MainActivity) follow(splash);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // the pages the first start opens (the shop's web page)
-        }
-        return main;
-    }
-
-    /** The texts of the first list under root (none while it loads), scrolled through as a user would. */
-    private static String listText(View root) {
-        ViewGroup list = find(root, AbsListView.class);
-        if (list == null) {
-            list = find(root, RecyclerView.class);
-        }
-        StringBuilder out = new StringBuilder();
-        if (list == null) {
-            return "";
-        }
-        for (int i = 0; i < 40; i++) {
-            collect(list, out);
-            if (!list.canScrollVertically(1)) {
-                break;
-            }
-            int dy = Math.max(100, list.getHeight() / 2);
-            if (list instanceof AbsListView) {
-                ((AbsListView) list).scrollListBy(dy);
-            } else {
-                list.scrollBy(0, dy);
-            }
-            idle();
-        }
-        if (list instanceof AbsListView) {
-            ((AbsListView) list).setSelection(0);
-        } else {
-            ((RecyclerView) list).scrollToPosition(0);
-        }
-        idle();
-        return out.toString();
-    }
-
-
 }

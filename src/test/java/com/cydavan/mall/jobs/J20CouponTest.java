@@ -9,27 +9,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.CouponActivity;
-import com.cydavan.mall.activity.LoginActivity;
-import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.activity.StoreDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 /** J20: a coupon claimed in a store shows among the user's unused coupons, and opens its detail. */
-public class J20CouponTest extends AppTest {
+public class J20CouponTest extends MallUserTest {
 
     @Test
     public void claimedCouponShowsInMineAndItsDetail() throws Exception {
+        agree();
         logIn(freshPhone());
         RecyclerView offered = claimInStore(4);
         waitFor("the claim", () -> shows(offered, "已领取"));
@@ -46,6 +39,7 @@ public class J20CouponTest extends AppTest {
 
     @Test
     public void aCouponIsClaimedOncePerUser() throws Exception {
+        agree();
         logIn(freshPhone());
         RecyclerView first = claimInStore(4);
         waitFor("the claim", () -> shows(first, "已领取"));
@@ -68,39 +62,11 @@ public class J20CouponTest extends AppTest {
         return list;
     }
 
-    private static String freshPhone() {
-        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000L);
-    }
-
-    /** Agrees to the terms at the start, then logs in by SMS code through LoginActivity (a new phone gets an account). */
-    private static void logIn(String phone) throws Exception {
-        start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        exact(dialogRoot(), "同意").performClick();
-        LoginActivity login = start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = smsCode(phone)) != null);
-        type(login, R.id.et_code, code[0]);
-        ((android.widget.CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", login::isFinishing);
-    }
-
     /** The list row that holds the view. */
     private static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-
-    private static String smsCode(String phone) {
-        try (InputStream in = new URL("https://pub.api.shop.example/_test/smscode?phone=" + phone).openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("code");
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

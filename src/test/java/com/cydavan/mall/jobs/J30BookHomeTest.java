@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.R;
-import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.view.BookMainActivity;
 import com.cydavan.mall.view.PictureSeriesDetailActivity;
 import com.cydavan.mall.view.SoundSeriesDetailActivity;
@@ -22,10 +20,9 @@ import com.cydavan.mall.view.WebViewActivity;
 import com.cydavan.mall.widget.banner.bgabanner.BGABanner;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** J30: the books' home from MainActivity's second tab: picture and sound tabs, banners, classifies. */
-public class J30BookHomeTest extends AppTest {
+public class J30BookHomeTest extends BookTest {
 
     @Test
     public void pictureTabShowsBannersByWeightAndClassifiesWithTheirNewestSeries() throws Exception {
@@ -116,21 +113,4 @@ public class J30BookHomeTest extends AppTest {
         }
         throw new AssertionError("no banner page shown");
     }
-
-    /** From the launcher: agrees to the terms, leaves the guide, and lands on MainActivity. */
-    private static Activity startApp() throws Exception {
-        Activity splash = start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        click(dialogRoot(), R.id.positiveButton);
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        click(root(splash), R.id.iv_start);
-        Activity main = follow(splash);
-        // what the main screen opened on its own (the shop page on the first start) is left aside
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            idle();
-        }
-        return main;
-    }
-
 }

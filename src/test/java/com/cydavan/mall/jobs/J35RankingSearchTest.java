@@ -12,11 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
-import com.cydavan.mall.AppTest;
 import com.cydavan.mall.R;
-import com.cydavan.mall.activity.SplashActivity;
 import com.cydavan.mall.view.BookMainActivity;
 import com.cydavan.mall.view.PictureNewArrivalFragment;
 import com.cydavan.mall.view.PictureRankingActivity;
@@ -36,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /** J35: new arrivals and rankings, and the search with its history and filters (picture and sound). */
-public class J35RankingSearchTest extends AppTest {
+public class J35RankingSearchTest extends BookTest {
 
     @Test
     public void newArrivalsComeNewestFirstAndTheRankingMostReadFirst() throws Exception {
@@ -202,21 +199,4 @@ public class J35RankingSearchTest extends AppTest {
         }
         return book;
     }
-
-    /** From the launcher: agrees to the terms, leaves the guide, and lands on MainActivity. */
-    private static Activity startApp() throws Exception {
-        Activity splash = start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        click(dialogRoot(), R.id.positiveButton);
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        click(root(splash), R.id.iv_start);
-        Activity main = follow(splash);
-        // what the main screen opened on its own (the shop page on the first start) is left aside
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            idle();
-        }
-        return main;
-    }
-
 }
