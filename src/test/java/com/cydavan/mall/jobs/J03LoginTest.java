@@ -94,15 +94,7 @@ public class J03LoginTest extends AppTest {
     @Test
     public void logInBySmsCode() throws Exception {
         MainActivity main = startApp().get();
-        click(root(main), R.id.layout_5);
-        Activity login = follow(main);
-        String phone = newPhone();
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        type(login, R.id.et_code, smsCode(phone));
-        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", login::isFinishing);
+        String phone = logInNewPhone(main);
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals(phone, UserManager.getInstance().getUser().getYhUsers().getPhone());
     }
@@ -155,15 +147,7 @@ public class J03LoginTest extends AppTest {
     public void newPhoneBySmsCodeCompletesStudentProfile() throws Exception {
         MainActivity main = startApp().get();
         shadowOf(main).clearNextStartedActivities();
-        click(root(main), R.id.layout_5);
-        Activity login = follow(main);
-        String phone = newPhone();
-        type(login, R.id.et_phone, phone);
-        click(root(login), R.id.tv_get_sms_code);
-        type(login, R.id.et_code, smsCode(phone));
-        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
-        click(root(login), R.id.tv_login);
-        waitFor("the log-in", login::isFinishing);
+        String phone = logInNewPhone(main);
 
         Activity wszl = follow(main);
         assertTrue(wszl instanceof WszlActivity);
@@ -281,4 +265,17 @@ public class J03LoginTest extends AppTest {
         }
     }
 
+    /** Logs a new phone in by SMS code through the log-in screen that 我的 asks for; the phone. */
+    private static String logInNewPhone(MainActivity main) throws Exception {
+        click(root(main), R.id.layout_5);
+        Activity login = follow(main);
+        String phone = newPhone();
+        type(login, R.id.et_phone, phone);
+        click(root(login), R.id.tv_get_sms_code);
+        type(login, R.id.et_code, smsCode(phone));
+        ((CheckBox) login.findViewById(R.id.ck_login)).setChecked(true);
+        click(root(login), R.id.tv_login);
+        waitFor("the log-in", login::isFinishing);
+        return phone;
+    }
 }

@@ -41,23 +41,10 @@ public class J42QuestionTest extends QaTest {
     public void askedQuestionShowsInMineDetailAndSearch() throws Exception {
         logIn(freshPhone());
         Activity qa = openQa();
-        click(root(qa), R.id.mainTabAQ);
-        click(dialogRoot(), R.id.mainQueBtn);
-        Activity ask = follow(qa);
         String word = "琴" + System.nanoTime() % 100000;
         String title = "学钢琴要多久才能弹曲子" + word;
-        type(ask, R.id.askTitileEd, title);
-        type(ask, R.id.askContentEd, "孩子七岁，刚开始学钢琴，每天练半小时。");
-        waitFor("the label found in the title", () -> shows(ask.findViewById(R.id.askLabelRecyclerView), "钢琴"));
-        click(root(ask), R.id.askBtn);
-        waitFor("the question sent", ask::isFinishing);
-
-        click(root(qa), R.id.mainTabMine);
-        click(root(qa), R.id.myQAQuestionBtn);
-        RecyclerView mine = qa.findViewById(R.id.myQAQuestionRecyclerView);
-        waitFor("my questions", () -> shows(mine, title));
-        tap(mine, title);
-        Activity detail = follow(qa);
+        Activity ask = ask(qa, title, "孩子七岁，刚开始学钢琴，每天练半小时。", "钢琴");
+        Activity detail = sendAndOpenFromMine(qa, ask, title);
         waitFor("the detail", () -> shows(root(detail), title));
         assertTrue(shows(root(detail), "每天练半小时"));
 
@@ -90,13 +77,8 @@ public class J42QuestionTest extends QaTest {
     public void tappedPictureOfQuestionShowsLarge() throws Exception {
         logIn(freshPhone());
         Activity qa = openQa();
-        click(root(qa), R.id.mainTabAQ);
-        click(dialogRoot(), R.id.mainQueBtn);
-        Activity ask = follow(qa);
         String title = "学绘画用什么纸比较好" + System.nanoTime() % 100000;
-        type(ask, R.id.askTitileEd, title);
-        type(ask, R.id.askContentEd, "孩子喜欢画水彩，想买合适的纸来练习。");
-        waitFor("the label found in the title", () -> shows(ask.findViewById(R.id.askLabelRecyclerView), "绘画"));
+        Activity ask = ask(qa, title, "孩子喜欢画水彩，想买合适的纸来练习。", "绘画");
         click(root(ask), R.id.askInsertFileBtn);
         Intent album = shadowOf(ask).getNextStartedActivityForResult().intent;
         ClipData two = ClipData.newRawUri("", Uri.fromFile(picture(40, 30)));
@@ -104,15 +86,7 @@ public class J42QuestionTest extends QaTest {
         Intent picked = new Intent();
         picked.setClipData(two);
         shadowOf(ask).receiveResult(album, Activity.RESULT_OK, picked);
-        click(root(ask), R.id.askBtn);
-        waitFor("the question sent", ask::isFinishing);
-
-        click(root(qa), R.id.mainTabMine);
-        click(root(qa), R.id.myQAQuestionBtn);
-        RecyclerView mine = qa.findViewById(R.id.myQAQuestionRecyclerView);
-        waitFor("my questions", () -> shows(mine, title));
-        tap(mine, title);
-        Activity detail = follow(qa);
+        Activity detail = sendAndOpenFromMine(qa, ask, title);
         ViewGroup content = detail.findViewById(R.id.quesdContentLayout);
         List<View> pictures = new ArrayList<>();
         waitFor("the pictures", () -> {
@@ -132,6 +106,18 @@ public class J42QuestionTest extends QaTest {
         Bitmap bitmap = ((BitmapDrawable) shown.getDrawable()).getBitmap();
         // fitted to the screen: the shape of the second picture (30x60), not the first's (40x30)
         assertEquals(30.0 / 60, (double) bitmap.getWidth() / bitmap.getHeight(), 0.01);
+    }
+
+    /** Sends the question on the ask screen, then opens its detail from my questions. */
+    private static Activity sendAndOpenFromMine(Activity qa, Activity ask, String title) throws Exception {
+        click(root(ask), R.id.askBtn);
+        waitFor("the question sent", ask::isFinishing);
+        click(root(qa), R.id.mainTabMine);
+        click(root(qa), R.id.myQAQuestionBtn);
+        RecyclerView mine = qa.findViewById(R.id.myQAQuestionRecyclerView);
+        waitFor("my questions", () -> shows(mine, title));
+        tap(mine, title);
+        return follow(qa);
     }
 
     private static File picture(int width, int height) throws Exception {

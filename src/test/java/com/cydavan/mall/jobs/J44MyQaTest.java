@@ -88,13 +88,8 @@ public class J44MyQaTest extends QaTest {
     public void invitedUserIsNotOfferedAgain() throws Exception {
         logIn(freshPhone());
         Activity qa = openQa().get();
-        click(root(qa), R.id.mainTabAQ);
-        click(dialogRoot(), R.id.mainQueBtn);
-        Activity ask = follow(qa);
         String title = "孩子几岁开始学编程比较好" + System.nanoTime() % 100000;
-        type(ask, R.id.askTitileEd, title);
-        type(ask, R.id.askContentEd, "孩子八岁，喜欢玩积木，想学点编程。");
-        waitFor("the label found in the title", () -> shows(ask.findViewById(R.id.askLabelRecyclerView), "编程"));
+        Activity ask = ask(qa, title, "孩子八岁，喜欢玩积木，想学点编程。", "编程");
         click(root(ask), R.id.askAndInviteBtn);
         waitFor("the question sent", ask::isFinishing);
         Activity invite = follow(ask);

@@ -46,13 +46,8 @@ public class J45CashTest extends QaTest {
                 && number(convert, R.id.convertToWslTv) == money + 1);
         convert.finish();
 
-        click(root(qa), R.id.mainTabAQ);
-        click(dialogRoot(), R.id.mainQueBtn);
-        Activity ask = follow(qa);
         String title = "学钢琴要多久才能弹曲子" + System.nanoTime() % 100000;
-        type(ask, R.id.askTitileEd, title);
-        type(ask, R.id.askContentEd, "孩子七岁，刚开始学钢琴，每天练半小时。");
-        waitFor("the label found in the title", () -> shows(ask.findViewById(R.id.askLabelRecyclerView), "钢琴"));
+        Activity ask = ask(qa, title, "孩子七岁，刚开始学钢琴，每天练半小时。", "钢琴");
         ((CompoundButton) ask.findViewById(R.id.askWslCheckBtn)).setChecked(true);
         type(ask, R.id.askWslEd, "100");
         click(root(ask), R.id.askBtn);
