@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -83,6 +85,19 @@ public abstract class AppTest {
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /** Leaves the first start's guide as a user does: its last page, then its start button. */
+    protected static void leaveGuide(Activity splash) {
+        ViewPager guide = find(root(splash), ViewPager.class);
+        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
+        idle();
+        for (View v : root(splash).getTouchables()) {
+            if (v.getId() == R.id.iv_start && v.isShown()) {
+                v.performClick();
+            }
+        }
+        idle();
     }
 
     /** Starts the activity that the given one started last, as the system would. */

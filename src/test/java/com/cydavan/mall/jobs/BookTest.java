@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.alibaba.fastjson.JSON;
 import com.cydavan.mall.AppTest;
 import com.cydavan.mall.R;
@@ -27,10 +25,7 @@ public abstract class BookTest extends AppTest {
     protected static Activity startApp() throws Exception {
         Activity splash = start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         click(dialogRoot(), R.id.positiveButton);
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        click(root(splash), R.id.iv_start);
+        leaveGuide(splash);
         Activity main = follow(splash);
         // what the main screen opened on its own (the shop page on the first start) is left aside
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

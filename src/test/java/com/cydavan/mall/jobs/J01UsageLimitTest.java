@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.cydavan.mall.AppTest;
 import com.cydavan.mall.BaseApplication;
 import com.cydavan.mall.MainActivity;
@@ -125,15 +123,7 @@ public class J01UsageLimitTest extends AppTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityController<SplashActivity> splash = open(SplashActivity.class, launch);
         clickText(dialogRoot(), "同意");
-        ViewPager guide = find(root(splash.get()), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        for (View v : root(splash.get()).getTouchables()) {
-            if (v.getId() == R.id.iv_start && v.isShown()) {
-                v.performClick();
-            }
-        }
-        idle();
+        leaveGuide(splash.get());
         main = open(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity());
         splash.pause().stop().destroy();
         opened.remove(splash);

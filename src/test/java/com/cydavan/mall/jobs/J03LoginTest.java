@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
@@ -185,15 +184,7 @@ public class J03LoginTest extends AppTest {
     private static ActivityController<MainActivity> startApp() throws Exception {
         Activity splash = start(SplashActivity.class, launch());
         clickText(dialogRoot(), "同意");
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        for (View v : root(splash).getTouchables()) {
-            if (v.getId() == R.id.iv_start && v.isShown()) {
-                v.performClick();
-            }
-        }
-        idle();
+        leaveGuide(splash);
         Intent next = shadowOf(splash).getNextStartedActivity();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         idle();

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.cydavan.mall.AppTest;
@@ -139,15 +136,7 @@ public class J05PasswordPhoneTest extends AppTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = start(SplashActivity.class, launch);
         clickText(dialogRoot(), "同意");
-        ViewPager guide = find(root(splash), ViewPager.class);
-        guide.setCurrentItem(guide.getAdapter().getCount() - 1, false);
-        idle();
-        for (View v : root(splash).getTouchables()) {
-            if (v.getId() == R.id.iv_start && v.isShown()) {
-                v.performClick();
-            }
-        }
-        idle();
+        leaveGuide(splash);
         return (MainActivity) follow(splash);
     }
 
