@@ -141,6 +141,11 @@ public class BaseApplication extends MultiDexApplication {
                     featC.set(Calendar.HOUR_OF_DAY,settings.getForbEndTime());
                 }
 
+                if(sC.before(fbC)){
+                    fbC.add(Calendar.DAY_OF_MONTH,-1);
+                    featC.add(Calendar.DAY_OF_MONTH,-1);
+                }
+
                 // Both comparisons are strict. A start exactly on the hour boundary falls outside
                 // the window. The static ignoreForbidden flag bypasses only this start-up check,
                 // not the one in TimeCount.onTick.
@@ -656,6 +661,11 @@ public class BaseApplication extends MultiDexApplication {
                     featC.set(Calendar.HOUR_OF_DAY,settings.getForbEndTime()-24);
                 }else {
                     featC.set(Calendar.HOUR_OF_DAY,settings.getForbEndTime());
+                }
+
+                if(sC.before(fbC)){
+                    fbC.add(Calendar.DAY_OF_MONTH,-1);
+                    featC.add(Calendar.DAY_OF_MONTH,-1);
                 }
 
                 // Unlike onAppStart, this check ignores ignoreForbidden and posts "rest_time"

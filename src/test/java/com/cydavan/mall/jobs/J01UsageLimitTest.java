@@ -100,6 +100,18 @@ public class J01UsageLimitTest extends AppTest {
         assertTrue(restTips().isEmpty());
     }
 
+    @Test
+    public void aWindowPastMidnightStopsInItsLastHours() throws Exception {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        // counted from yesterday (hours past 24 are the next day's, as the settings' bar writes them), it began an hour ago
+        startInBooks(settings(1, hour + 23, hour + 25, 2, 0));
+        boolean forbidden = false;
+        for (Intent tip : leaveAndReturn()) {
+            forbidden |= "forbidden_time".equals(tip.getStringExtra(RestTipActivity.EXTRA_EVENT_NAME));
+        }
+        assertTrue(forbidden);
+    }
+
     private static UserSettings settings(int forbAble, int forbBegin, int forbEnd, int restAble, int useMinutes) {
         UserSettings s = new UserSettings();
         s.setForbAble(forbAble);
