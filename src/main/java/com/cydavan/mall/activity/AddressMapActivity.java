@@ -105,16 +105,17 @@ public class AddressMapActivity extends BaseActivity implements AMapLocationList
         query = new PoiSearch.Query(keyWord, "", "");// 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         try {
             poiSearch = new PoiSearch(this, query);
+            poiSearch.setOnPoiSearchListener(this);
         } catch (Exception e) {
             Log.i("AMap", "AddressMapActivity onCreate" + e);
-            return;
         }
-
-        poiSearch.setOnPoiSearchListener(this);
 
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
             @Override
             public void onCameraChange(CameraPosition cameraPosition) {
+                if (poiSearch == null) {
+                    return;
+                }
                 poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude), 1000));
 
                 poiSearch.searchPOIAsyn();
@@ -170,7 +171,33 @@ public class AddressMapActivity extends BaseActivity implements AMapLocationList
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        map.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null) {
+            return;
+        }
         List<PoiItem> list = poiResult.getPois();
         addressAdapter.refreshData(list);
 
