@@ -32,6 +32,7 @@ import org.kymjs.kjframe.utils.StringUtils;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -60,6 +61,7 @@ public class BindPhoneActivity extends BaseActivity {
     @BindView(R.id.tv_confirm)
     TextView tvConfirm;
     private boolean hidePassword1 = true, hidePassword2 = true;
+    private Subscription smsCountdownSubscription;
 
     @Override
     protected void initViewAndData() {
@@ -207,7 +209,10 @@ public class BindPhoneActivity extends BaseActivity {
         tvGetSmsCode.setEnabled(false);//让验证码获取按钮不可用
 
         //倒计时
-        Observable.interval(1, TimeUnit.SECONDS).take(60)
+        if (smsCountdownSubscription != null) {
+            smsCountdownSubscription.unsubscribe();
+        }
+        smsCountdownSubscription = Observable.interval(1, TimeUnit.SECONDS).take(60)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -271,6 +276,14 @@ public class BindPhoneActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsCountdownSubscription != null) {
+            smsCountdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
