@@ -885,8 +885,10 @@ public class CourseDetailActivity extends StayTimeActitivty {
             groupItemAdapter.notifyDataChanged(groupItemEntityList, true);
             // Uses the first group item for the starting text, so the list must not be empty. The
             // saving is itemPrice minus groupPrice, e.g. 20000 - 15000 gives 5000 for transPrice.
-            tvGroupInfo.setText(courseDetailEntity.getWlGroupBuying().getMinNum() + "人团，成团后优惠" + Util.transPrice((groupItemEntityList.get(0).getItemPrice() - groupItemEntityList.get(0).getGroupPrice())));
-            tvPrice.setText(Util.transPrice(groupItemEntityList.get(0).getAdvancePrice()));
+            if (groupItemEntityList.size() > 0) {
+                tvGroupInfo.setText(courseDetailEntity.getWlGroupBuying().getMinNum() + "人团，成团后优惠" + Util.transPrice((groupItemEntityList.get(0).getItemPrice() - groupItemEntityList.get(0).getGroupPrice())));
+                tvPrice.setText(Util.transPrice(groupItemEntityList.get(0).getAdvancePrice()));
+            }
 
             holderView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1112,6 +1114,8 @@ public class CourseDetailActivity extends StayTimeActitivty {
             public void doSuccess(Object result) {
                 dismissWaitting();
                 ivSc.setImageResource(R.mipmap.sctrue);
+                // Reload so courseDetailEntity carries the new favoriteId for the next tap.
+                mvcHelper.refresh();
             }
 
             @Override

@@ -62,6 +62,25 @@ public class J13CourseTest extends MallListTest {
         assertFalse(listText(courses.getView()).contains("少儿声乐小班"));
     }
 
+    /** The star tapped again on the same course takes it out of the favourites. */
+    @Test
+    public void favouriteCourseIsUndoneOnTheSameScreen() throws Exception {
+        MainActivity main = startApp();
+        logIn(main);
+        Activity store = openStore(main, "乐音琴行");
+        click(root(store), R.id.rl_qbkc);
+        Activity list = follow(store);
+        waitFor("the courses", () -> listText(root(list)).contains("钢琴一对一"));
+        tap(root(list), "钢琴一对一");
+        Activity course = follow(list);
+        waitFor("the course", () -> shown(root(course), "钢琴一对一") != null);
+        click(root(course), R.id.iv_sc);
+        waitFor("the favourite", () -> star(course) == R.mipmap.sctrue);
+        quiet();
+        click(root(course), R.id.iv_sc);
+        waitFor("the favourite undone", () -> star(course) == R.mipmap.scfalse);
+    }
+
     /** The group buying of a course: its terms, a package to choose before going on, then the order to submit. */
     @Test
     public void groupBuyingLeadsToTheOrder() throws Exception {
