@@ -114,9 +114,13 @@ public class CourseTransferDetailActivity extends BaseActivity {
                 if (StringUtils.isEmpty(result)) {
                     return;
                 }
+                CourseTransferEntity courseTransferEntity = transferDetailAdapter.getData();
+                if (courseTransferEntity == null) {
+                    return;
+                }
                 Dialog waitingDialog = DialogUtils.showWaiting(CourseTransferDetailActivity.this);
                 // The id comes from the entity loaded into the adapter, not from the intent extra.
-                int transferId = transferDetailAdapter.getData().getCourseTransferId();
+                int transferId = courseTransferEntity.getCourseTransferId();
                 new HttpApiModel().courseTransferFaqAdd(result, transferId, new OnModelCallback() {
                     @Override
                     public void doSuccess(Object object) {
