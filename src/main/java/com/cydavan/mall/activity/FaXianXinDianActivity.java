@@ -184,6 +184,8 @@ public class FaXianXinDianActivity extends BaseChoosePhotoActivity {
             @Override
             public void doFailed(String err) {
                 dismissWaitting();
+                photoPath = null;
+                T.showToast(FaXianXinDianActivity.this, err);
             }
         });
     }
