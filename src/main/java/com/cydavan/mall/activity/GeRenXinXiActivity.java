@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -161,7 +162,9 @@ public class GeRenXinXiActivity extends BaseChoosePhotoActivity {
 
                 StringBuilder sb = new StringBuilder();
 
-                sb.append("经验").append(empiricValue);
+                if (!StringUtils.isEmpty(empiricValue)) {
+                    sb.append("经验").append(empiricValue);
+                }
 
                 if (!StringUtils.isEmpty(data.getLevelName())) {
                     sb.append(" ").append("等级").append(data.getLevelName());
@@ -179,7 +182,11 @@ public class GeRenXinXiActivity extends BaseChoosePhotoActivity {
                 }
 
                 if (!StringUtils.isEmpty(data.getStudentBirthday())) {
-                    tvBirthday.setText(Util.millToTime(Long.valueOf(data.getStudentBirthday()), "yyyy-MM-dd"));
+                    try {
+                        tvBirthday.setText(Util.millToTime(Long.valueOf(data.getStudentBirthday()), "yyyy-MM-dd"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
 
@@ -229,8 +236,8 @@ public class GeRenXinXiActivity extends BaseChoosePhotoActivity {
         userInfoEdit.setAvatar(avatarPath);
 
 
-        // Success posts UserInfoUpdate but leaves UserManager's stored user as it was. Failure is
-        // silent, while the views keep the edited values.
+        // Success posts UserInfoUpdate but leaves UserManager's stored user as it was. Failure
+        // shows the message and reloads the profile from the server.
         new HttpApiModel().userInfoEdit(userInfoEdit, new OnModelCallback() {
             @Override
             public void doSuccess(Object data) {
@@ -240,7 +247,11 @@ public class GeRenXinXiActivity extends BaseChoosePhotoActivity {
 
             @Override
             public void doFailed(String message) {
-
+                if (isFinishing()) {
+                    return;
+                }
+                Toast.makeText(GeRenXinXiActivity.this, message, Toast.LENGTH_SHORT).show();
+                getUserInfo();
             }
         });
     }
@@ -387,9 +398,14 @@ public class GeRenXinXiActivity extends BaseChoosePhotoActivity {
 
             @Override
             public void doFailed(String message) {
-                // On failure the local preview stays shown while avatarPath keeps its previous
-                // value.
+                // On failure avatarPath keeps its previous value, and the profile reload puts
+                // its picture back in place of the preview.
                 dismissWaitting();
+                if (isFinishing()) {
+                    return;
+                }
+                Toast.makeText(GeRenXinXiActivity.this, message, Toast.LENGTH_SHORT).show();
+                getUserInfo();
             }
         });
     }
