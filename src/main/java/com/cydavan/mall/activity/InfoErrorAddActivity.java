@@ -40,7 +40,7 @@ public class InfoErrorAddActivity extends BaseChoosePhotoActivity {
 
     /**
      * Holds the URL returned by the upload, not the local file path. It stays null until an upload
-     * succeeds, and a failed upload leaves the previous value in place.
+     * succeeds, and a failed upload clears it.
      */
     private String picPath;
 
@@ -156,6 +156,8 @@ public class InfoErrorAddActivity extends BaseChoosePhotoActivity {
             @Override
             public void doFailed(String message) {
                 dismissWaitting();
+                picPath = null;
+                T.showToast(InfoErrorAddActivity.this,message);
             }
         });
     }
