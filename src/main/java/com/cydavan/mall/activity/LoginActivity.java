@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -95,6 +96,7 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.IView,
     @BindView(R.id.ll_other_login)
     LinearLayout llOtherLogin;
     private IWXAPI api;
+    private Subscription countDownSubscription;
     @Override
     protected String setTitle() {
         return "登录";
@@ -287,7 +289,7 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.IView,
         tvGetSmsCode.setEnabled(false);
 
         presenter.getSMSCode(etPhone.getText().toString());
-        Observable.interval(1, TimeUnit.SECONDS)
+        countDownSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(60)// 按照设定为60秒进行倒计时
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -333,6 +335,9 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.IView,
 
     @Override
     protected void onDestroy() {
+        if (countDownSubscription != null && !countDownSubscription.isUnsubscribed()) {
+            countDownSubscription.unsubscribe();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
