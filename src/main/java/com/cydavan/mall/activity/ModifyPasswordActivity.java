@@ -28,6 +28,7 @@ import org.kymjs.kjframe.utils.StringUtils;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -56,6 +57,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     private boolean hidePassword1 = true;
     private boolean hidePassword2 = true;
+    private Subscription smsSubscription;
 
     @Override
     protected int setLayout() {
@@ -164,7 +166,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             return;
         }
         tvGetSmsCode.setEnabled(false);
-        Observable.interval(1, TimeUnit.SECONDS)
+        smsSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(60)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -199,10 +201,22 @@ public class ModifyPasswordActivity extends BaseActivity {
 
             @Override
             public void doFailed(String msg) {
+                if (smsSubscription != null) {
+                    smsSubscription.unsubscribe();
+                }
+                tvGetSmsCode.setText("获取验证码");
                 tvGetSmsCode.setEnabled(true);
                 T.showToast(ModifyPasswordActivity.this, msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsSubscription != null) {
+            smsSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
