@@ -277,7 +277,7 @@ public class OrderCommentAddActivity extends BaseChoosePhotoActivity implements 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
-            boolean hasAllGranted = true;
+            boolean hasAllGranted = grantResults.length > 0;
             // Any single denial counts as refusal and shows the warning dialog instead of
             // recording.
             for (int result : grantResults) {
@@ -361,6 +361,9 @@ public class OrderCommentAddActivity extends BaseChoosePhotoActivity implements 
                 if (uploadFile.isLoading()) {
                     T.showToast(this, "文件上传中,请稍后");
                     return;
+                }
+                if (uploadFile.getUri() == null) {
+                    continue;
                 }
                 bean.setPicture(uploadFile.getUri());
                 bean.setPictureType(uploadFile.getType());
