@@ -236,6 +236,9 @@ public class OrderDetailActivity extends BaseActivity {
      */
     private void initBtn(OrderStatus orderStatus, String orderType, int isRefund, String chargeType) {
 
+        if (orderStatus == null) {
+            return;
+        }
         switch (orderStatus) {
             case WAIT_BUYER_PAY:
                 btnCancel.setVisibility(View.VISIBLE);
@@ -619,6 +622,9 @@ public class OrderDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, StoreAddressActivity.class);
         StoreAddressEntity addressEntity = new StoreAddressEntity();
         StoreDetailEntity wlStore = orderEntitiyMv.getWlStore();
+        if (wlStore == null) {
+            return;
+        }
         addressEntity.setLongtide(wlStore.getLongitude());
         addressEntity.setLatitude(wlStore.getLatitude());
         addressEntity.setStoreName(wlStore.getStoreName());
