@@ -180,7 +180,7 @@ public class PhotoBrowserActivity extends BaseActivity {
         final float translateY = targetCenterY - currentCenterY;
         imageView.setPivotX(currentImageBounds.centerX());
         imageView.setPivotY(currentImageBounds.centerY());
-        imageView.animate().setInterpolator(new DecelerateInterpolator()).x(translateX).y(translateY)
+        imageView.animate().setInterpolator(new DecelerateInterpolator()).translationX(translateX).translationY(translateY)
                 .scaleY(heightScale).scaleX(widthScale).setDuration(300).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
