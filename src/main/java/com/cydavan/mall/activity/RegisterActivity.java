@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ import rx.schedulers.Schedulers;
 public class RegisterActivity extends BaseActivity implements LoginPresenter.IView {
     private LoginPresenter presenter;
     private boolean hidePassword = true;
+    private Subscription smsSubscription;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_code)
@@ -138,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements LoginPresenter.IVi
 
                     @Override
                     public void doFailed(String msg) {
-
+                        Util.show(RegisterActivity.this, msg);
                     }
                 });
             }
@@ -161,7 +163,7 @@ public class RegisterActivity extends BaseActivity implements LoginPresenter.IVi
 
         tvGetSmsCode.setEnabled(false);
         presenter.getSMSCode(etPhone.getText().toString());
-        Observable.interval(1, TimeUnit.SECONDS)
+        smsSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(60)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -205,5 +207,13 @@ public class RegisterActivity extends BaseActivity implements LoginPresenter.IVi
     @Override
     public void doFailed(String msg) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (smsSubscription != null && !smsSubscription.isUnsubscribed()) {
+            smsSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
