@@ -84,6 +84,7 @@ class SearchActivity : BaseActivity() {
         findViewById<ImageView>(R.id.iv_delete).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 Hawk.delete("HAWK_KEY_SEARCH_HISTORY")
+                searchHistory.clear()
                 adapter.clear()
             }
         })

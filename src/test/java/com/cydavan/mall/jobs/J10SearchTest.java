@@ -64,7 +64,7 @@ public class J10SearchTest extends MallListTest {
         assertTrue(shows(search.findViewById(R.id.flow_history), "英语"));
     }
 
-    /** An empty keyword searches nothing; the bin empties the history for good. */
+    /** An empty keyword searches nothing; the bin empties the history for good, a later search keeps only its own word. */
     @Test
     public void emptyKeywordAndClearedHistory() throws Exception {
         MainActivity main = startApp();
@@ -76,6 +76,8 @@ public class J10SearchTest extends MallListTest {
         assertTrue(shows(search.findViewById(R.id.flow_history), "钢琴"));
         click(root(search), R.id.iv_delete);
         assertFalse(shows(search.findViewById(R.id.flow_history), "钢琴"));
+        type(search, R.id.et_search, "舞蹈");
+        click(root(search), R.id.tv_search);
         search.finish();
         assertFalse(shows(openSearch(main).findViewById(R.id.flow_history), "钢琴"));
     }
