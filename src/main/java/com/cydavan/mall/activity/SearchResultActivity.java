@@ -422,6 +422,9 @@ public class SearchResultActivity extends BaseActivity implements AMapLocationLi
                             // Each third-level list gets a "全部" entry at index 0 that carries the
                             // middle category's own id, so picking it searches the whole middle
                             // category. The right list's position 0 is always this entry.
+                            if (child.getChildList() == null) {
+                                child.setChildList(new ArrayList<>());
+                            }
                             child.getChildList().add(0, categoryEntity);
                         }
                     }
@@ -497,6 +500,13 @@ public class SearchResultActivity extends BaseActivity implements AMapLocationLi
                             leftPosition = i;
                             categoryId = cat_id;
                             leftAdapter.setCurrentItem(i);
+                            List<CategoryEntity.ChildListBeanX> matchedChildren = category.getChildList();
+                            midAdapter.refreshData(matchedChildren);
+                            if (matchedChildren.size() > 0) {
+                                rightAdapter.refreshData(matchedChildren.get(0).getChildList());
+                            } else {
+                                rightAdapter.refreshData(new ArrayList<>());
+                            }
                             tvCagetory.setText(category.getCategoryName());
                             break;
                         }
@@ -508,7 +518,9 @@ public class SearchResultActivity extends BaseActivity implements AMapLocationLi
                         CategoryEntity.ChildListBeanX category = list.get(i);
                         if (category.getCategoryId() == subId) {
                             subCategoryId = subId;
+                            midPosition = i;
                             midAdapter.setCurrentItem(i);
+                            rightAdapter.refreshData(category.getChildList());
                             tvCagetory.setText(category.getCategoryName());
                             break;
                         }
@@ -516,11 +528,12 @@ public class SearchResultActivity extends BaseActivity implements AMapLocationLi
                 }
 
                 if (thrid_id != -1) {
-                    List<CategoryEntity.ChildListBeanX> list = data.get(leftPosition).getChildList();
+                    List<CategoryEntity.ChildListBeanX> midList = data.get(leftPosition).getChildList();
+                    List<CategoryEntity.ChildListBeanX> list = midList.size() > midPosition ? midList.get(midPosition).getChildList() : new ArrayList<>();
                     for (int i = 0, len = list.size(); i < len; i++) {
                         CategoryEntity.ChildListBeanX category = list.get(i);
-                        if (category.getCategoryId() == subId) {
-                            thridCategoryId = subId;
+                        if (category.getCategoryId() == thrid_id) {
+                            thridCategoryId = thrid_id;
                             rightAdapter.setCurrentItem(i);
                             tvCagetory.setText(category.getCategoryName());
                             break;
@@ -533,12 +546,14 @@ public class SearchResultActivity extends BaseActivity implements AMapLocationLi
 
             @Override
             public void doFailed(String msg) {
-                try {
-                    Thread.sleep(5000);
-                    refreshCategory();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                if (isFinishing()) {
+                    return;
                 }
+                etSearch.postDelayed(() -> {
+                    if (!isFinishing()) {
+                        refreshCategory();
+                    }
+                }, 5000);
             }
         });
 

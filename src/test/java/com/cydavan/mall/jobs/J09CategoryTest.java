@@ -3,6 +3,7 @@ package com.cydavan.mall.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -14,11 +15,12 @@ import com.cydavan.mall.activity.CategoryActivity;
 import com.cydavan.mall.activity.SearchResultActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J9: all categories, from the home tab's navigation: a category opens the search of its stores. */
 public class J09CategoryTest extends MallListTest {
 
-    /** 全部分类, then 学科 on the left and 思维数学 in its page: the maths store, not the English one. */
+    /** 全部分类, then 学科 on the left and 思维数学 in its page: the maths store, not the English one; so is 数学's 全部 in the result's menu. */
     @Test
     public void categoryListsItsStores() throws Exception {
         MainActivity main = startApp();
@@ -38,5 +40,12 @@ public class J09CategoryTest extends MallListTest {
         String list = listText(root(result));
         assertFalse(list.contains("启明英语"));
         assertFalse(list.contains("墨香书画院"));
+
+        // the result's category menu holds 数学's own list: its 全部 keeps the maths store
+        click(root(result), R.id.lin2);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_right), "全部");
+        quiet();
+        assertTrue(listText(root(result)).contains("思维数学馆"));
+        assertFalse(listText(root(result)).contains("启明英语"));
     }
 }
