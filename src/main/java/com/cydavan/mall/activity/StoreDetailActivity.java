@@ -393,7 +393,7 @@ public class StoreDetailActivity extends StayTimeActitivty {
                 showShare();
                 break;
             case R.id.iv_phone:
-                if (Util.checkPermission(this, Manifest.permission.CAMERA)) {
+                if (Util.checkPermission(this, Manifest.permission.CALL_PHONE)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PHONE_CALL);
                 } else
                     callPhone();
@@ -452,6 +452,7 @@ public class StoreDetailActivity extends StayTimeActitivty {
             public void doSuccess(Object o) {
                 dismissWaitting();
                 ivSc.setImageResource(R.mipmap.sctrue);
+                mvcHelper.refresh();
             }
 
             @Override

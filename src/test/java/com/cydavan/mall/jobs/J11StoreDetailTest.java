@@ -69,6 +69,19 @@ public class J11StoreDetailTest extends MallListTest {
         assertFalse(listText(root(list)).contains("乐音琴行"));
     }
 
+    /** The star tapped again on the same screen takes the store out of the favourites. */
+    @Test
+    public void favouriteIsUndoneOnTheSameScreen() throws Exception {
+        MainActivity main = startApp();
+        logIn(main);
+        Activity store = openStore(main, "乐音琴行");
+        click(root(store), R.id.iv_sc);
+        waitFor("the favourite", () -> star(store) == R.mipmap.sctrue);
+        quiet();
+        click(root(store), R.id.iv_sc);
+        waitFor("the favourite undone", () -> star(store) == R.mipmap.scfalse);
+    }
+
     /** The detail lists the store's courses and teachers; its banner opens its pictures and videos. */
     @Test
     public void coursesTeachersPicturesAndVideos() throws Exception {
