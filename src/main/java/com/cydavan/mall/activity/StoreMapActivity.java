@@ -132,22 +132,23 @@ public class StoreMapActivity extends BaseActivity implements AMapLocationListen
     // 按关键字构造POI查询条件
     query = new PoiSearch.Query(keyWord, "",
         "");
-    // If PoiSearch cannot be built, onCreate returns here, and none of the listeners, the store
-    // list or location updates below are set up.
+    // If PoiSearch cannot be built, camera moves start no search, but the listeners, the store
+    // list and location updates below are still set up.
     try {
       poiSearch = new PoiSearch(this, query);// 初始化poisearch对象
       poiSearch.setOnPoiSearchListener(this);// 设置回调数据的监听器
 
     } catch (Exception e) {
       Log.i("AMap", "StoreMapActivity onCreate" + e);
-      return;
     }
     // Every camera move starts a new 1000 m search around the new map centre; results arrive in
     // onPoiSearched.
     aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
       @Override
       public void onCameraChange(CameraPosition cameraPosition) {
-
+        if (poiSearch == null) {
+          return;
+        }
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(cameraPosition.target.latitude,
             cameraPosition.target.longitude), 1000));// 设置周边搜索的中心点以及半径
         poiSearch.searchPOIAsyn();// 异步搜索
@@ -234,7 +235,9 @@ public class StoreMapActivity extends BaseActivity implements AMapLocationListen
     // The "data" extra supplies the starting request; initListView builds one from the user's
     // location only when it is absent.
     wlStoreRequest = (WlStoreRequest) getIntent().getSerializableExtra("data");
-    Log.d("tttttt", wlStoreRequest.getObj().getCityCode());
+    if (wlStoreRequest != null && wlStoreRequest.getObj() != null) {
+      Log.d("tttttt", "" + wlStoreRequest.getObj().getCityCode());
+    }
     // initListView runs first because it may create wlStoreRequest, which initLocation reads to
     // place the camera.
     initListView();
@@ -308,6 +311,11 @@ public class StoreMapActivity extends BaseActivity implements AMapLocationListen
 
   @Override
   protected void onDestroy() {
+    if (mlocationClient != null) {
+      mlocationClient.stopLocation();
+      mlocationClient.onDestroy();
+    }
+    map.onDestroy();
     super.onDestroy();
     mvcHelper.destory();
   }
