@@ -57,4 +57,12 @@ public class TeacherListActivity extends BaseActivity {
         //如果想上来就刷新数据就调用下面这句代码
         mvcHelper.refresh();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mvcHelper != null) {
+            mvcHelper.destory();
+        }
+        super.onDestroy();
+    }
 }
