@@ -309,6 +309,9 @@ public class TiJiaoDingDanActivity extends BaseActivity {
             @Override
             public void doSuccess(OrderEntitiy orderEntitiy) {
                 dismissWaitting();
+                if (orderEntitiy == null) {
+                    return;
+                }
 
                 // A zero payment means nothing is left to pay. The user goes straight to the order
                 // list that matches the order type, and this screen closes.
@@ -427,7 +430,7 @@ public class TiJiaoDingDanActivity extends BaseActivity {
             if (afterPriceFee > 0) {
                 tvHongbao.setText("-" + Util.transPrice(hongbao));
 
-                // the V-card deduction is only displayed, not subtracted from the amount to pay
+                // the V-card deduction is displayed and subtracted from the amount to pay
                 if (afterPriceFee - vcard > 0) {
 
                     tvVka.setText("-" + Util.transPrice(vcard));
@@ -437,6 +440,7 @@ public class TiJiaoDingDanActivity extends BaseActivity {
                     // left with a V-card of 60 shows -50.
                     tvVka.setText("-" + Util.transPrice(afterPriceFee));
                 }
+                afterPriceFee = afterPriceFee - vcard;
 
             } else {
                 // Adding hongbao back gives the amount that was left before the red packet, which
