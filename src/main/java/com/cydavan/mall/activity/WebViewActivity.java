@@ -62,6 +62,7 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
     private RouteRule routeRule;
     private BroadcastReceiver mReceiver;
     private String backCallback;
+    private BasiWebView backCallbackView;
     private boolean backPermission = false;//是否允许返回键生效
     private View mToolbar;
     private ShareContent shareContent;
@@ -332,7 +333,11 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
             sTag = "https://m.partner.example/";
         }
 
-        int s = url.indexOf(sTag) + sTag.length();
+        int s = url.indexOf(sTag);
+        if (s < 0) {
+            return substring;
+        }
+        s += sTag.length();
         String sss = "%3Fhome%3D1";
         // The plain "?home=1" marker wins when present. Otherwise the percent-encoded form is
         // searched for, which matches a target nested in historyUrl.
@@ -369,14 +374,15 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Once the page has registered a back callback (doUI case 10), back runs that JavaScript
-        // function in webView and consumes the key. Otherwise default handling applies, which
-        // reaches onBackPressed. The callback goes only to webView, never to the other two views.
+        // function in the view that was visible when it was registered and consumes the key.
+        // Otherwise default handling applies, which reaches onBackPressed. The callback goes only
+        // to that view.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//屏蔽物理返回键
             if(backPermission){
                 if(Util.isEmpty(backCallback)){
                     return super.onKeyDown(keyCode, event);
                 }else {
-                    webView.loadUrl("javascript:" + backCallback + "()");
+                    backCallbackView.loadUrl("javascript:" + backCallback + "()");
                     return true;
                 }
             }
@@ -405,6 +411,7 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
             case 10: //回退键回调
                 // Stays set for the activity's lifetime; nothing here clears it.
                 backCallback = (String) message.obj;
+                backCallbackView = visibleWebView();
                 backPermission = true;
                 break;
             case 4: //调用登录
@@ -422,6 +429,25 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
 
     private void setWebTitle(String title) {
         ((TextView) findViewById(R.id.tv_title)).setText(title);
+    }
+
+    private BasiWebView visibleWebView() {
+        if (webViewSTG.getVisibility() == View.VISIBLE) {
+            return webViewSTG;
+        }
+        if (webViewTDCS.getVisibility() == View.VISIBLE) {
+            return webViewTDCS;
+        }
+        return webView;
+    }
+
+    private BasiWebView chooserWebView() {
+        for (BasiWebView view : new BasiWebView[]{webViewSTG, webViewTDCS}) {
+            if (view.getUploadMessageFor5() != null || view.getUploadMessageFor4() != null) {
+                return view;
+            }
+        }
+        return webView;
     }
 
     /**
@@ -453,7 +479,7 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
      */
     private void callLogin(Message message) {
         if (UserManager.getInstance().isLogin()) {
-            webView.loadUrl("javascript:" + message.obj + "()");
+            visibleWebView().loadUrl("javascript:" + message.obj + "()");
         } else {
             loginCallback = (String) message.obj;
             startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_CODE_LOGIN);
@@ -516,9 +542,10 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
             case REQUEST_CODE_LOGIN:
                 // Runs whatever the login result was, so the page must check the login state
                 // itself.
-                webView.loadUrl("javascript:" + loginCallback + "()");
+                visibleWebView().loadUrl("javascript:" + loginCallback + "()");
                 break;
             case FILE_CHOOSER_RESULT_CODE:
+                BasiWebView chooserView = chooserWebView();
                 // Every exit path hands a value (null when cancelled) to the pending callback and
                 // clears it. A WebView whose chooser callback is never answered will not open the
                 // chooser again.
@@ -529,25 +556,25 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
                 }
 
                 if (result == null) {
-                    if (webView.getUploadMessageFor4() != null) {
-                        webView.getUploadMessageFor4().onReceiveValue(null);
-                        webView.setUploadMessageFor4(null);
+                    if (chooserView.getUploadMessageFor4() != null) {
+                        chooserView.getUploadMessageFor4().onReceiveValue(null);
+                        chooserView.setUploadMessageFor4(null);
                     }
-                    if (webView.getUploadMessageFor5() != null) {
-                        webView.getUploadMessageFor5().onReceiveValue(null);
-                        webView.setUploadMessageFor5(null);
+                    if (chooserView.getUploadMessageFor5() != null) {
+                        chooserView.getUploadMessageFor5().onReceiveValue(null);
+                        chooserView.setUploadMessageFor5(null);
                     }
                     return;
                 }
                 String path = Util.getPath(this, result);
                 if (TextUtils.isEmpty(path)) {
-                    if (webView.getUploadMessageFor4() != null) {
-                        webView.getUploadMessageFor4().onReceiveValue(null);
-                        webView.setUploadMessageFor4(null);
+                    if (chooserView.getUploadMessageFor4() != null) {
+                        chooserView.getUploadMessageFor4().onReceiveValue(null);
+                        chooserView.setUploadMessageFor4(null);
                     }
-                    if (webView.getUploadMessageFor5() != null) {
-                        webView.getUploadMessageFor5().onReceiveValue(null);
-                        webView.setUploadMessageFor5(null);
+                    if (chooserView.getUploadMessageFor5() != null) {
+                        chooserView.getUploadMessageFor5().onReceiveValue(null);
+                        chooserView.setUploadMessageFor5(null);
                     }
                     return;
                 }
@@ -555,13 +582,13 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
                 // without a local path is treated as cancelled above.
                 Uri uri = Uri.fromFile(new File(path));
                 // API 21+ uses the array callback, and older versions use the single-Uri one. Only
-                // webView's callbacks are served here.
+                // the requesting view's callbacks are served here.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //5.0
-                    webView.getUploadMessageFor5().onReceiveValue(new Uri[]{uri});
-                    webView.setUploadMessageFor5(null);
+                    chooserView.getUploadMessageFor5().onReceiveValue(new Uri[]{uri});
+                    chooserView.setUploadMessageFor5(null);
                 } else { //4.0
-                    webView.getUploadMessageFor4().onReceiveValue(uri);
-                    webView.setUploadMessageFor4(null);
+                    chooserView.getUploadMessageFor4().onReceiveValue(uri);
+                    chooserView.setUploadMessageFor4(null);
                 }
                 break;
         }

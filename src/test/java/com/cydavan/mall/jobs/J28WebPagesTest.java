@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.net.URL;
 
 /** J28: the shop pages of the personal centre and the books' H5 pages load the URL they name. */
@@ -64,6 +66,26 @@ public class J28WebPagesTest extends MallUserTest {
             assertEquals(View.VISIBLE, partner.getVisibility());
             assertEquals(page, shadowOf(partner).getLastLoadedUrl());
             assertEquals(View.GONE, web.get().findViewById(R.id.webView).getVisibility());
+        } finally {
+            web.pause().stop().destroy();
+        }
+    }
+
+    /** A picture picked for the partner page goes to that page. */
+    @Test
+    public void partnerPageGetsThePictureItAskedFor() throws Exception {
+        agree();
+        Activity from = start(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        UIUtil.openWebURL2(from, "https://m.partner.example/shop/7?home=1");
+        ActivityController<com.cydavan.mall.activity.WebViewActivity> web =
+                Robolectric.buildActivity(com.cydavan.mall.activity.WebViewActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        try {
+            WebView partner = web.get().findViewById(R.id.webView_STG);
+            Uri[][] picked = new Uri[1][];
+            shadowOf(partner).getWebChromeClient().onShowFileChooser(partner, uris -> picked[0] = uris, null);
+            Uri picture = Uri.fromFile(File.createTempFile("picked", ".png"));
+            shadowOf(web.get()).receiveResult(shadowOf(web.get()).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picture));
+            assertEquals(picture, picked[0][0]);
         } finally {
             web.pause().stop().destroy();
         }
