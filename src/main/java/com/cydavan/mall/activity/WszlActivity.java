@@ -147,6 +147,12 @@ public class WszlActivity extends BaseChoosePhotoActivity {
             @Override
             public void doFailed(String errorMsg) {
                 dismissWaitting();
+                Util.show(WszlActivity.this, errorMsg);
+                if (!StringUtils.isEmpty(photoPath)) {
+                    ImageLoader.display(photoPath, ivAvatar, WszlActivity.this);
+                } else {
+                    ImageLoader.display(R.drawable.default_head, ivAvatar, WszlActivity.this);
+                }
             }
         });
     }
