@@ -27,6 +27,7 @@ import org.kymjs.kjframe.utils.StringUtils;
 
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -54,6 +55,9 @@ public class XgsjhActivity extends BaseActivity implements LoginPresenter.IView 
     TextView tvGetSmsCode1;
     @BindView(R.id.tv_sure)
     TextView tvSure;
+
+    private Subscription countdownSubscription;
+    private Subscription countdownSubscription1;
 
 
     @Override
@@ -170,7 +174,8 @@ public class XgsjhActivity extends BaseActivity implements LoginPresenter.IView 
         // take(60) emits ticks 0 to 59, one per second. The label counts 59 down to 1, and at tick
         // 59 (time 0) it resets and re-enables the button. Results are observed on the main thread
         // because they touch views.
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (countdownSubscription != null) countdownSubscription.unsubscribe();
+        countdownSubscription = Observable.interval(1, TimeUnit.SECONDS)
                 .take(60)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -241,7 +246,8 @@ public class XgsjhActivity extends BaseActivity implements LoginPresenter.IView 
         tvGetSmsCode1.setEnabled(false);
 
 
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (countdownSubscription1 != null) countdownSubscription1.unsubscribe();
+        countdownSubscription1 = Observable.interval(1, TimeUnit.SECONDS)
                 .take(60)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -292,6 +298,13 @@ public class XgsjhActivity extends BaseActivity implements LoginPresenter.IView 
         });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null) countdownSubscription.unsubscribe();
+        if (countdownSubscription1 != null) countdownSubscription1.unsubscribe();
+        super.onDestroy();
+    }
 
     @Override
     public void loginSuccess() {
