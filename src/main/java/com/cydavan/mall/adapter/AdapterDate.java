@@ -1,6 +1,7 @@
 package com.cydavan.mall.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,7 @@ public class AdapterDate extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_gv, null);
             viewHolder = new ViewHolder();
+            viewHolder.defaultBackground = view.findViewById(R.id.tvWeek).getBackground();
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -121,9 +123,13 @@ public class AdapterDate extends BaseAdapter {
         // Day 0 is padding and is hidden.
         if (days.get(i) == 0) {
             viewHolder.rlItem.setVisibility(View.GONE);
+        } else {
+            viewHolder.rlItem.setVisibility(View.VISIBLE);
         }
         if (status.get(i)) {
             viewHolder.tv.setBackgroundResource(R.drawable.background8);
+        } else {
+            viewHolder.tv.setBackgroundDrawable(viewHolder.defaultBackground);
         }
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,5 +162,6 @@ public class AdapterDate extends BaseAdapter {
         TextView tv;
         LinearLayout ivStatus;
         RelativeLayout rlItem;
+        Drawable defaultBackground;
     }
 }
