@@ -47,7 +47,12 @@ class BookAdapter(data: List<Book>, private val rwidth: Int) : BaseQuickAdapter<
         thumbView.setIsDownload(downloadBookIds.contains(item.id))
         thumbView.setIsRead(readRecordBookIds.contains(item.id))
 
-        Glide.with(mContext)
+        val previousTarget = thumbView.getTag(R.id.image_book_thumb) as? CustomTarget<*>
+        if (previousTarget != null) {
+            Glide.with(mContext).clear(previousTarget)
+        }
+
+        val target = Glide.with(mContext)
                 .load("https://res.bookstore.example/pbook/${item.imageUrl}")
                 .into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -64,9 +69,10 @@ class BookAdapter(data: List<Book>, private val rwidth: Int) : BaseQuickAdapter<
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
-
+                        thumbView.getBookThumbIv().setImageDrawable(placeholder)
                     }
                 })
+        thumbView.setTag(R.id.image_book_thumb, target)
     }
 
 }
