@@ -52,8 +52,8 @@ public class BookCouponSpinnerAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Indexes mList directly, without the one-row shift that getView applies.
-        return mList.get(position);
+        // Row 0 is the prompt and has no coupon; other rows apply the same one-row shift as getView.
+        return position == 0 ? null : mList.get(position - 1);
     }
 
     @Override
