@@ -162,8 +162,8 @@ public class BookPageAdapter extends BaseAdapter {
     }
 
     /**
-     * Highlights the text at currentPosition on the selected page. Child i is matched to
-     * page.getList().get(i), so the two line up only when no entry was skipped for empty text.
+     * Highlights the text at currentPosition on the selected page. Children are matched to the
+     * entries of page.getList() in order, skipping entries with empty text, which have no child.
      */
     public void setCurrentText(int currentPage, int currentPosition) {
         View view = mBookView.getSelectedView();
@@ -172,9 +172,10 @@ public class BookPageAdapter extends BaseAdapter {
         RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.text_container);
         // The bitmap only gates the loop. If the image file does not decode, nothing changes.
         if (bitmap != null) {
-            for (int i = 0; i < rel.getChildCount(); i++) {
+            for (int i = 0, c = 0; c < rel.getChildCount() && i < page.getList().size(); i++) {
                 ContentText text = page.getList().get(i);
-                TextView textView = (TextView) rel.getChildAt(i);
+                if (TextUtils.isEmpty(text.getTextContent())) continue;
+                TextView textView = (TextView) rel.getChildAt(c++);
                 if (currentPosition == i) {
                     // Zooms only when there is no user setting or getFontAble() is 2. The "1"
                     // description marks the view so reset can undo the zoom.
@@ -207,9 +208,10 @@ public class BookPageAdapter extends BaseAdapter {
         RelativeLayout rel = (RelativeLayout) view.findViewById(R.id.text_container);
         Bitmap bitmap = BitmapFactory.decodeFile(page.getImagePath());
         if (bitmap != null) {
-            for (int i = 0; i < rel.getChildCount(); i++) {
+            for (int i = 0, c = 0; c < rel.getChildCount() && i < page.getList().size(); i++) {
                 ContentText text = page.getList().get(i);
-                TextView textView = (TextView) rel.getChildAt(i);
+                if (TextUtils.isEmpty(text.getTextContent())) continue;
+                TextView textView = (TextView) rel.getChildAt(c++);
                 if (TextUtils.equals("1",textView.getContentDescription())){
                     AnimatorSet animatorSet = new AnimatorSet();
                     ObjectAnimator endView1 = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{(float) text.getLargeNum(),1.0f});
@@ -345,12 +347,19 @@ public class BookPageAdapter extends BaseAdapter {
     }
 
     /**
-     * Only the length is checked, 7 or 9 characters as in "#RRGGBB" or "#AARRGGBB".
-     * Color.parseColor throws IllegalArgumentException for such a string that is not a valid
-     * colour.
+     * The string must be 7 or 9 characters as in "#RRGGBB" or "#AARRGGBB", and
+     * Color.parseColor must accept it.
      */
     private boolean isColorStr(String colorStr) {
-        return !TextUtils.isEmpty(colorStr) && (colorStr.length() == 7 || colorStr.length() == 9);
+        if (TextUtils.isEmpty(colorStr) || (colorStr.length() != 7 && colorStr.length() != 9)) {
+            return false;
+        }
+        try {
+            Color.parseColor(colorStr);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     public interface OnItemClickListener {
