@@ -58,7 +58,11 @@ public class ClassBookListBookAdapter extends BaseMultiItemQuickAdapter<TeacherB
             case 1:
 
                 final PictureBookThumb pictureThumb = helper.getView(R.id.image_book_thumb);
-                Glide.with(mContext)
+                Object previousTarget = pictureThumb.getTag(R.id.image_book_thumb);
+                if (previousTarget instanceof CustomTarget) {
+                    Glide.with(mContext).clear((CustomTarget<?>) previousTarget);
+                }
+                CustomTarget<Drawable> thumbTarget = Glide.with(mContext)
                         .load("https://res.bookshop.example/pbook/" + item.getImageUrl())
                         .into(new CustomTarget<Drawable>() {
                             @Override
@@ -76,11 +80,12 @@ public class ClassBookListBookAdapter extends BaseMultiItemQuickAdapter<TeacherB
 
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
-
+                                pictureThumb.getBookThumbIv().setImageDrawable(placeholder);
                             }
 
 
                         });
+                pictureThumb.setTag(R.id.image_book_thumb, thumbTarget);
 
                 break;
 
