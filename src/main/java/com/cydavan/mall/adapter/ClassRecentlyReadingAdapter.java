@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -76,7 +76,7 @@ public class ClassRecentlyReadingAdapter extends BaseMultiItemQuickAdapter<Readi
                 final PictureBookThumb pictureThumb = helper.getView(R.id.image_book_thumb);
                 Glide.with(mContext)
                         .load("https://res.bookshop.example/pbook/" + item.getSeriesImage())
-                        .into(new CustomTarget<Drawable>() {
+                        .into(new CustomViewTarget<PictureBookThumb, Drawable>(pictureThumb) {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 pictureThumb.getBookThumbIv().setImageDrawable(resource);
@@ -89,7 +89,12 @@ public class ClassRecentlyReadingAdapter extends BaseMultiItemQuickAdapter<Readi
                             }
 
                             @Override
-                            public void onLoadCleared(Drawable placeholder) {
+                            public void onLoadFailed(Drawable errorDrawable) {
+
+                            }
+
+                            @Override
+                            protected void onResourceCleared(Drawable placeholder) {
 
                             }
 
