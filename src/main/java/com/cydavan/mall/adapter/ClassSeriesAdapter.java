@@ -42,7 +42,11 @@ public class ClassSeriesAdapter extends BaseMultiItemQuickAdapter<ClassSeries,Ba
             case 1:
 
                 final PictureBookThumb pictureThumb = helper.getView(R.id.image_book_thumb);
-                Glide.with(mContext)
+                Object previousTarget = pictureThumb.getTag(R.id.image_book_thumb);
+                if (previousTarget instanceof CustomTarget) {
+                    Glide.with(mContext).clear((CustomTarget<?>) previousTarget);
+                }
+                CustomTarget<Drawable> target = Glide.with(mContext)
                         .load("https://res.bookshop.example/pbook/" +  item.getImageUrl())
                         .into(new CustomTarget<Drawable>() {
                             @Override
@@ -65,6 +69,7 @@ public class ClassSeriesAdapter extends BaseMultiItemQuickAdapter<ClassSeries,Ba
 
 
                         });
+                pictureThumb.setTag(R.id.image_book_thumb, target);
 
                 break;
 
