@@ -65,6 +65,8 @@ public class CourseCommentAdapter extends BaseListAdapter<CourseComment> {
         List<PicEntity> picEntityList = comment.getPictureList();
         if (picEntityList != null) {
             initImage(rv_image, picEntityList);
+        } else {
+            rv_image.setAdapter(null);
         }
         tv_time.setText(Util.secondeToTime(comment.getCreateTime(), "yyyy-MM-dd HH:mm"));
 
