@@ -46,7 +46,9 @@ class EliteTrainBookAdapter(list: MutableList<Book>, private val rwidth: Int) :
         bookThumb.setIsNew(DateUtils.isNear7day(item.createDate))
         bookThumb.setIsDownload(downloadBookIds.contains(item.id))
         bookThumb.setIsRead(readRecordBookIds.contains(item.id))
-        Glide.with(mContext).asBitmap().load("https://res.picturebook.example/pbook/${item.imageUrl}")
+        val previousTarget = bookThumb.getTag(R.id.image_book_thumb) as? CustomTarget<*>
+        if (previousTarget != null) Glide.with(mContext).clear(previousTarget)
+        val target = Glide.with(mContext).asBitmap().load("https://res.picturebook.example/pbook/${item.imageUrl}")
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
@@ -66,7 +68,9 @@ class EliteTrainBookAdapter(list: MutableList<Book>, private val rwidth: Int) :
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    bookThumb.bookThumbIv.setImageDrawable(placeholder)
                 }
             })
+        bookThumb.setTag(R.id.image_book_thumb, target)
     }
 }
