@@ -319,11 +319,13 @@ public class HomePageAdapter extends BaseRecyclerViewAdapter<Page, RecyclerView.
             viewHolder.convenientBanner.setCanLoop(contents.size() > 1);// 是否可以循环
             viewHolder.convenientBanner.setPointViewVisible(contents.size() > 1);//是否显示点指示器
             List<String> images = new ArrayList(contents.size());
+            final List<Content> shownContents = new ArrayList<>(contents.size());
             for (int i = 0; i < contents.size(); i++) {
                 String src = contents.get(i).getSrc();
                 if (!StringUtils.isEmpty(src)) {
                     String srcBig = src.replace("min_", "");
                     images.add(srcBig);
+                    shownContents.add(contents.get(i));
                 }
             }
             viewHolder.convenientBanner.setPages(new CBViewHolderCreator<PicBannerHolderView>() {
@@ -335,7 +337,7 @@ public class HomePageAdapter extends BaseRecyclerViewAdapter<Page, RecyclerView.
             viewHolder.convenientBanner.setOnItemClickListener(new OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    Content content = contents.get(position);
+                    Content content = shownContents.get(position);
                     String url = content.getUrl();
                     String urlType = content.getUrlType();
                     viewItemClick(urlType, url, pageId);
@@ -450,6 +452,14 @@ public class HomePageAdapter extends BaseRecyclerViewAdapter<Page, RecyclerView.
             viewHolder.rl3.setVisibility(View.GONE);
             viewHolder.rl4.setVisibility(View.GONE);
         }else {
+            viewHolder.title1.setVisibility(View.VISIBLE);
+            viewHolder.title2.setVisibility(View.VISIBLE);
+            viewHolder.title3.setVisibility(View.VISIBLE);
+            viewHolder.title4.setVisibility(View.VISIBLE);
+            viewHolder.rl1.setVisibility(View.VISIBLE);
+            viewHolder.rl2.setVisibility(View.VISIBLE);
+            viewHolder.rl3.setVisibility(View.VISIBLE);
+            viewHolder.rl4.setVisibility(View.VISIBLE);
             viewHolder.title1.setText(contents.get(0).getTitle());
             viewHolder.title2.setText(contents.get(1).getTitle());
             viewHolder.title3.setText(contents.get(2).getTitle());
@@ -1343,6 +1353,7 @@ public class HomePageAdapter extends BaseRecyclerViewAdapter<Page, RecyclerView.
                 UIUtil.proOpenWebURL(activity, url);
             }
         } catch (Exception e) {
+            Log.e("viewItemClick: " + e);
         }
     }
 
