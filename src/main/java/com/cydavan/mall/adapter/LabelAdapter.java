@@ -76,7 +76,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return 10;
+        return mHeaderView == null ? data.size() : data.size() + 1;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
