@@ -83,7 +83,7 @@ public class LingQuanAdapter extends RecyclerView.Adapter<LingQuanAdapter.ViewHo
 
                 @Override
                 public void doFailed(String error) {
-                    holder.tvAction.setEnabled(true);
+                    notifyDataSetChanged();
                     T.showToast(context, error);
                 }
             });
