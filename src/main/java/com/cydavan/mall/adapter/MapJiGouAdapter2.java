@@ -103,6 +103,7 @@ public class MapJiGouAdapter2 extends BaseListAdapter<WlStoreListEntity> {
                 for (Marker marker:markerList){
                     marker.remove();
                 }
+                markerList.clear();
             }
         }
         if (bitMapStore == null) {
@@ -151,7 +152,7 @@ public class MapJiGouAdapter2 extends BaseListAdapter<WlStoreListEntity> {
     protected Bitmap getMyBitmap(String pm_val) {
         Bitmap bitmap = BitmapDescriptorFactory.fromResource(R.mipmap.jgmap).getBitmap();
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
-                bitmap.getHeight());
+                bitmap.getHeight()).copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(bitmap);
         TextPaint paint = new TextPaint();
         paint.setAntiAlias(true);// 抗锯齿
