@@ -42,13 +42,15 @@ class MedalAdapter(context: Context, data: List<CusBadgeUser>) :
         layoutParams.bottomMargin = margin
         layoutParams.leftMargin = margin
         layoutParams.rightMargin = margin
-        // cusBadge must not be null here. Types other than 1, 2 and 3 set no border image.
+        // cusBadge must not be null here. Types other than 1, 2 and 3 show no border image.
         if (medal.cusBadge!!.type == 1) {
             helper.setImageResource(R.id.medal_border, R.drawable.ic_qinfen)
         } else if (medal.cusBadge!!.type == 2) {
             helper.setImageResource(R.id.medal_border, R.drawable.ic_zhihui)
         } else if (medal.cusBadge!!.type == 3) {
             helper.setImageResource(R.id.medal_border, R.drawable.ic_tengfei)
+        } else {
+            helper.getView<ImageView>(R.id.medal_border).setImageDrawable(null)
         }
         Glide.with(mContext)
             .load("https://res.picturebook.example/pbook/" + medal.imageUrl)
