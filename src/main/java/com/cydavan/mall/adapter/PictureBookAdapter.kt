@@ -28,7 +28,10 @@ class PictureBookAdapter(list: MutableList<Series>, private val itemWidth: Int) 
         )
         // The free badge shows only when the series is not bought and its price is exactly 0f.
         bookThumb.setIsFree(item.isBuy != 1 && item.price == 0f)
-        Glide.with(mContext).load("https://res.picturebook.example/pbook/${item.imageUrl}")
+        (bookThumb.getTag(R.id.image_book_thumb) as? CustomTarget<*>)?.let {
+            Glide.with(mContext).clear(it)
+        }
+        val target = Glide.with(mContext).load("https://res.picturebook.example/pbook/${item.imageUrl}")
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -51,5 +54,6 @@ class PictureBookAdapter(list: MutableList<Series>, private val itemWidth: Int) 
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
+        bookThumb.setTag(R.id.image_book_thumb, target)
     }
 }
