@@ -31,7 +31,9 @@ class PictureBookReadHistoryAdapter(list: MutableList<DownloadBook>, private val
         bookThumb.setIsNew(DateUtils.isNear7day(item.createDate))
         bookThumb.setIsDownload(item.isDownload == 1)
         bookThumb.setIsRead(true)
-        Glide.with(mContext).asBitmap().load("https://res.picturebook.example/pbook/${item.imageUrl}")
+        val oldTarget = bookThumb.getTag(R.id.image_book_thumb) as? CustomTarget<*>
+        if (oldTarget != null) Glide.with(mContext).clear(oldTarget)
+        val target = Glide.with(mContext).asBitmap().load("https://res.picturebook.example/pbook/${item.imageUrl}")
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
@@ -50,8 +52,10 @@ class PictureBookReadHistoryAdapter(list: MutableList<DownloadBook>, private val
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    bookThumb.bookThumbIv.setImageDrawable(placeholder)
                 }
             })
+        bookThumb.setTag(R.id.image_book_thumb, target)
         helper.setVisible(R.id.operate_verify, isEditModel)
         helper.getView<View>(R.id.operate_verify).setOnClickListener {
             // The position is read at click time and has headers subtracted, so the listener gets
