@@ -25,7 +25,8 @@ class PictureBookSearchResultAdapter(
         bookThumb.setIsStore(item.isStore == 1)
         bookThumb.setIsNew(DateUtils.isNear7day(item.createDate))
         bookThumb.setIsFree(item.isBuy != 1 && item.price == 0f)
-        Glide.with(mContext).asBitmap().load(
+        (bookThumb.getTag(R.id.image_book_thumb) as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        val target = Glide.with(mContext).asBitmap().load(
             "https://res.bookstore.example/pbook/" + item.imageUrl
         ).into(object : CustomTarget<Bitmap?>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
@@ -43,7 +44,10 @@ class PictureBookSearchResultAdapter(
                 bookThumb.layoutParams = lp
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {
+                bookThumb.bookThumbIv.setImageDrawable(placeholder)
+            }
         })
+        bookThumb.setTag(R.id.image_book_thumb, target)
     }
 }
