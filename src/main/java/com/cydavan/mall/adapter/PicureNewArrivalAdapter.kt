@@ -57,6 +57,7 @@ class PicureNewArrivalAdapter(list: List<Series>?) : BaseQuickAdapter<Series, Ba
                         // The width is fixed at 80dp and the height keeps the ratio. For example,
                         // if 80dp is 240px, a 600x800 cover gives 240*800/600 = 320px.
                         lp.height = DisplayUtil.dp2px(80f) * height / width
+                        view.layoutParams = lp
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
