@@ -55,19 +55,23 @@ public class SoundBookAdapter extends SoundBookBaseAdapter<Book, BaseViewHolder>
         layoutParams.height = rwidth - DisplayUtil.dp2px(10);
 
         SoundBookThumb thumb = helper.getView(R.id.image_book_thumb);
-        // When the sign is off, setPlaying is not called, so a recycled thumb keeps its earlier
-        // playing state.
         if (isShowPlayingSign) {
             thumb.setPlaying(MediaPlayerManager.getInstance().getBook() != null && MediaPlayerManager.getInstance().getBook().getBookId() == item.getId());
+        } else {
+            thumb.setPlaying(false);
         }
         thumb.setIsStore(item.isStore() == 1);
         thumb.setIsBuy(item.isBuy() == 1);
         thumb.setIsNew(DateUtils.isNear7day(item.getCreateDate()));
         thumb.setIsDownload(downloadBookIds.contains(item.getId()));
         thumb.setIsRead(readRecordBookIds.contains(item.getId()));
-        // Loads into the thumb's inner image view instead of a view from the holder. Nothing is
-        // reset when the load is cleared.
-        Glide.with(mContext).load("https://res.example/pbook/" + item.getImageUrl()).into(new CustomTarget<Drawable>() {
+        // Loads into the thumb's inner image view instead of a view from the holder. The image is
+        // reset to the placeholder when the load is cleared.
+        Object oldTarget = thumb.getTag(R.id.image_book_thumb);
+        if (oldTarget instanceof CustomTarget) {
+            Glide.with(mContext).clear((CustomTarget<?>) oldTarget);
+        }
+        CustomTarget<Drawable> target = new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 thumb.getBookThumbIv().setImageDrawable(resource);
@@ -75,8 +79,10 @@ public class SoundBookAdapter extends SoundBookBaseAdapter<Book, BaseViewHolder>
 
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                thumb.getBookThumbIv().setImageDrawable(placeholder);
             }
-        });
+        };
+        thumb.setTag(R.id.image_book_thumb, target);
+        Glide.with(mContext).load("https://res.example/pbook/" + item.getImageUrl()).into(target);
     }
 }
