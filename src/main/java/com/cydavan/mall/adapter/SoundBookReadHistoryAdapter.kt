@@ -34,8 +34,11 @@ class SoundBookReadHistoryAdapter(list: List<DownloadBook>?, private val itemWid
         // A custom target is used so the thumb is resized only once the bitmap is ready.
         // `onLoadCleared` does nothing, so the view keeps its last bitmap when the request is
         // released.
-        Glide.with(mContext).asBitmap().load("https://res.bookstore.example/pbook/" + item.imageUrl).into(object : CustomTarget<Bitmap>() {
+        val coverUrl = "https://res.bookstore.example/pbook/" + item.imageUrl
+        thumb.setTag(R.id.image_book_thumb, coverUrl)
+        Glide.with(mContext).asBitmap().load(coverUrl).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                if (thumb.getTag(R.id.image_book_thumb) != coverUrl) return
                 thumb.getBookThumbIv().setImageBitmap(resource)
                 val layoutParams = thumb.getLayoutParams()
                 layoutParams.width = itemWidth
