@@ -45,13 +45,19 @@ public class SoundDownloadBookAdapter extends SoundBookBaseAdapter<DownloadBook,
         if (isShowPlayingSign) {
             // Matches the player's book against getBookId(), the book this record refers to.
             thumb.setPlaying(MediaPlayerManager.getInstance().getBook() != null && MediaPlayerManager.getInstance().getBook().getBookId() == item.getBookId());
+        } else {
+            thumb.setPlaying(false);
         }
         thumb.setIsStore(item.isStore() == 1);
         thumb.setIsBuy(true);
         thumb.setIsNew(DateUtils.isNear7day(item.getCreateDate()));
         thumb.setIsDownload(true);
         thumb.setIsRead(true);
-        Glide.with(mContext).load("https://res.example/pbook/" + item.getImageUrl()).into(new CustomTarget<Drawable>() {
+        Object previousTarget = thumb.getTag(R.id.image_book_thumb);
+        if (previousTarget instanceof CustomTarget) {
+            Glide.with(mContext).clear((CustomTarget<?>) previousTarget);
+        }
+        thumb.setTag(R.id.image_book_thumb, Glide.with(mContext).load("https://res.example/pbook/" + item.getImageUrl()).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 thumb.getBookThumbIv().setImageDrawable(resource);
@@ -61,6 +67,6 @@ public class SoundDownloadBookAdapter extends SoundBookBaseAdapter<DownloadBook,
             public void onLoadCleared(@Nullable Drawable placeholder) {
 
             }
-        });
+        }));
     }
 }
