@@ -57,7 +57,8 @@ class SoundNewArrivalAdapter(list: MutableList<Series>?) :
         thumb.setIsNew(DateUtils.isNear7day(item.createDate))
         // The free tag shows only for series that are not bought and whose price is exactly 0.
         thumb.setIsFree(item.isBuy != 1 && item.price == 0f)
-        Glide.with(mContext).load("https://res.bookstore.example/pbook/" + item.imageUrl).into(object : CustomTarget<Drawable>() {
+        (thumb.getTag(R.id.image_book_thumb) as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        val target = Glide.with(mContext).load("https://res.bookstore.example/pbook/" + item.imageUrl).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 thumb.getBookThumbIv().setImageDrawable(resource)
                 val layoutParams = thumb.getLayoutParams()
@@ -67,6 +68,7 @@ class SoundNewArrivalAdapter(list: MutableList<Series>?) :
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
+        thumb.setTag(R.id.image_book_thumb, target)
 
         helper.setText(R.id.series_name, item.name)
         val mDataList: MutableList<String> = ArrayList<String>()
