@@ -47,13 +47,17 @@ class SoundRankingAdapter(list: MutableList<Series>?) :
         thumb.setIsNew(DateUtils.isNear7day(item.createDate))
         // The free tag needs both not bought and a price of exactly 0.
         thumb.setIsFree(item.isBuy != 1 && item.price == 0f)
-        Glide.with(mContext).load("https://res.bookstore.example/pbook/" + item.imageUrl).into(object : CustomTarget<Drawable>() {
+        (thumb.getTag(R.id.image_book_thumb) as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        val thumbTarget = Glide.with(mContext).load("https://res.bookstore.example/pbook/" + item.imageUrl).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 thumb.getBookThumbIv().setImageDrawable(resource)
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {
+                thumb.getBookThumbIv().setImageDrawable(placeholder)
+            }
         })
+        thumb.setTag(R.id.image_book_thumb, thumbTarget)
 
         helper.setText(R.id.series_name, item.name)
         val mDataList: MutableList<String> = ArrayList<String>()
