@@ -126,7 +126,7 @@ public class StoreSearchResultAdapter extends BaseAdapter implements IDataAdapte
             }
             lastAdPosition = i;
         } else {
-            if (lastAdPosition != -1 && i - lastAdPosition == 1 && i != 0) {
+            if (i != 0 && data.getValue1().get(i - 1).isAd()) {
                 layoutTip.setVisibility(View.VISIBLE);
                 tvTip.setText("附近更多机构");
                 tvAd.setVisibility(View.GONE);
