@@ -71,7 +71,11 @@ class UserShelfPictureAdapter(
             }
         }
 
-        Glide.with(mContext)
+        val previousTarget = bookThumb.getTag(R.id.image_book_thumb) as? CustomTarget<*>
+        if (previousTarget != null) {
+            Glide.with(mContext).clear(previousTarget)
+        }
+        val target = Glide.with(mContext)
             .asBitmap()
             .load("https://res.bookshop.example/pbook/$imgUrl")
             .into(object : CustomTarget<Bitmap>() {
@@ -92,6 +96,7 @@ class UserShelfPictureAdapter(
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
             })
+        bookThumb.setTag(R.id.image_book_thumb, target)
 
         helper.setVisible(R.id.operate_verify, isEditModel)
         helper.getView<View>(R.id.operate_verify).setOnClickListener {
