@@ -32,7 +32,11 @@ public class UserShelfPictureBooksAdapter extends BaseQuickAdapter<StudentClassB
         final PictureBookThumb thumb = helper.getView(R.id.image_book_thumb);
         // The item's image path is appended to a fixed base URL. A custom target is used so the
         // size can be set from the loaded image.
-        Glide.with(mContext).load("https://res.example/pbook/" + item.getImageUrl()).into(new CustomTarget<Drawable>() {
+        Object previous = thumb.getTag(R.id.image_book_thumb);
+        if (previous instanceof CustomTarget) {
+            Glide.with(mContext).clear((CustomTarget<?>) previous);
+        }
+        CustomTarget<Drawable> target = Glide.with(mContext).load("https://res.example/pbook/" + item.getImageUrl()).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
 
@@ -51,5 +55,6 @@ public class UserShelfPictureBooksAdapter extends BaseQuickAdapter<StudentClassB
             public void onLoadCleared(Drawable placeholder) {
             }
         });
+        thumb.setTag(R.id.image_book_thumb, target);
     }
 }
