@@ -77,7 +77,11 @@ class UserShelfSoundAdapter(
             }
         }
 
-        Glide.with(mContext)
+        val previousTarget = bookThumb.getTag(R.id.image_book_thumb) as? CustomTarget<*>
+        if (previousTarget != null) {
+            Glide.with(mContext).clear(previousTarget)
+        }
+        val coverTarget = Glide.with(mContext)
             .asBitmap()
             .load("https://res.bookshop.example/pbook/${imgUrl}")
             .into(object : CustomTarget<Bitmap>() {
@@ -89,6 +93,7 @@ class UserShelfSoundAdapter(
                     bookThumb.bookThumbIv.setImageBitmap(resource)
                 }
             })
+        bookThumb.setTag(R.id.image_book_thumb, coverTarget)
         helper.setVisible(R.id.operate_verify, isEditModel)
         helper.getView<View>(R.id.operate_verify).setOnClickListener {
             // Subtracting the header count makes the listener receive an index into the data list,
