@@ -39,9 +39,13 @@ public class UserShelfSoundBooksAdapter extends BaseQuickAdapter<StudentClassBoo
         params.height = rwidth - DisplayUtil.dp2px(10.0F);
 
         final SoundBookThumb view = helper.getView(R.id.image_book_thumb);
+        Object previous = view.getTag(R.id.image_book_thumb);
+        if (previous instanceof CustomTarget) {
+            Glide.with(mContext).clear((CustomTarget<?>) previous);
+        }
         // Loads into a custom target so the drawable goes into the thumb's inner image view rather
         // than the thumb itself.
-        Glide.with(mContext).load("https://res.example/pbook/" + item.getImageUrl()).into(new CustomTarget<Drawable>() {
+        CustomTarget<Drawable> target = Glide.with(mContext).load("https://res.example/pbook/" + item.getImageUrl()).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 view.getBookThumbIv().setImageDrawable(resource);
@@ -49,7 +53,9 @@ public class UserShelfSoundBooksAdapter extends BaseQuickAdapter<StudentClassBoo
 
             @Override
             public void onLoadCleared(Drawable placeholder) {
+                view.getBookThumbIv().setImageDrawable(placeholder);
             }
         });
+        view.setTag(R.id.image_book_thumb, target);
     }
 }
