@@ -38,6 +38,9 @@ public abstract class BaseListFragment<T> extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         ILoadViewFactory factory = createLoadView();
+        if (mvcHelper != null) {
+            mvcHelper.destory();
+        }
         mvcHelper = new MVCSwipeRefreshHelper<>(swipeRefreshLayout, factory.madeLoadView(), factory.madeLoadMoreView());
 
         initViewAndDataMore();
