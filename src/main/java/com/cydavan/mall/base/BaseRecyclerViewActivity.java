@@ -52,6 +52,14 @@ public abstract class BaseRecyclerViewActivity<T> extends BaseActivity {
         mvcHelper.refresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mvcHelper != null) {
+            mvcHelper.destory();
+        }
+        super.onDestroy();
+    }
+
     public RecyclerView getRecyclerView() {
         return recyclerView;
     }
