@@ -31,7 +31,7 @@ public class Month {
      * The month as "yyyy-MM", e.g. "2024-05", the key the server groups records by.
      */
     public String getMonthName() {
-        return new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(firstDay.getTime());
+        return new SimpleDateFormat("yyyy-MM", Locale.US).format(firstDay.getTime());
     }
 
     public int getYear() {
