@@ -74,7 +74,7 @@ class SPreferencesUtil private constructor() {
         Gson().fromJson<Map<Int, SystemSettings>>(
             sp.getString(SYSTEM_SETTING, null),
             object : TypeToken<Map<Int, SystemSettings>>() {}.type
-        )[id] ?: SystemSettings()
+        )?.get(id) ?: SystemSettings()
 
     fun setUserinfo(userinfo: Userinfo) {
         sp.edit().putString(USERINFO, Gson().toJson(userinfo)).apply()

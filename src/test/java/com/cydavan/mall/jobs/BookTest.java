@@ -63,12 +63,7 @@ public abstract class BookTest extends AppTest {
     }
 
     protected static boolean settingsStored() {
-        try {
-            SPreferencesUtil.getInstance().getSystemSetting(6);
-            return true;
-        } catch (NullPointerException e) {
-            return false;
-        }
+        return SPreferencesUtil.getInstance().getSystemSetting(6).getId() == 6;
     }
 
     protected static String get(String url) {

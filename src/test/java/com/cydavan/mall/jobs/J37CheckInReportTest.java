@@ -164,13 +164,7 @@ public class J37CheckInReportTest extends AppTest {
     /** The books' main screen (the mall's second tab), which loads the system settings the screens read. */
     private static BookMainActivity openBooks() {
         BookMainActivity main = start(BookMainActivity.class, intent(BookMainActivity.class));
-        waitFor("the system settings", () -> {
-            try {
-                return SPreferencesUtil.getInstance().getSystemSetting(22) != null;
-            } catch (NullPointerException notYet) {
-                return false;
-            }
-        });
+        waitFor("the system settings", () -> SPreferencesUtil.getInstance().getSystemSetting(22).getId() == 22);
         return main;
     }
 
