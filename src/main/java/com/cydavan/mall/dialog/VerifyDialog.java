@@ -29,12 +29,16 @@ public class VerifyDialog {
     private static TextView titleTv, questionDesc;
     private static ApplicationDialog mOperateVerifyDialog;
     private static View dialogView;
+    private static Runnable pendingCheck;
 
     public static void buildOperateVerifyDialog(Context context, String title,
                                                 VerifyQuestion verifyQuestion, OnVerifyListener listener) {
         // data is replaced even when a showing dialog is reused, so pending checks compare against
         // the newest question.
         data = verifyQuestion;
+        if (mBlankOneTv != null) {
+            mBlankOneTv.removeCallbacks(pendingCheck);
+        }
         // Views and listeners are built only when no dialog is showing. A showing dialog is just
         // refilled below and keeps the listener captured when it was built, not the one passed
         // now.
@@ -123,13 +127,14 @@ public class VerifyDialog {
                     // on screen before it is accepted or cleared.
                     if (!TextUtils.isEmpty(mBlankOneTv.getText())
                             && !TextUtils.isEmpty(mBlankTwoTv.getText())) {
-                        mBlankOneTv.postDelayed(new Runnable() {
+                        mBlankOneTv.removeCallbacks(pendingCheck);
+                        mBlankOneTv.postDelayed(pendingCheck = new Runnable() {
                             @Override
                             public void run() {
                                 // Correct only when the blanks, in order, spell getNameb(). For
                                 // example, blanks "A" then "B" match "AB" but not "BA".
-                                if (TextUtils.equals(data.getNameb(),
-                                        mBlankOneTv.getText().toString() + mBlankTwoTv.getText().toString())) {
+                                if (TextUtils.equals(data.getNameb().trim(),
+                                        mBlankOneTv.getText().toString().trim() + mBlankTwoTv.getText().toString().trim())) {
                                     if (mOperateVerifyDialog != null && mOperateVerifyDialog.isShowing()) {
                                         mOperateVerifyDialog.dismiss();
                                     }
@@ -165,7 +170,8 @@ public class VerifyDialog {
                 public void afterTextChanged(Editable s) {
                     if (!TextUtils.isEmpty(mBlankOneTv.getText())
                             && !TextUtils.isEmpty(mBlankTwoTv.getText())) {
-                        mBlankOneTv.postDelayed(new Runnable() {
+                        mBlankOneTv.removeCallbacks(pendingCheck);
+                        mBlankOneTv.postDelayed(pendingCheck = new Runnable() {
                             @Override
                             public void run() {
                                 // This watcher trims the expected answer and each blank before
@@ -201,6 +207,7 @@ public class VerifyDialog {
             dialogView.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mBlankOneTv.removeCallbacks(pendingCheck);
                     if (mOperateVerifyDialog != null && mOperateVerifyDialog.isShowing()) {
                         mOperateVerifyDialog.dismiss();
                     }
