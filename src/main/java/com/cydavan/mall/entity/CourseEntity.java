@@ -477,7 +477,7 @@ public class CourseEntity implements Serializable{
      * Static, so it can be created without an enclosing CourseEntity. Its storeCourseId, storeId
      * and merchantId are separate copies and are not kept in step with the outer course's fields.
      */
-    public static class WlGroupBuyingBean {
+    public static class WlGroupBuyingBean implements Serializable {
 
         /**
          * Nothing requires startTime to come before closeTime; both are stored as given.
@@ -596,7 +596,7 @@ public class CourseEntity implements Serializable{
      * This is a different type from CourseCommentLabelEntity, which CourseCommentRespEntity uses.
      * Moving labels between the two means copying them field by field.
      */
-    public static class PjCourseCommentLabelListBean {
+    public static class PjCourseCommentLabelListBean implements Serializable {
 
         private int commentId;
         private int courseCommentLabelId;
@@ -667,7 +667,7 @@ public class CourseEntity implements Serializable{
      * The scores contentScore, envScore, teacherScore and starScore are stored separately, and
      * none of them is computed from the others here.
      */
-    public static class PjCourseCommentListBean {
+    public static class PjCourseCommentListBean implements Serializable {
 
         private String content;
         private int contentScore;
@@ -944,7 +944,7 @@ public class CourseEntity implements Serializable{
          * Nested two levels deep, so outside code refers to it as
          * CourseEntity.PjCourseCommentListBean.PictureListBean.
          */
-        public static class PictureListBean {
+        public static class PictureListBean implements Serializable {
 
             private int display;
             private int picPurpose;
@@ -1047,7 +1047,7 @@ public class CourseEntity implements Serializable{
      * Tied to a course only by its own storeCourseId, which is not checked against the enclosing
      * CourseEntity.
      */
-    public static class WlCourseItemListBean {
+    public static class WlCourseItemListBean implements Serializable {
 
         private int courseItemId;
         private int courseNum;
@@ -1136,7 +1136,7 @@ public class CourseEntity implements Serializable{
      * There is no storeCourseId here. Only groupBuyingId ties an item to a WlGroupBuyingBean, and
      * that bean does carry a storeCourseId.
      */
-    public static class WlGroupItemListBean {
+    public static class WlGroupItemListBean implements Serializable {
 
         private int courseNum;
         private int groupBuyingId;
