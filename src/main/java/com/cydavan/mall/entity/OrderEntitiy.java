@@ -540,7 +540,7 @@ public class OrderEntitiy implements Serializable {
      * Group-buy details nested in the order. closeTime is a primitive long, but groupTime and
      * tailPayTime are boxed and may be null.
      */
-    public static class GroupBuyingBean {
+    public static class GroupBuyingBean implements Serializable {
 
         private int groupBuyingId;
         private String title;
