@@ -121,7 +121,7 @@ public class MobileBaseInfo extends BaseBean {
         couponRouter.setHead(false);
 
         RouterInfo couponDetailRouter = new RouterInfo();
-        couponDetailRouter.setCode("protocolUrl");
+        couponDetailRouter.setCode("couponDetailUrl");
         couponDetailRouter.setWebUrl("/my/couponDetail?couponId=");
         couponDetailRouter.setNativeUrl("/webapp/index.html#/my-coupon-detail/");
         couponDetailRouter.setHead(false);
