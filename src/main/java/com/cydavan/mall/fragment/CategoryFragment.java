@@ -150,7 +150,11 @@ public class CategoryFragment extends BaseFragment implements OnCategoryItemActi
                     CategoryEntity.ChildListBeanX item_all = new CategoryEntity.ChildListBeanX();
                     item_all.setCategoryName("全部");
                     item_all.setCategoryId(childListBeanX.getCategoryId());
-                    childListBeanX.setPicture(childListBeanX.getPicture());
+                    item_all.setPicture(childListBeanX.getPicture());
+                    if (item_childList == null) {
+                        item_childList = new ArrayList<>();
+                        childListBeanX.setChildList(item_childList);
+                    }
                     item_childList.add(0, item_all);
                 }
             }
