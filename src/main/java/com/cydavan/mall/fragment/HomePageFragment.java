@@ -23,6 +23,7 @@ import cn.finalteam.toolsfinal.StringUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -131,6 +132,7 @@ public class HomePageFragment extends BaseFragment implements GeocodeSearch.OnGe
         model.viewAppVersion(new OnModelCallback<Map>() {
             @Override
             public void doSuccess(Map newAppVersion) {
+                if (getContext() == null) return;
                 //No new version
                 if (Integer.parseInt(newAppVersion.get("version").toString())<= Integer.parseInt(Util.getAppVersionCode(getContext())))return;
                 // If nothing has been skipped yet, the stored value falls back to "0", so only the
@@ -259,9 +261,6 @@ public class HomePageFragment extends BaseFragment implements GeocodeSearch.OnGe
                         geocoderSearch.setOnGeocodeSearchListener(HomePageFragment.this);
                         /** 地址信息, 调用异步查询接口*/
                         geocoderSearch.getFromLocationNameAsyn(query);
-                        // This runs before the geocode answer arrives, so the refresh uses the
-                        // location stored at this point.
-                        refreshSearch();
                     }
 
                     @Override
@@ -285,15 +284,21 @@ public class HomePageFragment extends BaseFragment implements GeocodeSearch.OnGe
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || geocodeResult == null
+                || geocodeResult.getGeocodeAddressList() == null || geocodeResult.getGeocodeAddressList().isEmpty()) {
+            return;
+        }
         UserLocation userLocation = UserManager.getInstance().getLocation();
+        if (userLocation == null) {
+            userLocation = new UserLocation();
+        }
         // getCity returns the city code and getLocationName returns the city name, matching how
-        // the query was built in showCityPicker. This relies on a stored location and at least one
-        // geocoded address.
+        // the query was built in showCityPicker. A new location is used when none is stored.
         userLocation.setCityCode(geocodeResult.getGeocodeQuery().getCity());
         userLocation.setCityName(geocodeResult.getGeocodeQuery().getLocationName());
         userLocation.setLatLng(new LatLng(geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLatitude(), geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint().getLongitude(), false));
         UserManager.getInstance().updateLocation(userLocation);
-
+        refreshSearch();
     }
 
     @Override
