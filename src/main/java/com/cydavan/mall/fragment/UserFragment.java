@@ -227,10 +227,10 @@ public class UserFragment extends BaseFragment {
                         // rsaUtils.main leaves its result in the static RsaUtils.messageEn, which
                         // the next line reads and Base64-encodes.
                         rsaUtils.main(username);
-                        UIUtil.wesleylandloginUserName = Base64.encodeToString(RsaUtils.messageEn.getBytes("UTF-8"), Base64.DEFAULT);
+                        UIUtil.wesleylandloginUserName = Base64.encodeToString(RsaUtils.messageEn.getBytes("UTF-8"), Base64.NO_WRAP);
                         // The target URL passes through replaceAllHTTP before it becomes the
                         // historyUrl parameter.
-                        resultUrl = "https://m.mall.example/wesleylandlogin?historyUrl="+UIUtil.replaceAllHTTP(url)+"&username="+UIUtil.wesleylandloginUserName;
+                        resultUrl = "https://m.mall.example/wesleylandlogin?historyUrl="+UIUtil.replaceAllHTTP(url)+"&username="+Uri.encode(UIUtil.wesleylandloginUserName);
                         UIUtil.showWebView(getActivity(), resultUrl);
                     }catch (Exception e){
                         // Encryption or encoding failures are rethrown unchecked instead of being
@@ -240,7 +240,7 @@ public class UserFragment extends BaseFragment {
                 }else{
                     // Every target URL passed in already has a query string, so the name is
                     // appended with '&'.
-                    resultUrl = url +"&username="+UIUtil.wesleylandloginUserName;
+                    resultUrl = url +"&username="+Uri.encode(UIUtil.wesleylandloginUserName);
                     UIUtil.showWebView(getActivity(), resultUrl);
                 }
 
@@ -254,11 +254,13 @@ public class UserFragment extends BaseFragment {
 
 
     /**
-     * Requires a logged-in user whose YhUsers is set, because every getter in the chain is
-     * dereferenced directly.
+     * Requires a logged-in user whose YhUsers is set; otherwise nothing opens.
      */
     private void contactUs() {
-        String username = UserManager.getInstance().getUser().getYhUsers().getPhone();
+        if (!UserManager.checkLogin(getActivity())) return;
+        User user = UserManager.getInstance().getUser();
+        if (user == null || user.getYhUsers() == null) return;
+        String username = user.getYhUsers().getPhone();
         // The from parameter is already percent-encoded and must not be encoded again.
         String baseUrl = "https://ya.mall.example/?username="+username+"&from=%E5%A8%81%E6%96%AF%E5%88%A9%E7%8E%8B%E5%9B%BDApp%E5%AE%89%E5%8D%93%E7%AB%AF";
         UIUtil.showWebView(getActivity(), baseUrl);
@@ -412,7 +414,7 @@ public class UserFragment extends BaseFragment {
         // A true result from checkPermission leads to a permission request and ends this call. The
         // grant callback calls callPhone again.
         if (Util.checkPermission(getActivity(), Manifest.permission.CALL_PHONE)) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PHONE_CALL);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_PHONE_CALL);
             return;
         }
         // Read once, so the dialog message and the dial intent always use the same number.
@@ -456,9 +458,9 @@ public class UserFragment extends BaseFragment {
                 if (userSignInList != null && userSignInList.size() > 0) {
                     Calendar calendar = Calendar.getInstance();
                     boolean isAlreadySignIn = false;
-                    // Only DAY_OF_YEAR is compared, so a record from the same day of an earlier
-                    // year also counts as signed in today.
+                    // Both YEAR and DAY_OF_YEAR are compared, so only a record from today counts.
                     int day = calendar.get(Calendar.DAY_OF_YEAR);
+                    int year = calendar.get(Calendar.YEAR);
                     for (int i = 0; i < userSignInList.size(); i++) {
                         UserSignIn userSignIn = userSignInList.get(i);
                         if (userSignIn == null) {
@@ -467,7 +469,7 @@ public class UserFragment extends BaseFragment {
                         long time = userSignIn.getSigninTime();
                         Calendar calendar2 = Calendar.getInstance();
                         calendar2.setTimeInMillis(time);
-                        if (day == calendar2.get(Calendar.DAY_OF_YEAR)) {
+                        if (year == calendar2.get(Calendar.YEAR) && day == calendar2.get(Calendar.DAY_OF_YEAR)) {
                             isAlreadySignIn = true;
                             break;
                         }

@@ -39,7 +39,7 @@ public class J28WebPagesTest extends MallUserTest {
         assertEquals(com.cydavan.mall.activity.WebViewActivity.class.getName(), opened.getComponent().getClassName());
         String page = "https://m.mall.example/mycoupon?home=1&isPhone=1";
         String expected = (firstShopVisit ? "https://m.mall.example/wesleylandlogin?historyUrl=" + UIUtil.replaceAllHTTP(page)
-                : page) + "&username=" + UIUtil.wesleylandloginUserName;
+                : page) + "&username=" + android.net.Uri.encode(UIUtil.wesleylandloginUserName);
         ActivityController<com.cydavan.mall.activity.WebViewActivity> web =
                 Robolectric.buildActivity(com.cydavan.mall.activity.WebViewActivity.class, opened).setup();
         try {
