@@ -127,9 +127,12 @@ public class IMMessageModel implements IIMMessageModel {
         for (TIMConversation conversation : mConversationList) {
             userIds.add(conversation.getPeer());
             TIMConversationExt ext = new TIMConversationExt(conversation);
-            // Every conversation must have a last message with at least one element, since lastMsg
-            // and getElement(0) are used without checks.
+            // Conversations without a last message are skipped. The last message must have at least
+            // one element, since getElement(0) is used without checks.
             TIMMessage lastMsg = ext.getLastMsg();
+            if (lastMsg == null) {
+                continue;
+            }
             Conversation c = new Conversation();
             c.setNum(TUIKit.getReadMsgNum(conversation.getPeer()));
             // The name is the peer id. The adapter also shows the peer whenever the name is empty.
