@@ -138,6 +138,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
             }
             holder.avatar = conversation.getAvatar();
+        } else {
+            holder.ivAvatar.setImageResource(R.drawable.default_head);
+            holder.avatar = null;
         }
 
         // The badge is hidden when the count is 0 or less. Counts above 99 are shown as "99".
