@@ -39,7 +39,7 @@ public class FaceCategoryAdapter extends FragmentStatePagerAdapter implements Pa
         } else if (position == 1) {
             imageView.setImageResource(R.mipmap.flower);
         } else {
-            imageView.setImageResource(data.get(position - 1).get(position - 1));
+            imageView.setImageResource(data.get(position - 1).get(0));
         }
     }
 
