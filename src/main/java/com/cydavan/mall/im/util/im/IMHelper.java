@@ -43,7 +43,7 @@ public class IMHelper {
      */
     private static volatile IMHelper mInstance = null;
 
-    private boolean isLogin = false;
+    private volatile boolean isLogin = false;
 
     private IMHelper() {
     }
@@ -306,6 +306,7 @@ public class IMHelper {
         //将elem添加到消息
         if (msg.addElement(elem) != 0) {
             Log.d(TAG, "addElement failed");
+            return;
         }
 
         //发送消息
@@ -459,7 +460,7 @@ public class IMHelper {
             return;
         }
         // ".jpg" is always appended, whatever format the bytes are in.
-        String picPath = getPhotoPath() + fileName + ".jpg";
+        String picPath = getPhotoPath() + File.separator + fileName + ".jpg";
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
         File file = null;
