@@ -50,6 +50,7 @@ public class FileModel {
             @Override
             public void onFailure(HttpException e, Response<String> response) {
                 response.printInfo();
+                modelCallback.doFailed(e.getMessage());
             }
         };
 
@@ -100,6 +101,7 @@ public class FileModel {
             @Override
             public void onFailure(HttpException e, Response<String> response) {
                 response.printInfo();
+                modelCallback.doFailed(e.getMessage());
             }
         };
 
@@ -142,6 +144,7 @@ public class FileModel {
             @Override
             public void onFailure(HttpException e, Response<String> response) {
                 response.printInfo();
+                modelCallback.doFailed(e.getMessage());
             }
         };
 
