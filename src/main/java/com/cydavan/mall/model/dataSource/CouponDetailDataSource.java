@@ -33,7 +33,7 @@ public class CouponDetailDataSource extends BaseAsyncDataSource<CouponDetailEnti
 
             @Override
             public void doFailed(String message) {
-
+                responseSender.sendData(null);
             }
         });
 
