@@ -44,7 +44,7 @@ public class CouponListDataSource extends BaseListAsyncDataSource<CouponEntity> 
 
             @Override
             public void doFailed(String message) {
-
+                responseSender.sendData(null);
             }
         });
 
