@@ -34,6 +34,7 @@ public class CourseTransferDetailDataSource extends BaseAsyncDataSource<CourseTr
             @Override
             public void doFailed(String message) {
                 hasMore = false;
+                responseSender.sendData(null);
             }
         });
         return null;
