@@ -165,6 +165,8 @@ public class HomePageDataSource extends BaseListAsyncDataSource<Page> {
                             List<Page> pages = transferToPage(newList);
                             list.addAll(pages);
                         }
+                    } else {
+                        list.addAll(transferToPage(storeList));
                     }
                     sender.sendData(list);
                 } else {
