@@ -110,7 +110,7 @@ public class HomePageFragmentDataSource extends BaseAsyncDataSource<Data2<List<C
                     // Categories are read from the secondary return object, and only when the
                     // store result is non-null.
                     data.setValue1(JSON.parseArray(JSON.toJSONString(volleyResponse.getRetObjSed()), CategoryEntity.class));
-                    data.setValue2(adList);
+                    data.setValue2(adList != null ? adList : storeList);
                     responseSender.sendData(data);
                 } else {
                     if (adList != null) {
