@@ -35,7 +35,7 @@ public class HongBaoDataSource extends BaseListAsyncDataSource<RedEntity> {
 
             @Override
             public void doFailed(String message) {
-
+                responseSender.sendData(null);
             }
         });
         return null;
