@@ -45,7 +45,7 @@ public class JiGouMapDataSource extends BaseListAsyncDataSource<WlStoreListEntit
 
             @Override
             public void doFailed(String message) {
-
+                responseSender.sendData(null);
             }
         });
 
