@@ -36,6 +36,7 @@ public class MineCourseTransferDetailDataSource extends BaseAsyncDataSource<Cour
             public void doFailed(String message) {
                 // hasMore is cleared on failure as well, so no further page is requested.
                 hasMore = false;
+                responseSender.sendData(null);
             }
         });
 
