@@ -80,9 +80,9 @@ public class StoreSearchResultDataSource implements IAsyncDataSource<Data2<List<
 
                     @Override
                     public void doFailed(String message) {
-                        // If the promoted-store request fails, no search is run and null is sent
-                        // for page 1.
-                        responseSender.sendData(null);
+                        // If the promoted-store request fails, page 1 is searched without
+                        // promoted entries.
+                        searchStore(responseSender, null);
                     }
                 });
             } else {
