@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Builds one list from two requests: home layout modules first, then course transfer entries
- * wrapped as pages. Only page 1 loads anything.
+ * wrapped as pages. Only page 1 loads the layout modules.
  */
 public class TransferHomeLayoutFragmentDataSource extends BaseListAsyncDataSource<Page> {
 
@@ -34,7 +34,7 @@ public class TransferHomeLayoutFragmentDataSource extends BaseListAsyncDataSourc
         this.courseTransferListRequest.setRows(ROW);
         this.courseTransferListRequest.setPage(page);
 
-        // Pages after the first send no data and return no handle.
+        // Pages after the first load only course transfer entries and return no handle.
         if (page==1) {
             // Layout id 3 is passed through unchanged.
             new HttpApiModel().getHomeLayout(3, new OnModelCallback<PageInfo>() {
@@ -56,6 +56,8 @@ public class TransferHomeLayoutFragmentDataSource extends BaseListAsyncDataSourc
                 }
             });
         }else{
+            hasMore = false;
+            transferFind(new ArrayList<Page>(), responseSender, page);
             return null;
         }
 
