@@ -32,6 +32,7 @@ public class VkListDataSource extends BaseListAsyncDataSource<VkaEntity> {
             // On failure no data is sent for this page.
             @Override
             public void doFailed(String errorMsg) {
+                responseSender.sendData(null);
             }
         });
 
