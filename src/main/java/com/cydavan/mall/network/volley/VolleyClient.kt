@@ -8,6 +8,7 @@ import com.cydavan.mall.entity.TokenInvalid
 import com.cydavan.mall.util.Log
 import com.cydavan.mall.util.UserManager
 import org.greenrobot.eventbus.EventBus
+import java.net.URLEncoder
 
 /**
  * @function
@@ -273,7 +274,7 @@ class VolleyClient {
         for((key, value) in params){
 
             if (value is String) {
-                reUrl += "&$key=$value"
+                reUrl += "&$key=" + URLEncoder.encode(value, "UTF-8")
 
 
             } else if (value is Int) {
@@ -283,11 +284,12 @@ class VolleyClient {
 
                 // 列表值用逗号连接
                 value.forEachIndexed { index, any ->
-                    reUrl +=  if (index == 0) "&$key=$any" else ",$any"
+                    val encoded = URLEncoder.encode(any.toString(), "UTF-8")
+                    reUrl +=  if (index == 0) "&$key=$encoded" else ",$encoded"
                 }
 
             } else {
-                reUrl += "&$key=$value"
+                reUrl += "&$key=" + URLEncoder.encode(value.toString(), "UTF-8")
             }
 
         }
