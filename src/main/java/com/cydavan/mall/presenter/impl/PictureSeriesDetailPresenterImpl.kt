@@ -248,7 +248,7 @@ class PictureSeriesDetailPresenterImpl(private val mView: PictureSeriesDetailAct
             override fun onSuccess(response: Response<String>) {
                 mView.dismiss()
                 val dataBase = Gson().fromJson<DataBase<Int>>(response.body(), object : TypeToken<DataBase<Int>>() {}.type)
-                mView.onShareTotalAddSuccess(dataBase.data!!)
+                mView.onShareTotalAddSuccess(dataBase?.data ?: 0)
             }
 
             override fun onError(response: Response<String>) {
