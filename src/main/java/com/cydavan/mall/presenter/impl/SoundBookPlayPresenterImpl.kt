@@ -139,7 +139,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
                     response.body(),
                     object : TypeToken<DataBase<Int>>() {}.type
                 )
-                mView.onShareTotalAddSuccess(dataBook.data!!)
+                mView.onShareTotalAddSuccess(dataBook.data ?: 0)
             }
 
             override fun onError(response: Response<String>) {
@@ -165,7 +165,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
                     response.body(),
                     object : TypeToken<DataBase<List<Book>>>() {}.type
                 )
-                mView.onGetAllSubscribeSuccess(dataBook.data!!)
+                mView.onGetAllSubscribeSuccess(dataBook.data)
             }
 
             override fun onError(response: Response<String>) {
