@@ -157,6 +157,11 @@ class SoundBookPresenterImpl(private val mView: SoundBookFragment) : ISoundBookP
                 val data = Gson().fromJson<DataBase<List<Int>>>(response.body(), object : TypeToken<DataBase<List<Int>>>() {}.type)
                 mView.onGetCanGetVipClassSuccess(data.data)
             }
+
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                mView.onGetCanGetVipClassSuccess(emptyList())
+            }
         })
     }
 }
