@@ -263,7 +263,7 @@ class SoundSeriesDetailPresenterImpl(private val mView: SoundSeriesDetailActivit
                 mView.dismiss()
                 val gson = Gson()
                 val dataBase: DataBase<Int>? = gson.fromJson(response.body(), AddSeriesShareTotalType().type)
-                mView.onShareTotalAddSuccess(dataBase!!.data!!)
+                mView.onShareTotalAddSuccess(dataBase?.data ?: 0)
             }
 
             override fun onError(response: Response<String>) {
