@@ -73,9 +73,8 @@ class SoundSeriesIntroPresenterImpl(private val mView: SoundSeriesIntroActivity)
 
                         }.type
                     )
-                    // The !! throws if a successful body has no data, so the server must always
-                    // return the new count.
-                    mView.onShareTotalAddSuccess(dataBase.data!!)
+                    // A body without data reports 0 to the view, the same as on failure.
+                    mView.onShareTotalAddSuccess(dataBase.data ?: 0)
                 }
 
                 override fun onError(response: Response<String>) {
