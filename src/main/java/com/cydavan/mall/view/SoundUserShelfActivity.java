@@ -262,10 +262,10 @@ public class SoundUserShelfActivity extends BaseActivity implements ISoundUserSh
         // grid empty rather than showing old entries.
         mShelfSubscribeList.clear();
         mShelfCollectionList.clear();
-        if (data.getBuy() != null)
+        if (data != null && data.getBuy() != null)
             mShelfSubscribeList.addAll(data.getBuy());
         mShelfSubscribeAdapter.notifyDataSetChanged();
-        if (data.getStore() != null)
+        if (data != null && data.getStore() != null)
             mShelfCollectionList.addAll(data.getStore());
         mShelfCollectionAdapter.notifyDataSetChanged();
 
