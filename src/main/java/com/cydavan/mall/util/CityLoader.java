@@ -34,9 +34,8 @@ public class CityLoader {
 
 
     public static List<City> getCityList(Context context) {
-        try {
-            InputStream inputStream = context.getAssets().open("city.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = context.getAssets().open("city.json");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
