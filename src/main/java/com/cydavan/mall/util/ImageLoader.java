@@ -172,6 +172,7 @@ public class ImageLoader {
             RequestOptions options = new RequestOptions();
             options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             options.placeholder(R.mipmap.place_holder);
+            options.transform(new GlideCircleTransform(activity));
             DrawableCrossFadeFactory factory =
                     new DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build();
 
