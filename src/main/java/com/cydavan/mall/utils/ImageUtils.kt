@@ -22,6 +22,7 @@ object ImageUtils {
         mPaint.style = Paint.Style.FILL
         // Paints the whole target first so the uncovered margins show fillColor.
         mCanvas.drawRoundRect(smallRect, 0F, 0F, mPaint)
+        mPaint.alpha = 255
 
         val targetW: Int
         val targetH: Int
@@ -43,14 +44,14 @@ object ImageUtils {
             targetH = roundHeight
             // Integer division truncates, so the drawn image can be up to one pixel narrower than
             // the exact scale.
-            targetW = iw * targetH / ih
+            targetW = maxOf(1, iw * targetH / ih)
             val bitmap2 = Bitmap.createScaledBitmap(bitmap, targetW, targetH, true) ?: return desBit
             mCanvas.drawBitmap(bitmap2,(roundWidth - targetW).toFloat()/2, 0F,mPaint)
 
         }else if (widthRatio < bitmapRatio)
         {
             targetW = roundWidth
-            targetH = ih * targetW / iw
+            targetH = maxOf(1, ih * targetW / iw)
             val bitmap2 = Bitmap.createScaledBitmap(bitmap, targetW, targetH, true) ?: return desBit
             mCanvas.drawBitmap(bitmap2, 0F,(roundHeight - targetH).toFloat()/2,mPaint)
         }else{
