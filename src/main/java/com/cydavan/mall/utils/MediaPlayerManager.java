@@ -54,6 +54,7 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
     private static List<DownloadBook> downloadBookList;
 
     private static DownloadBook soundAudio;
+    private static boolean mPrepared;
 
 
     private Timer mTimer = new Timer();
@@ -65,10 +66,15 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
     TimerTask mTimerTask = new TimerTask() {
         @Override
         public void run() {
-            if (mPlayer == null)
+            MediaPlayer player = mPlayer;
+            if (player == null)
                 return;
-            if (mPlayer.isPlaying()) {
-                handleProgress.sendEmptyMessage(0);
+            try {
+                if (player.isPlaying()) {
+                    handleProgress.sendEmptyMessage(0);
+                }
+            } catch (IllegalStateException e) {
+                // The player was released on another thread.
             }
         }
     };
@@ -91,7 +97,8 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
     };
 
     /**
-     * The player and the 1 s progress timer are created only here, on the first getInstance call.
+     * The 1 s progress timer is created only here, on the first getInstance call. The player is
+     * created here and again by getInstance after stop.
      */
     private MediaPlayerManager() {
         // 初始化多媒体，并设置相应的监听
@@ -106,8 +113,16 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
     public static MediaPlayerManager getInstance() {
         if (instance == null) {
             instance = new MediaPlayerManager();
+        } else if (mPlayer == null) {
+            instance.initPlayer();
         }
         return instance;
+    }
+
+    private void initPlayer() {
+        mPlayer = new MediaPlayer();
+        mPlayer.setOnPreparedListener(this);
+        mPlayer.setOnCompletionListener(this);
     }
 
     /**
@@ -115,6 +130,7 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
+        mPrepared = true;
         // 播放音乐
         mp.start();
         SoundBookPlay play = new SoundBookPlay();
@@ -187,6 +203,7 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
         try {
             // 重置多媒体
             mPlayer.reset();
+            mPrepared = false;
             // 把音频路径赋值给多媒体
             mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mPlayer.setDataSource(audio.getAudioPath());
@@ -243,7 +260,7 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
     }
 
     public void start() {
-        if (soundAudio != null) {
+        if (soundAudio != null && mPrepared) {
             mPlayer.start();
             SoundBookPlay play = new SoundBookPlay();
             play.setEventName(SoundBookPlay.EventName.EVENT_NAME_PLAY_START);
@@ -270,14 +287,15 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
     }
 
     /**
-     * This releases the player for good. mPlayer stays null, and getInstance keeps returning this
-     * instance without creating a new player.
+     * This releases the player. mPlayer stays null until the next getInstance call creates a new
+     * player for this instance.
      */
     public void stop() {
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
             mPlayer = null;
+            mPrepared = false;
         }
     }
 
