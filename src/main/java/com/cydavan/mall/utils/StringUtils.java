@@ -2,6 +2,8 @@ package com.cydavan.mall.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class StringUtils {
 
@@ -11,7 +13,7 @@ public class StringUtils {
      * @return String
      */
     public static String moneyFormat(float money){
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         BigDecimal bd = new BigDecimal(df.format(money));
         bd = bd.stripTrailingZeros();
         return bd.toPlainString();
