@@ -6,7 +6,7 @@ import android.net.Uri;
 
 public class WebIntent {
     public static void go(Context context,String url){
-        if (!url.contains("http://") && !url.contains("https://")) {
+        if (!url.regionMatches(true, 0, "http://", 0, 7) && !url.regionMatches(true, 0, "https://", 0, 8)) {
             url = "http://" + url;
         }
         Uri uri = Uri.parse(url);
