@@ -105,6 +105,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        Glide.with(this).resumeRequests();
+    }
+
+    @Override
     protected void onDestroy() {
         // Assumes onCreate reached ButterKnife.bind, since mUnbinder is set only there.
         mUnbinder.unbind();
