@@ -90,10 +90,11 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
     }
 
     @Override
-    public void onDestroy() {
-        // Bindings are released in onDestroy; mUnbinder is set only in onCreateView.
+    public void onDestroyView() {
+        // Bindings are released in onDestroyView; mUnbinder is set only in onCreateView.
         mUnbinder.unbind();
-        super.onDestroy();
+        rootView = null;
+        super.onDestroyView();
     }
 
     @Override
