@@ -167,6 +167,7 @@ public class BookCouponActivity extends BaseActivity implements IBookCouponView 
 
     @Override
     public void onReceiveCouponSuccess() {
+        waitReceiveCouponId = null;
         selectBookCoupon();
     }
 
