@@ -116,7 +116,8 @@ public class BookMainActivity extends BaseActivity implements IMainView, EasyPer
         Uri intentData = intent.getData();
         if (intentData != null) {
             String shareType = intentData.getQueryParameter("shareType");
-            switch (shareType) {
+            try {
+            switch (shareType == null ? "" : shareType) {
                 case "1":// 绘本详情
                     String bookId = intentData.getQueryParameter("bookId");
                     String seriesId = intentData.getQueryParameter("seriesId");
@@ -226,6 +227,9 @@ public class BookMainActivity extends BaseActivity implements IMainView, EasyPer
                     }
                     break;
             }
+            } catch (NumberFormatException e) {
+                // A non-numeric id opens nothing.
+            }
         }
         return true;
     }
@@ -254,8 +258,8 @@ public class BookMainActivity extends BaseActivity implements IMainView, EasyPer
         event(lastReadBook);
         // Registering replays the latest sticky String, SoundBookPlay and DownloadBook events to
         // the handlers below, so they can run during this call.
-        EventBus.getDefault().register(this);
         mPlayer = MediaPlayerManager.getInstance();
+        EventBus.getDefault().register(this);
 
         // The presenter must exist before the select calls below.
         mPresenter = new MainPresenterImpl(this);
@@ -344,6 +348,9 @@ public class BookMainActivity extends BaseActivity implements IMainView, EasyPer
     protected void onDestroy() {
         // Unregister before super so no events reach a destroyed activity.
         EventBus.getDefault().unregister(this);
+        if (anim != null) {
+            anim.cancel();
+        }
         super.onDestroy();
     }
 
