@@ -87,6 +87,8 @@ public class ChoiceQuestionFragment extends BaseFragment {
 
     private int questionImageW, questionImageH, itemImageW, itemImageH;
 
+    private Handler mHandler;
+
     @Override
     protected View setContentView(LayoutInflater inflater, ViewGroup container) {
         mCurrentQuestion = (Question) getArguments().getSerializable(EXTRA_QUESTION);
@@ -357,7 +359,8 @@ public class ChoiceQuestionFragment extends BaseFragment {
 
         // The question audio starts 500 ms after the views are set up, posted to a Handler on the
         // thread running initView.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InterMediaPlayer.getInstance().startPlay(BASE_URL + mCurrentQuestion.getAudioUrl());
@@ -509,6 +512,14 @@ public class ChoiceQuestionFragment extends BaseFragment {
         mAnswerFouV.setBackgroundResource(R.drawable.choice_question_item_back_normal);
         isAnswerOneChecked = isAnswerTwoChecked = isAnswerThrChecked = isAnswerFouChecked = false;
         checkedIndex.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @Override
