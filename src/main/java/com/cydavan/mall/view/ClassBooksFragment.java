@@ -62,6 +62,10 @@ public class ClassBooksFragment extends BaseViewPagerFragment implements View.On
      * expanded.
      */
     private List<ClassBookListBookAdapter> mBookAdapterList;
+    /**
+     * Book list id requested for each row position, checked when the series result comes back.
+     */
+    private Map<Integer, Integer> mSeriesRequestIds = new HashMap<>();
     @BindView(R.id.delete)
     TextView mDeleteTv;
     @BindView(R.id.mange_class)
@@ -231,6 +235,12 @@ public class ClassBooksFragment extends BaseViewPagerFragment implements View.On
     public void onGetTeacherBooksDetailSuccess(List<TeacherBooksDetail> bookDetailList, int bookPosition) {
         // The old series are cleared even when the result is null. The outer notify re-renders the
         // row that hosts this adapter.
+        Integer requestedId = mSeriesRequestIds.remove(bookPosition);
+        if (requestedId == null || bookPosition < 0 || bookPosition >= mClassBookList.size()
+                || bookPosition >= mBookAdapterList.size()
+                || requestedId != mClassBookList.get(bookPosition).getId()) {
+            return;
+        }
         mBookAdapterList.get(bookPosition).getData().clear();
         if (bookDetailList != null) {
             mBookAdapterList.get(bookPosition).getData().addAll(bookDetailList);
@@ -293,6 +303,7 @@ public class ClassBooksFragment extends BaseViewPagerFragment implements View.On
     private void selectBooksSeriesList(int bookPosition) {
         Map<String, String> map = new HashMap<>();
         map.put("booksId", String.valueOf(mClassBookList.get(bookPosition).getId()));
+        mSeriesRequestIds.put(bookPosition, mClassBookList.get(bookPosition).getId());
         mPresenter.selectBooksSeriesList(map, bookPosition);
     }
 
