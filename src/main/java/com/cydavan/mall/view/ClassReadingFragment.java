@@ -101,10 +101,15 @@ public class ClassReadingFragment extends BaseViewPagerFragment implements IClas
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // "人名" maps to orderType 1 and anything else to 0. Changing the sort resets paging
                 // and reloads from the first page.
+                int previousOrderType = orderType;
                 if (TextUtils.equals("人名", arr[position])) {
                     orderType = 1;
                 } else {
                     orderType = 0;
+                }
+                if (orderType == previousOrderType) {
+                    // The initial selection keeps the current sort; the first-visible hook loads page 0.
+                    return;
                 }
                 mRecentlyReadingAdapter.setSortType(orderType);
                 page = 0;
