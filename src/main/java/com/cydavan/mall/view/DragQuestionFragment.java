@@ -263,6 +263,9 @@ public class DragQuestionFragment extends BaseFragment{
                                     RelativeLayout.LayoutParams childParams = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
                                     childParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                                     ViewGroup viewGroup = (ViewGroup) dragV.getParent();
+                                    if (viewGroup==relativeLayout){
+                                        break;
+                                    }
                                     viewGroup.removeView(dragV);
                                     relativeLayout.addView(dragV,childParams);
 

@@ -104,9 +104,11 @@ public class J33QuestionTest extends BookTest {
         for (int i = 1; i < room.getChildCount(); i++) {
             things.add(room.getChildAt(i));
         }
-        for (int i = 0; i < things.size(); i += 2) {
-            drop(things.get(i), things.get(i + 1));
-        }
+        drop(things.get(0), things.get(1));
+        drop(things.get(0), things.get(1)); // a thing put on its place again still counts once
+        drop(things.get(2), things.get(3));
+        assertFalse(drag.isFinishing());
+        drop(things.get(4), things.get(5));
         // the last question answered: the answers go to the server, which counts the CRL
         waitFor("questions done", drag::isFinishing);
         waitFor("CRL counted", () -> "0.10".equals(JSON.parseObject(get("https://pub.api.example/pbook/ext/getUserInfo?userId=" + userId))
