@@ -422,6 +422,9 @@ public class EliteTrainDetailActivity extends BaseActivity implements IEliteTrai
      * 拉取菁英训练系列书籍
      */
     private void selectEliteTrainBook() {
+        if (mMonthList.isEmpty()) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();                          // 条件
         params.put("ageType", ageType.getAgeType());
         // Reads the checked index from the month adapter, so mMonthList must have an entry at that
@@ -607,9 +610,13 @@ public class EliteTrainDetailActivity extends BaseActivity implements IEliteTrai
                     // place rather than replaced, and the checked index drops back to 0 so it
                     // stays inside the new list.
                     mMonthList.clear();
-                    mMonthList.addAll(ageType.getMonth());
+                    if (ageType.getMonth() != null) {
+                        mMonthList.addAll(ageType.getMonth());
+                    }
                     mMonthAdapter.setCheckedIndex(0);
-                    selectEliteTrainBook();
+                    if (!mMonthList.isEmpty()) {
+                        selectEliteTrainBook();
+                    }
                 }
                 if (mChooseAgeTypeDialog != null) {
                     mChooseAgeTypeDialog.dismiss();
