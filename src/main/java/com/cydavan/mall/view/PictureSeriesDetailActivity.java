@@ -342,6 +342,7 @@ public class PictureSeriesDetailActivity extends BaseActivity implements ISeries
                     startActivity(LoginActivity.class);
                     return;
                 }
+                if (series == null) return;
                 if (series.isStore() == 1) {
                     deleteCollection();
                 } else {
@@ -356,6 +357,11 @@ public class PictureSeriesDetailActivity extends BaseActivity implements ISeries
                 startActivity(PictureSeriesIntroActivity.class, PictureSeriesIntroActivity.setBundle(series));
                 break;
             case R.id.share:
+                if (SPreferencesUtil.getInstance().getUserinfo() == null) {
+                    showToast("请登录");
+                    startActivity(LoginActivity.class);
+                    return;
+                }
                 WebViewActivity.goIntent(this, "好书同享", "https://books.shop.example/#/shareBook?isPhone=1&inviteCode=" + SPreferencesUtil.getInstance().getUserinfo().getInviteCode(), "https://res.shop.example/pbook/share_9.png");
                 break;
             case R.id.share_view:

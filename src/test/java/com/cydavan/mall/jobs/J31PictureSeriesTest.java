@@ -136,10 +136,12 @@ public class J31PictureSeriesTest extends BookTest {
     }
 
     @Test
-    public void orderingAsksALoggedOutUserToLogIn() throws Exception {
+    public void orderingAndSharingAskALoggedOutUserToLogIn() throws Exception {
         openBooks(startApp());
         Activity detail = series(5);
         click(root(detail), R.id.buy_series);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        click(root(detail), R.id.share);
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
