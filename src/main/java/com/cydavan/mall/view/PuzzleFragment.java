@@ -59,6 +59,7 @@ public class PuzzleFragment extends BaseFragment {
     private List<Answer> mAnswerList;
     private PuzzleResultAdapter mResultAdapter;
     private PuzzleAnswerAdapter mAnswerAdapter;
+    private Handler mAudioHandler;
 
     @Override
     protected boolean getIntentData() {
@@ -182,7 +183,8 @@ public class PuzzleFragment extends BaseFragment {
 
         // Question audio starts 500 ms after the views are set up, on a Handler tied to the
         // current thread's looper.
-        new Handler().postDelayed(new Runnable() {
+        mAudioHandler = new Handler();
+        mAudioHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InterMediaPlayer.getInstance().startPlay("https://res.mall.example/pbook/" + mCurrentQuestion.getAudioUrl());
@@ -193,6 +195,14 @@ public class PuzzleFragment extends BaseFragment {
     @Override
     protected void loadData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAudioHandler != null) {
+            mAudioHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 
     @OnClick({R.id.back, R.id.listen_sound})
