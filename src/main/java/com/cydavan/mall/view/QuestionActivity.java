@@ -83,6 +83,7 @@ public class QuestionActivity extends BaseActivity {
             // The shown question is removed, so questionList holds only the questions still to
             // come. event() uses its size to tell whether this was the last one.
             mCurrentQuestion = questionList.get(0);
+            questionList = new ArrayList<>(questionList);
             questionList.remove(0);
             // Some question types and display modes need landscape orientation
             switch (mCurrentQuestion.getType()) {
@@ -230,6 +231,7 @@ public class QuestionActivity extends BaseActivity {
      * state is saved, but the change may then be lost on restore.
      */
     private void showChoice() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) return;
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mChoiceFragment = new ChoiceQuestionFragment();
         mChoiceFragment.setArguments(ChoiceQuestionFragment.setBundle(mCurrentQuestion));
@@ -239,6 +241,7 @@ public class QuestionActivity extends BaseActivity {
     }
 
     private void showSorting() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) return;
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mSortingFragment = new SortingQuestionFragment();
         mSortingFragment.setArguments(SortingQuestionFragment.setBundle(mCurrentQuestion));
@@ -248,6 +251,7 @@ public class QuestionActivity extends BaseActivity {
     }
 
     private void showPuzzle() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) return;
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mPuzzleFragment = new PuzzleFragment();
         mPuzzleFragment.setArguments(PuzzleFragment.setBundle(mCurrentQuestion));
@@ -257,6 +261,7 @@ public class QuestionActivity extends BaseActivity {
     }
 
     private void showLianxian() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) return;
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mLianxianFragment = new LianxianQuestionFragment();
         mLianxianFragment.setArguments(LianxianQuestionFragment.setBundle(mCurrentQuestion));
@@ -266,6 +271,7 @@ public class QuestionActivity extends BaseActivity {
     }
 
     private void showDrag() {
+        if (getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null) return;
         mFragmentTransaction = getSupportFragmentManager().beginTransaction();
         mDragFragment = new DragQuestionFragment();
         mDragFragment.setArguments(DragQuestionFragment.setBundle(mCurrentQuestion));
