@@ -100,6 +100,7 @@ public class ReadBookActivity extends BaseActivity implements IReadBookView, See
     private boolean isPause = false; //是否暂停
     private boolean isSeekBarTouch = false; //是否正在拖动进度条
     private boolean isFlipping = false; //是否正在翻页
+    private boolean isPlayingBeforePause = false; //离开页面前是否正在播放
 
     private HideControl mHideControl;
 
@@ -304,7 +305,7 @@ public class ReadBookActivity extends BaseActivity implements IReadBookView, See
     @Override
     protected void onResume() {
         // mPlayer is created in loadData and is null before that.
-        if (mPlayer != null) {
+        if (mPlayer != null && isPlayingBeforePause && !isPause) {
             mPlayer.start();
         }
         mBookView.onResume();
@@ -316,6 +317,7 @@ public class ReadBookActivity extends BaseActivity implements IReadBookView, See
     @Override
     protected void onPause() {
         if (mPlayer != null) {
+            isPlayingBeforePause = mPlayer.isPlaying();
             mPlayer.pause();
         }
         mBookView.onPause();
@@ -438,7 +440,7 @@ public class ReadBookActivity extends BaseActivity implements IReadBookView, See
         isSeekBarTouch = true;
         isPause = true;
         // The player is reset, not just paused, so the old page's sentence cannot resume. isPause
-        // stays true until a new, downloaded page is chosen.
+        // stays true until the bar is released.
         mPlayer.pause();
         mPlayer.reset();
 
@@ -451,18 +453,21 @@ public class ReadBookActivity extends BaseActivity implements IReadBookView, See
 
         mHideControl.startHideTimer();
 
-        // Releasing on the same page leaves the sentence index and playback state as they are.
+        // Releasing on the same page keeps the sentence index and, if the page is downloaded,
+        // replays that sentence. A page still to download is read once it arrives.
+        isPause = false;
+        mPauseIv.setImageResource(R.drawable.ic_read_book_play);
         if (seekBar.getProgress() != currentPageIndex) {
             currentPageIndex = seekBar.getProgress();
             currentPageVoiceIndex = 0;
             if (mBookPageList.get(currentPageIndex).isDownload() != 1) {
                 downloadCurrentPage(currentPageIndex); //手动下载
             } else {
-                isPause = false;
-                mPauseIv.setImageResource(R.drawable.ic_read_book_play);
                 handler.sendEmptyMessageDelayed(PLAY_VOICE, AppConstant.NEW_PAGE_START_READ);
             }
 
+        } else if (mBookPageList.get(currentPageIndex).isDownload() == 1) {
+            handler.sendEmptyMessageDelayed(PLAY_VOICE, 0);
         }
     }
 
@@ -560,7 +565,7 @@ public class ReadBookActivity extends BaseActivity implements IReadBookView, See
         params.put("time", String.valueOf(readTimeLength));
         params.put("userId", String.valueOf(SPreferencesUtil.getInstance().getUserId()));
         // Percent of pages reached, truncated. On index 4 of 10 pages: (5 / 10) * 100 = 50.
-        params.put("readPercent", String.valueOf((int) (((float) (currentPageIndex + 1) / mBookPageList.size()) * 100)));
+        params.put("readPercent", String.valueOf(mBookPageList.isEmpty() ? 0 : (int) (((float) (currentPageIndex + 1) / mBookPageList.size()) * 100)));
         mPresenter.uploadReadTimeLength(params);
     }
 
@@ -621,6 +626,9 @@ public class ReadBookActivity extends BaseActivity implements IReadBookView, See
             });
         } catch (IOException e) {
             e.printStackTrace();
+            mBookPageAdapter.reset(currentPageIndex);
+            currentPageVoiceIndex++;
+            handler.sendEmptyMessageDelayed(PLAY_VOICE, AppConstant.READ_SENTENCE_TIME_SPACE);
         }
     }
 

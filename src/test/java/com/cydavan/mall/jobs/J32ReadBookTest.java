@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,14 +47,7 @@ public class J32ReadBookTest extends BookTest {
     @Test
     public void aBookReadsPageByPageWithItsSoundAndEndsOnTheCompleteScreen() throws Exception {
         logIn();
-        Activity detail = series(1);
-        tapBook(detail, 0);
-        Activity prepare = follow(detail);
-        assertEquals(ReadBookPrepareActivity.class, prepare.getClass());
-        waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
-        click(root(prepare), R.id.start_read);
-        Activity read = follow(prepare);
-        assertEquals(ReadBookActivity.class, read.getClass());
+        Activity read = reader();
 
         // what the reader shows as the time goes: the page number and the sentence being read
         List<String> shown = new ArrayList<>();
@@ -83,6 +77,23 @@ public class J32ReadBookTest extends BookTest {
         assertEquals(12, next.getExtras().getInt("extra_book_id"));
     }
 
+    /** The page bar touched and let go on the page it shows: the reading goes on to the end. */
+    @Test
+    public void thePageBarLetGoOnItsPageReadsOn() throws Exception {
+        logIn();
+        Activity read = reader();
+        for (int step = 0; step < 100 && highlighted(read).isEmpty(); step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        SeekBar bar = read.findViewById(R.id.seek_bar);
+        ((SeekBar.OnSeekBarChangeListener) read).onStartTrackingTouch(bar);
+        ((SeekBar.OnSeekBarChangeListener) read).onStopTrackingTouch(bar);
+        for (int step = 0; step < 300 && shadowOf(read).peekNextStartedActivity() == null; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(ReadBookCompleteActivity.class, follow(read).getClass());
+    }
+
     @Test
     public void aBookNotOrderedCanBeTriedButNotDownloaded() throws Exception {
         logIn();
@@ -109,6 +120,19 @@ public class J32ReadBookTest extends BookTest {
             }
         }
         return out.toString();
+    }
+
+    /** The first book of series 1: prepared (downloaded), then opened to read. */
+    private static Activity reader() throws Exception {
+        Activity detail = series(1);
+        tapBook(detail, 0);
+        Activity prepare = follow(detail);
+        assertEquals(ReadBookPrepareActivity.class, prepare.getClass());
+        waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
+        click(root(prepare), R.id.start_read);
+        Activity read = follow(prepare);
+        assertEquals(ReadBookActivity.class, read.getClass());
+        return read;
     }
 
     private static Activity series(int id) {
