@@ -204,6 +204,8 @@ public class ReadBookCompleteActivity extends BaseActivity implements IReadBookC
                     mDownloadIv.setImageResource(R.drawable.ic_have_download);
                 }
                 LitePal.updateAll(DownloadBook.class, values, "bookId=?", String.valueOf(book.getBookId()));
+                DownloadBook stored = LitePal.where("bookId=?", String.valueOf(book.getBookId())).findFirst(DownloadBook.class);
+                if (stored != null) book = stored;
                 break;
             case R.id.next_book_view:
                 if (isTryRead) {
