@@ -268,7 +268,7 @@ public class ReadBookPrepareActivity extends BaseActivity implements IReadBookPr
                 } else if (bitmapRatio < originRatio) {
                     finalHeight = (int) (maxWi / originRatio);
                 } else {
-                    finalHeight = maxWi;
+                    finalHeight = maxHe;
                 }
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mThumbView.getLayoutParams();
@@ -369,9 +369,11 @@ public class ReadBookPrepareActivity extends BaseActivity implements IReadBookPr
         ContentValues values = new ContentValues();
         if (mBook.isDownload() == 1) {
             values.put("isDownload", 0);
+            mBook.setDownload(0);
             mDownloadIv.setImageResource(R.drawable.ic_sound_book_player_download);
         } else {
             values.put("isDownload", 1);
+            mBook.setDownload(1);
             // downloadTime is milliseconds since the epoch and is written only when marking the
             // book as downloaded.
             values.put("downloadTime", new Date().getTime());

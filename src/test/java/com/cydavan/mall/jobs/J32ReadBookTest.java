@@ -1,6 +1,7 @@
 package com.cydavan.mall.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -92,6 +94,20 @@ public class J32ReadBookTest extends BookTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(ReadBookCompleteActivity.class, follow(read).getClass());
+    }
+
+    /** The download button of a bought book marks it downloaded, and tapped again, not. */
+    @Test
+    public void theDownloadButtonTakesTheBookOffAsItPutItOn() throws Exception {
+        logIn();
+        Activity detail = series(1);
+        tapBook(detail, 0);
+        Activity prepare = follow(detail);
+        waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
+        click(root(prepare), R.id.download);
+        int once = shadowOf(((ImageView) prepare.findViewById(R.id.download)).getDrawable()).getCreatedFromResId();
+        click(root(prepare), R.id.download);
+        assertNotEquals(once, shadowOf(((ImageView) prepare.findViewById(R.id.download)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
