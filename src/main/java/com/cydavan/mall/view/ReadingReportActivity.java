@@ -196,6 +196,13 @@ public class ReadingReportActivity extends BaseActivity implements IUserReadingR
     }
 
     @Override
+    public void dismiss() {
+        // Also stops the pull-to-refresh spinner, whether the report came or the load failed.
+        super.dismiss();
+        mRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
     public void onGetReadingReportSuccess(ReadingReport data) {
         // A null report leaves whatever is already on screen unchanged.
         if (data == null) return;
@@ -279,7 +286,7 @@ public class ReadingReportActivity extends BaseActivity implements IUserReadingR
         // HashMap key order is unspecified. Both loops walk the same unmodified keySet, so the
         // category names and their percentages still line up in the same order.
         if (morePreClasify.size() > 0) {
-            sb.append("</br>").append("<font color='#FFF707'>★</font>");
+            sb.append("<br>").append("<font color='#FFF707'>★</font>");
             Set<String> keySet = morePreClasify.keySet();
             sb.append("  其中");
             for (Iterator<String> it = keySet.iterator(); it.hasNext(); ) {
