@@ -171,6 +171,12 @@ public class ReadingReportFragment extends BaseFragment implements IReadingRepor
             @Override
             public void onMonthChecked(String month) {
                 monthChar = month;
+                try {
+                    mYearMonthTv.setText(new SimpleDateFormat("yyyy年MM月").format(
+                            new SimpleDateFormat("yyyy-MM").parse(month)));
+                } catch (ParseException e) {
+                    mYearMonthTv.setText(month);
+                }
                 selectReadingReport();
             }
         });
