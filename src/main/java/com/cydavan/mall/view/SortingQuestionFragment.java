@@ -131,8 +131,8 @@ public class SortingQuestionFragment extends BaseFragment
         int mItemHeight, mItemWidth;
         if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
         {
-            mItemWidth = (screenHeight - DisplayUtil.dp2px(12) * 4) / 3;
-            mItemHeight = (screenWidth - DisplayUtil.dp2px(50) - DisplayUtil.dp2px(12) * (row + 1)) / row;
+            mItemWidth = (screenWidth - DisplayUtil.dp2px(12) * 4) / 3;
+            mItemHeight = (screenHeight - DisplayUtil.dp2px(50) - DisplayUtil.dp2px(12) * (row + 1)) / row;
         } else
         {
             // At 1 px per dp, a 1080 px wide screen gives (1080 - 36) / 2 = 522 px per cell.
