@@ -226,8 +226,8 @@ public class SoundBookPlayActivity extends BaseActivity implements ISoundBookPla
     protected void loadData() {
         // Registering delivers the last sticky SoundBookPlay event straight away, so the controls
         // match the current player state. onDestroy unregisters.
-        EventBus.getDefault().register(this);
         mPlayer = MediaPlayerManager.getInstance();
+        EventBus.getDefault().register(this);
         mPresenter = new SoundBookPlayPresenterImpl(this);
         if(type == SELECT_TYPE_SERIES){
             selectBookDetail(bookId, true);
@@ -293,9 +293,11 @@ public class SoundBookPlayActivity extends BaseActivity implements ISoundBookPla
                 // downloadTime is written only when marking as downloaded.
                 if(mDownloadBook.isDownload() == 1){
                     values.put("isDownload", 0);
+                    mDownloadBook.setDownload(0);
                     mDownloadIv.setImageResource(R.drawable.ic_sound_book_player_download);
                 }else{
                     values.put("isDownload", 1);
+                    mDownloadBook.setDownload(1);
                     values.put("downloadTime", new Date().getTime());
                     mDownloadIv.setImageResource(R.drawable.ic_have_download);
                 }
@@ -325,6 +327,9 @@ public class SoundBookPlayActivity extends BaseActivity implements ISoundBookPla
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if(anim != null){
+            anim.cancel();
+        }
         super.onDestroy();
     }
 
@@ -540,9 +545,9 @@ public class SoundBookPlayActivity extends BaseActivity implements ISoundBookPla
 
     @Override
     public void onShareTotalAddSuccess(int totalNum) {
-        // The share link carries the cover URL, the count the server returned and the intent's
-        // bookId.
-        String downloadUrl = "https://books.bookmall.example/#/shareListen?imgUrl=" + "https://res.bookmall.example/pbook/" + mDownloadBook.getImageUrl() + "&num=" + totalNum + "&bookId="+ bookId;
+        // The share link carries the cover URL, the count the server returned and the shown
+        // book's bookId.
+        String downloadUrl = "https://books.bookmall.example/#/shareListen?imgUrl=" + "https://res.bookmall.example/pbook/" + mDownloadBook.getImageUrl() + "&num=" + totalNum + "&bookId="+ mDownloadBook.getBookId();
         ShareParams shareParams = new ShareParams();
         shareParams.setTitle(mDownloadBook.getBookName());
         shareParams.setText("我很喜欢" + mDownloadBook.getBookName());
@@ -588,7 +593,7 @@ public class SoundBookPlayActivity extends BaseActivity implements ISoundBookPla
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(SPreferencesUtil.getInstance().getUserId()));
         map.put("type", "1");
-        map.put("bookId", String.valueOf(bookId));
+        map.put("bookId", String.valueOf(mDownloadBook.getBookId()));
         mPresenter.addCollection(map);
     }
 
@@ -603,8 +608,11 @@ public class SoundBookPlayActivity extends BaseActivity implements ISoundBookPla
     }
 
     private void addBookShareTotal(){
+        if (mDownloadBook == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
-        map.put("bookId", String.valueOf(bookId));
+        map.put("bookId", String.valueOf(mDownloadBook.getBookId()));
         mPresenter.addBookShareTotal(map);
     }
 

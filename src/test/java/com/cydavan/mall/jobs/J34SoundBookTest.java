@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydavan.mall.R;
+import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.view.SoundBookPlayActivity;
 import com.cydavan.mall.view.SoundSeriesDetailActivity;
 import com.cydavan.mall.view.SoundSeriesIntroActivity;
@@ -20,6 +21,7 @@ import com.cydavan.mall.view.SoundSeriesIntroActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +89,12 @@ public class J34SoundBookTest extends BookTest {
         waitFor("first book", () -> playing(player, "英语小耳朵（1）"));
         assertEquals(3, ((RecyclerView) player.findViewById(R.id.next_listen_book_recycler_view)).getAdapter().getItemCount());
 
+        // sharing shares the book that plays
+        click(root(player), R.id.share_view);
+        waitFor("the share", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.wechat) != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.wechat);
+        assertEquals("英语小耳朵（1）", cn.sharesdk.framework.Platform.getLastShare().get("title"));
+
         // list: one after another to the last, where it stops
         mode(player, R.drawable.ic_sound_book_play_mode_list);
         endOfTrack();
@@ -109,6 +117,14 @@ public class J34SoundBookTest extends BookTest {
         endOfTrack();
         endOfTrack();
         assertTrue(playing(player, "英语小耳朵（1）"));
+    }
+
+    @Test
+    public void sharingAsksALoggedOutUserToLogIn() throws Exception {
+        openBooks(startApp());
+        Activity detail = series(101);
+        click(root(detail), R.id.share);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Taps the play mode button until it shows the mode. */
