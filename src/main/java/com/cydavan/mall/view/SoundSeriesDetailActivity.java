@@ -305,6 +305,11 @@ public class SoundSeriesDetailActivity extends BaseActivity implements ISeriesDe
                 }
                 break;
             case R.id.share:
+                if (SPreferencesUtil.getInstance().getUserinfo() == null){
+                    showToast("请登录");
+                    startActivity(LoginActivity.class);
+                    return;
+                }
                 WebViewActivity.goIntent(SoundSeriesDetailActivity.this, "好书同享", "https://h5.example/#/shareBook?isPhone=1&inviteCode=" + SPreferencesUtil.getInstance().getUserinfo().getInviteCode(), "https://cdn.example/pbook/share_9.png");
                 break;
             case R.id.collection:
