@@ -201,6 +201,8 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
     @Override
     public void onExitClassSuccess() {
         showToast("退出成功");
+        mClassAdapter.setEditMode(false);
+        mExitClassTv.setText("退出班级");
         // Re-queries so exited classes drop out; this also rebuilds every book adapter.
         selectClass();
     }
