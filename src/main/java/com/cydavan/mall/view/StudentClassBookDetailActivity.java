@@ -198,6 +198,7 @@ public class StudentClassBookDetailActivity extends BaseActivity implements IStu
                 mFreeCountTipDialog.dismiss();
             }
         });
+        if (mFreeCountTipDialog != null) mFreeCountTipDialog.dismiss();
         // The dialog is not cancellable, so only confirm or close dismisses it. The field is
         // assigned before either button can be tapped, because the listeners only run after
         // show().
