@@ -166,8 +166,8 @@ public class WebViewActivity extends BaseActivity implements IWebviewView {
         mWebView.loadUrl(url);
         // Skips the "#" and the character after it, so ".../#/balanceCard?id=7" gives
         // "balanceCard?id=7". With no "#", indexOf is -1 and only the first character is dropped.
-        // A "#" as the last character throws StringIndexOutOfBoundsException.
-        String aKey = url.substring(url.indexOf("#") + 2);
+        // A "#" as the last character gives an empty key.
+        String aKey = url.substring(Math.min(url.indexOf("#") + 2, url.length()));
         if (aKey.contains("balanceCard")) {
             String actId = null;
             try {
@@ -220,7 +220,7 @@ public class WebViewActivity extends BaseActivity implements IWebviewView {
                 if (url.contains("isPhone=1")) {
                     url = url.replace("isPhone=1", "isPhone=0");
                 }
-                String aKey = url.substring(url.indexOf("#") + 2);
+                String aKey = url.substring(Math.min(url.indexOf("#") + 2, url.length()));
                 ShareParams params = new ShareParams();
                 if (aKey.contains("vipT")) {
                     params.setTitle("一线教师专属超级福利：教学VIP卡");
