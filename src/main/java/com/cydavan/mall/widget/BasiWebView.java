@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -75,7 +76,7 @@ public class BasiWebView extends WebView {
 
         initJSInterface();
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     public void setShouldOverrideLoading(boolean shouldOverrideLoading) {
@@ -187,12 +188,12 @@ public class BasiWebView extends WebView {
                         UIUtil.hideWebView(view.getContext());
                     }
                     view.stopLoading();
-                    return false;
+                    return true;
                 }
                 RouteRule routeRule = new RouteRule(url);
                 activity.getIntent().putExtra("ROUTE_RULE", routeRule);
             } catch (Exception e) {
-                return false;
+                return url.startsWith("turn");
             }
 
             if (!shouldOverrideLoading) {
@@ -203,7 +204,7 @@ public class BasiWebView extends WebView {
                 // 交给新页面打开
                 UIUtil.proOpenWebURL(view.getContext(), url);
                 view.stopLoading();
-                return false;
+                return true;
             }
         }
 
