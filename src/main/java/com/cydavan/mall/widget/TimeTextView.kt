@@ -7,6 +7,7 @@ import android.widget.TextView
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class TimeTextView : TextView {
 
@@ -15,10 +16,11 @@ class TimeTextView : TextView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     /**
-     * dd is the day of the month, so a duration is shown from day 01, in the device time zone.
+     * Days are counted from the duration and the rest is shown as HH:mm:ss in UTC, so the time zone does not shift it.
      */
     fun setTime(time: Long) {
-        val sdf = SimpleDateFormat("dd天 HH:mm:ss", Locale.getDefault())
-        text = sdf.format(Date(time))
+        val sdf = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
+        text = String.format(Locale.getDefault(), "%02d天 %s", time / 86400000L, sdf.format(Date(time)))
     }
 }
