@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.cydavan.mall.R;
 
 public class AlertDialog extends Dialog {
-    private static RelativeLayout view;
+    private RelativeLayout view;
 
     public AlertDialog(Context context) {
         super(context);
@@ -123,7 +123,7 @@ public class AlertDialog extends Dialog {
             if (layout == null) {
                 layout = inflater.inflate(R.layout.layout_alert_dialog, null, false).getRootView();
             }
-            view = (RelativeLayout) layout.findViewById(R.id.relativeLayout_view);
+            dialog.view = (RelativeLayout) layout.findViewById(R.id.relativeLayout_view);
             TextView tv_title = (TextView) layout.findViewById(R.id.title);
             // A null or empty title hides the title view instead of showing blank space.
             if (TextUtils.isEmpty(title)) {
