@@ -52,7 +52,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements IDataAda
 
     @Override
     public Object getItem(int position) {
-        return position;
+        return listData.get(position);
     }
 
     @Override
