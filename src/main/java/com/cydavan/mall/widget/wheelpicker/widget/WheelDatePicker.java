@@ -139,8 +139,9 @@ public class WheelDatePicker extends LinearLayout implements WheelPicker.OnItemS
 
 
     private void updateDays() {
-        // The calendar keeps its current day-of-month and only year and month change. For example,
-        // year 2024 with month 1 (February) gives 29.
+        // The calendar's day-of-month is set to 1 so that year and month do not roll over. For
+        // example, year 2024 with month 1 (February) gives 29.
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
