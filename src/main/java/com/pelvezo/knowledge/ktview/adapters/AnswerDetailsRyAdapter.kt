@@ -60,12 +60,14 @@ class AnswerDetailsRyAdapter(var context: AnswerDetailsKt, layout: Int, var data
             }
             if(!StringUtils.isNUll(vp)){
                 helper.answerVideo.visibility= View.VISIBLE
+                helper.answerVideo.setVideoPath(vp)
             }
         }
         // At most one reply is shown at first. For example, 3 replies show the first plus
         // "查看全部3条回复".
         val reList= mutableListOf<CommentRepliesEntity>()
         //处理子评论
+        helper.moreBtn.visibility=View.GONE
         if(item.commentReplies.size>0){
             reList.add(item.commentReplies[0])
             if(item.commentReplies.size>1){
