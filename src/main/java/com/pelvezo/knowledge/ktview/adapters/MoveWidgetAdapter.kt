@@ -29,6 +29,7 @@ class MoveWidgetAdapter(var mContext: Context) : RecyclerView.Adapter<MoveWidget
         var swipBtn: ImageView = itemView.findViewById<ImageView>(R.id.moveWidgetSwip)
         var layout: RelativeLayout = itemView.findViewById<RelativeLayout>(R.id.moveWidgetLayout)
         var videoBtn: ImageView = itemView.findViewById<ImageView>(R.id.moveWidgetVideoBtn)
+        var watcher: TextWatcher? = null
     }
 
     var dataList: MutableList<SendFileEntity> = ArrayList<SendFileEntity>()
@@ -48,6 +49,8 @@ class MoveWidgetAdapter(var mContext: Context) : RecyclerView.Adapter<MoveWidget
     override fun onBindViewHolder(holder: MoveWidgetViewHolder, position: Int) {
         // Holders are reused across file types, so visibility is reset first; otherwise a former
         // text row would keep its editor shown when rebound as an image.
+        holder.watcher?.let { holder.ed.removeTextChangedListener(it) }
+        holder.watcher = null
         holder.ed.visibility = View.GONE
         holder.videoBtn.visibility = View.GONE
         holder.layout.visibility = View.VISIBLE
@@ -57,7 +60,7 @@ class MoveWidgetAdapter(var mContext: Context) : RecyclerView.Adapter<MoveWidget
             holder.layout.visibility = View.GONE
             EditTextUtil.editTextSlide(holder.ed)
             holder.ed.setText(dataList[position].filePath)
-            holder.ed.addTextChangedListener(object : TextWatcher {
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
@@ -67,10 +70,13 @@ class MoveWidgetAdapter(var mContext: Context) : RecyclerView.Adapter<MoveWidget
                     if (StringUtils.isNUll(str)) {
                         return
                     }
-                    dataList[position].filePath = str
+                    val p = holder.adapterPosition
+                    if (p != RecyclerView.NO_POSITION) dataList[p].filePath = str
                 }
 
-            })
+            }
+            holder.watcher = watcher
+            holder.ed.addTextChangedListener(watcher)
         } else if (dataList[position].fileType.equals("img")) {
             Glide.with(mContext).load(dataList[position].filePath).into(holder.image)
         } else {
