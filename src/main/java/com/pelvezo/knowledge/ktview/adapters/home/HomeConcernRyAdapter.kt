@@ -89,6 +89,7 @@ class HomeConcernRyAdapter (var context:Context,layoutResId:Int, var dataList:Li
                             .into(helper!!.videoImg)
                 }else if(enclosureType==BaseApplication.getInstance().enclosureType_img){
                     helper.imgLayout.visibility=View.VISIBLE
+                    helper.imgLevelImg.visibility=View.VISIBLE
                     helper.imgUserNameTv.text=entity.nickName
                     helper.imgUserIdTv.text=entity.identityType
                     TextViewContentUtils.setTextContent(helper.imgLikeTv,helper.imgQuestionsTv,helper.imgAnswersTv,
