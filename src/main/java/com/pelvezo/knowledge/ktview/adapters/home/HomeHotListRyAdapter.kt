@@ -73,6 +73,8 @@ public class HomeHotListRyAdapter(context: Context, layoutResId : Int, dataList 
                 Glide.with(context).load(item.enclosures.get(0).enclosureRoute)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(20, 0,RoundedCornersTransformation.CornerType.ALL)))
                     .into(holder.img)
+            } else {
+                holder.img.visibility = View.GONE
             }
         } else {
             // With no enclosures the image is GONE, so it takes no space in the row.
