@@ -103,6 +103,7 @@ class  HomeRecommendationRyAdapter(
                     viewHolder.imgUserIdTv.text = item.identityType
                     TextViewContentUtils.setTextContent(viewHolder.imgLikeTv,viewHolder.imgQuestionsTv, viewHolder.imgAnswersTv,viewHolder.imgAdTv,item)
                     TextViewContentUtils.setOfferTextContent(viewHolder.imgOfferTv,viewHolder.imgInviteTv,item)
+                    viewHolder.imgLevelImg.visibility = View.VISIBLE//等级显示
                     Glide.with(context).load(LevelUtils.getPic(item.level))
                         .into(viewHolder.imgLevelImg)
                     Glide.with(context).load(item.avatar)
