@@ -51,7 +51,8 @@ class HotListFragment(var mContext: Context) : Fragment(),HotListContract.view, 
         val manager = LinearLayoutManager(mContext)
         manager.orientation = LinearLayoutManager.VERTICAL
         this.view!!.hotlistRecyclerView.layoutManager =manager
-        this.view!!.hotlistRecyclerView.addItemDecoration(RecyclerViewSpacesItemDecoration(mContext, 4f, 4f))
+        if (this.view!!.hotlistRecyclerView.itemDecorationCount == 0)
+            this.view!!.hotlistRecyclerView.addItemDecoration(RecyclerViewSpacesItemDecoration(mContext, 4f, 4f))
         hotlistAdapter = HomeHotListRyAdapter(mContext,R.layout.layout_hotlistitem,dataStr)
         hotlistAdapter!!.setTheContext(mContext)
         this.view!!.hotlistRecyclerView.adapter = hotlistAdapter
