@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
+import java.net.URLEncoder
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -92,7 +93,7 @@ class InviteAskFriendFragment(var mContext : InviteAnswerKt) : Fragment(), Invit
          */
         val dataUrl: String = DictManager.getShareUrl() +
                 "/invite-answers?questionId=${mContext.getQuestionId()}" +
-                "&questionName=${mContext.getQuestionName()}" +
+                "&questionName=${URLEncoder.encode("${mContext.getQuestionName()}", "UTF-8")}" +
                 "&userId=${mContext.getQuestionUserId()}" //  分享界面的链接
         requireView().findViewById<LinearLayout>(R.id.inviteQQBtn).setOnClickListener {
             ShareUtils.share(QQ.NAME, mContext.getQuestionName(), mContext.getQuestionDetail(), dataUrl, mContext.getQuestionImg())
