@@ -63,7 +63,7 @@ class MyQAConcernQuestionFragment(var mContext: Context) : Fragment(), MyQAConce
         requireView().findViewById<RecyclerView>(R.id.myQAConcernQuestionRecyclerView).layoutManager = manager
         adapter = MyQAConcernQuestionRyAdapter(mContext, R.layout.layout_myqa_concern_questionitem, dataStr)
         requireView().findViewById<RecyclerView>(R.id.myQAConcernQuestionRecyclerView).adapter = adapter
-        adapter!!.addData(dataStr)
+        adapter!!.setNewData(dataStr)
         adapter!!.setOnLoadMoreListener(this, requireView().findViewById<RecyclerView>(R.id.myQAConcernQuestionRecyclerView))
         // Load-more fires once 20 items remain below the last visible one.
         adapter!!.setPreLoadNumber(20)
