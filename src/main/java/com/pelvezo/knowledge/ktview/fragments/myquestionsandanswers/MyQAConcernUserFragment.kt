@@ -62,7 +62,7 @@ class MyQAConcernUserFragment(var mContext: Context) : Fragment(), MyQAConcernUs
         this.view!!.findViewById<RecyclerView>(R.id.myQAConcernUserRecyclerView).layoutManager = manager
         adapter = MyQAConcernUserRyAdapter(mContext, R.layout.item_user, dataStr)
         this.view!!.findViewById<RecyclerView>(R.id.myQAConcernUserRecyclerView).adapter = adapter
-        adapter!!.addData(dataStr)
+        adapter!!.setNewData(dataStr)
         adapter!!.setOnLoadMoreListener(this, this.view!!.findViewById<RecyclerView>(R.id.myQAConcernUserRecyclerView))
         adapter!!.setPreLoadNumber(20)
         this.view!!.findViewById<TextView>(R.id.myQAConcernUserNoneBtn).setOnClickListener(object : View.OnClickListener{
