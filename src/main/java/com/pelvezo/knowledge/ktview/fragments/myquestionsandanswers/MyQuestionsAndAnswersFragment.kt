@@ -326,7 +326,7 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
         answerAdapter =
             MyQAAnswerRyAdapter(mContext, R.layout.layout_myqa_answeritem, myQAAnswerDataList)
         myQAAnswerRecyclerView.adapter = answerAdapter
-        answerAdapter?.addData(myQAAnswerDataList)
+        answerAdapter?.setNewData(myQAAnswerDataList)
         answerAdapter!!.setOnLoadMoreListener(
             myQAAnswerLoadListener,
             myQAAnswerRecyclerView
@@ -357,7 +357,7 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
                 myQAQuestionsDataList
             )
         myQAQuestionRecyclerView.adapter = questionAdapter
-        questionAdapter?.addData(myQAQuestionsDataList)
+        questionAdapter?.setNewData(myQAQuestionsDataList)
         questionAdapter!!.setOnLoadMoreListener(
             myQAQuestionsLoadListener,
             myQAQuestionRecyclerView
@@ -381,7 +381,7 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
         collectAdapter =
             MyQACollectRyAdapter(mContext, R.layout.layout_myqa_collectitem, myQACollectDataList)
         myQACollectRecyclerView.adapter = collectAdapter
-        collectAdapter?.addData(myQACollectDataList)
+        collectAdapter?.setNewData(myQACollectDataList)
         collectAdapter!!.setOnLoadMoreListener(
             myQACollectLoadListener,
             myQACollectRecyclerView
