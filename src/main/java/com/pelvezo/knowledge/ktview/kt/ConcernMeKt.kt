@@ -61,9 +61,12 @@ class ConcernMeKt : BaseKt(),ConcernMeContract.view, BaseQuickAdapter.RequestLoa
         //下拉
         findViewById<SwipeRefreshLayout>(R.id.concernMeSwipeRefreshLayout).setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
             //从第一页重新请求
+            val prevPageNo = pageNo
             pageNo=0
             isRefresh=true
             sendData()
+            // Keep the current page until the refresh succeeds.
+            pageNo = prevPageNo
         })
 
         // The first load runs with isRefresh false, so page 0 goes through the append branch of
@@ -112,6 +115,7 @@ class ConcernMeKt : BaseKt(),ConcernMeContract.view, BaseQuickAdapter.RequestLoa
             findViewById<SwipeRefreshLayout>(R.id.concernMeSwipeRefreshLayout).isRefreshing = false
             isRefresh = false
             // A refresh result becomes the whole list, and earlier pages are dropped.
+            pageNo = 0
             dataStr = result;
             adapter!!.setNewData(dataStr)
             adapter!!.loadMoreComplete()
