@@ -156,6 +156,7 @@ class UserInfoKt : BaseKt(), MyQAContract.view {
                 adapter!!.loadMoreComplete()
             }
             if (!bool) {
+                pageNo--
                 adapter!!.loadMoreFail()
                 return
             }
