@@ -3,6 +3,7 @@ package com.cydavan.mall.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Base64;
@@ -1256,9 +1257,9 @@ public class HomePageAdapter extends BaseRecyclerViewAdapter<Page, RecyclerView.
                                         }
                                         RsaUtils lis = new RsaUtils();
                                         lis.main(Username);
-                                        UIUtil.wesleylandloginUserName = Base64.encodeToString(lis.messageEn.getBytes("UTF-8"), Base64.DEFAULT);
+                                        UIUtil.wesleylandloginUserName = Base64.encodeToString(lis.messageEn.getBytes("UTF-8"), Base64.NO_WRAP);
                                     }
-                                    url = url + "&username="+UIUtil.wesleylandloginUserName;
+                                    url = url + "&username="+Uri.encode(UIUtil.wesleylandloginUserName);
                                 }
                             }else {
                                 return;
@@ -1289,15 +1290,15 @@ public class HomePageAdapter extends BaseRecyclerViewAdapter<Page, RecyclerView.
                                 }
                                 RsaUtils lis = new RsaUtils();
                                 lis.main(Username);
-                                UIUtil.wesleylandloginUserName = Base64.encodeToString(lis.messageEn.getBytes("UTF-8"), Base64.DEFAULT);
+                                UIUtil.wesleylandloginUserName = Base64.encodeToString(lis.messageEn.getBytes("UTF-8"), Base64.NO_WRAP);
                                 if (!url.contains("wesleylandlogin")) {
-                                    url = "https://m.glees.cn/wesleylandlogin?historyUrl=" + UIUtil.replaceAllHTTP(url) + "&username=" + UIUtil.wesleylandloginUserName;
+                                    url = "https://m.glees.cn/wesleylandlogin?historyUrl=" + UIUtil.replaceAllHTTP(url) + "&username=" + Uri.encode(UIUtil.wesleylandloginUserName);
                                 } else {
-                                    url = url + "&username=" + UIUtil.wesleylandloginUserName;
+                                    url = url + "&username=" + Uri.encode(UIUtil.wesleylandloginUserName);
                                 }
                             } else {
                                 url = url.replace("https://m.glees.cn/wesleylandlogin?historyUrl=", "").replaceAll("https%3A%2F%2F","https://").replaceAll("%26","&").replaceAll("%3D","=").replaceAll("%2F","/");
-                                url = url + "&username=" + UIUtil.wesleylandloginUserName;
+                                url = url + "&username=" + Uri.encode(UIUtil.wesleylandloginUserName);
                             }
 
                             if (url.contains("home")){
