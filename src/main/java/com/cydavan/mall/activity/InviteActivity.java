@@ -160,4 +160,10 @@ public class InviteActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        mvcHelper.destory();
+        super.onDestroy();
+    }
 }

@@ -92,4 +92,10 @@ public class TestListActivity extends AppCompatActivity {
         // Hint the load view shows when the list comes back empty.
         return "暂无数据";
     }
+
+    @Override
+    protected void onDestroy() {
+        mvcHelper.destory();
+        super.onDestroy();
+    }
 }

@@ -474,5 +474,6 @@ public class HomePageFragment extends BaseFragment implements GeocodeSearch.OnGe
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        mvcHelper.destory();
     }
 }
