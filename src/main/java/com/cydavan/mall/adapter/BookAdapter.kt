@@ -66,6 +66,7 @@ class BookAdapter(data: List<Book>, private val rwidth: Int) : BaseQuickAdapter<
                         // Keeps the aspect ratio with integer math: rwidth 300 and a 200x450 image
                         // give 300 * 450 / 200 = 675.
                         vlp.height = rwidth * dh / dw
+                        thumbView.layoutParams = vlp
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {

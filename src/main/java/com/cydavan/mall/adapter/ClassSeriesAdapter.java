@@ -60,6 +60,7 @@ public class ClassSeriesAdapter extends BaseMultiItemQuickAdapter<ClassSeries,Ba
                                 // Multiplying before dividing keeps integer precision. If 90dp is
                                 // 270px and the image is 400x600, height = 270*600/400 = 405px.
                                 params.height = DisplayUtil.dp2px(90.0F) * drawableH / drawableW;
+                                pictureThumb.setLayoutParams(params);
                             }
 
                             @Override

@@ -48,7 +48,11 @@ public class OrderRecordAdapter extends BaseQuickAdapter<OrderData, BaseViewHold
                     soundBookThumb.setVisibility(View.GONE);
                     // A custom target is used so the thumb can be sized from the loaded image's
                     // own proportions.
-                    Glide.with(mContext).load("https://res.example/pbook/" + item.getOrderVo().getImageUrl()).into(new CustomTarget<Drawable>() {
+                    Object previous = pictureBookThumb.getTag(R.id.pictureBookThumb);
+                    if (previous instanceof CustomTarget) {
+                        Glide.with(mContext).clear((CustomTarget<?>) previous);
+                    }
+                    CustomTarget<Drawable> target = Glide.with(mContext).load("https://res.example/pbook/" + item.getOrderVo().getImageUrl()).into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             pictureBookThumb.getBookThumbIv().setImageDrawable(resource);
@@ -60,12 +64,15 @@ public class OrderRecordAdapter extends BaseQuickAdapter<OrderData, BaseViewHold
                             // integer division truncating. E.g. a 200x300 image with dp2px(87)=261
                             // gives height 261*300/200=391.
                             params.height = DisplayUtil.dp2px(87) * height / width;
+                            pictureBookThumb.setLayoutParams(params);
                         }
 
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
+                            pictureBookThumb.getBookThumbIv().setImageDrawable(placeholder);
                         }
                     });
+                    pictureBookThumb.setTag(R.id.pictureBookThumb, target);
                 } else if (item.getOrderVo().getSeriesType() == 2) {// 听书馆
                     helper.setText(R.id.remark, "听书系列：" + item.getName());
                     pictureBookThumb.setVisibility(View.GONE);

@@ -38,7 +38,8 @@ class PictureRankingAdapter(list: List<Series>?) : BaseQuickAdapter<Series, Base
         view.setIsStore(item.isStore == 1)
         view.setIsNew(DateUtils.isNear7day(item.createDate))
         view.setIsFree(item.isBuy != 1 && item.price == 0f)
-        Glide.with(mContext).load("https://res.bookstore.example/pbook/" + item.imageUrl)
+        (view.getTag(R.id.image_book_thumb) as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        val target = Glide.with(mContext).load("https://res.bookstore.example/pbook/" + item.imageUrl)
                 .into(object : CustomTarget<Drawable?>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                         view.bookThumbIv.setImageDrawable(resource)
@@ -52,8 +53,11 @@ class PictureRankingAdapter(list: List<Series>?) : BaseQuickAdapter<Series, Base
                         view.layoutParams = lp
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        view.bookThumbIv.setImageDrawable(placeholder)
+                    }
                 })
+        view.setTag(R.id.image_book_thumb, target)
         helper.setText(R.id.series_name, item.name)
         val mDataList: MutableList<String> = ArrayList()
         // The age tag always comes first, ahead of the type tags.

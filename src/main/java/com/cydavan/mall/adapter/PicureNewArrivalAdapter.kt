@@ -46,7 +46,8 @@ class PicureNewArrivalAdapter(list: List<Series>?) : BaseQuickAdapter<Series, Ba
         view.setIsStore(item.isStore == 1)
         view.setIsNew(DateUtils.isNear7day(item.createDate))
         view.setIsFree(item.isBuy != 1 && item.price == 0f)
-        Glide.with(mContext).load("https://res.bookstore.example/pbook/" + item.imageUrl)
+        (view.getTag(R.id.image_book_thumb) as? CustomTarget<*>)?.let { Glide.with(mContext).clear(it) }
+        val target = Glide.with(mContext).load("https://res.bookstore.example/pbook/" + item.imageUrl)
                 .into(object : CustomTarget<Drawable?>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                         view.bookThumbIv.setImageDrawable(resource)
@@ -60,8 +61,11 @@ class PicureNewArrivalAdapter(list: List<Series>?) : BaseQuickAdapter<Series, Ba
                         view.layoutParams = lp
                     }
 
-                    override fun onLoadCleared(placeholder: Drawable?) {}
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        view.bookThumbIv.setImageDrawable(placeholder)
+                    }
                 })
+        view.setTag(R.id.image_book_thumb, target)
         helper.setText(R.id.series_name, item.name)
         val mDataList: MutableList<String> = ArrayList()
         // Unlike the ranking list, the age tag is skipped when ageType is null or empty.

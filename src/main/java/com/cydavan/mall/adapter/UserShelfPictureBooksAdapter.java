@@ -49,6 +49,7 @@ public class UserShelfPictureBooksAdapter extends BaseQuickAdapter<StudentClassB
                 // is 300*400/200 = 600. Integer division truncates, and an intrinsic width of 0
                 // throws.
                 params.height = rwidth * height / width;
+                thumb.setLayoutParams(params);
             }
 
             @Override
