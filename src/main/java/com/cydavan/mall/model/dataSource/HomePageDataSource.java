@@ -95,7 +95,7 @@ public class HomePageDataSource extends BaseListAsyncDataSource<Page> {
 
                     @Override
                     public void doFailed(String message) {
-                        sender.sendData(null);
+                        searchStore(list, sender, null);
                     }
                 });
             } else {

@@ -56,9 +56,8 @@ public class HomePageFragmentDataSource extends BaseAsyncDataSource<Data2<List<C
 
                     @Override
                     public void doFailed(String message) {
-                        // A failure here fails the whole page, and the search request is never
-                        // made.
-                        responseSender.sendData(null);
+                        // A failure here searches without promoted entries.
+                        searchStore(responseSender, null);
                     }
                 });
             } else {
