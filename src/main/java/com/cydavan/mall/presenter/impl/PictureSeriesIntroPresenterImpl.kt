@@ -45,10 +45,8 @@ class PictureSeriesIntroPresenterImpl(private val mView: PictureSeriesIntroActiv
         mBookModel.addSeriesShareTotal(params, object : StringCallback(){
             override fun onSuccess(response: Response<String>) {
                 mView.dismiss()
-                // Both the parsed wrapper and its data are forced non-null, so an empty body or a
-                // response without data throws here instead of reaching the view.
                 val dataBase = Gson().fromJson<DataBase<Int>>(response.body(), object : TypeToken<DataBase<Int>>(){}.type)
-                mView.onShareTotalAddSuccess(dataBase!!.data!!)
+                mView.onShareTotalAddSuccess(dataBase?.data ?: 0)
             }
 
             override fun onError(response: Response<String>) {

@@ -74,8 +74,7 @@ class ReadBookCompletePresenterImpl(private val mView: ReadBookCompleteActivity)
                     response.body(),
                     object : TypeToken<DataBase<Int>>() {}.type
                 )
-                // data!! throws if the envelope carries no data.
-                mView.onShareTotalAddSuccess((dataBase.data!!).toInt())
+                mView.onShareTotalAddSuccess(dataBase.data ?: 0)
             }
 
             override fun onError(response: Response<String>) {

@@ -128,7 +128,7 @@ public class ReadBookPreparePresenterImpl implements IReadBookPreparePresenter {
                 Gson gson = new Gson();
                 DataBase<Integer> dataBase = gson.fromJson(response.body(), new TypeToken<DataBase<Integer>>() {
                 }.getType());
-                mView.onShareTotalAddSuccess(dataBase.getData());
+                mView.onShareTotalAddSuccess(dataBase != null && dataBase.getData() != null ? dataBase.getData() : 0);
             }
 
             @Override
