@@ -146,12 +146,16 @@ class PictureBookPresenterImpl(private val mView: PictureBookFragment) : IPictur
     }
 
     override fun selectCanGetVipClass(params: MutableMap<String, String>) {
-        // There is no onError here, so a failed request never reaches the fragment.
         mTeacherModel.selectCanGetVipClass(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 // Data is a plain list of Int, passed on as parsed and possibly null.
                 val baseInfo = Gson().fromJson<DataBase<List<Int>>>(response.body(), object : TypeToken<DataBase<List<Int>>>() {}.type)
                 mView.onGetCanGetVipClassSuccess(baseInfo.data)
+            }
+
+            override fun onError(response: Response<String>) {
+                super.onError(response)
+                mView.onGetCanGetVipClassSuccess(emptyList())
             }
         })
     }
