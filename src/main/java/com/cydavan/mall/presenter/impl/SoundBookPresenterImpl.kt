@@ -108,7 +108,7 @@ class SoundBookPresenterImpl(private val mView: SoundBookFragment) : ISoundBookP
         mBookModel.selectBookshelf(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val data = Gson().fromJson<DataBase<UserShelf>>(response.body(), object : TypeToken<DataBase<UserShelf>>() {}.type)
-                mView.onGetBookshelfSuccess(data.data)
+                mView.onGetBookshelfSuccess(data?.data)
             }
 
             override fun onError(response: Response<String>) {

@@ -27,7 +27,7 @@ class UserShelfSoundMorePresenterImpl(private val mView: UserShelfSoundMoreFragm
                 val data = Gson().fromJson<DataBase<UserShelf>>(response.body(), object : TypeToken<DataBase<UserShelf>>() {
 
                 }.type)
-                mView.onGetBookshelfSuccess(data.data)
+                mView.onGetBookshelfSuccess(data?.data)
             }
 
             override fun onError(response: Response<String>) {
