@@ -557,7 +557,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     break;
                 case 4://优惠券详情页
                     String voucherId = uri.getQueryParameter("voucherId");
-                    if (!TextUtils.isEmpty(voucherId)) {
+                    if (!TextUtils.isEmpty(voucherId) && TextUtils.isDigitsOnly(voucherId)) {
                         BookCouponActivity.goIntent(this, voucherId);
                     }
                     break;

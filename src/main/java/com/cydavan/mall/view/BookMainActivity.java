@@ -154,7 +154,7 @@ public class BookMainActivity extends BaseActivity implements IMainView, EasyPer
                         startActivity(LoginActivity.class);
                     } else {
                         String voucherId = intentData.getQueryParameter("voucherId");
-                        if (!TextUtils.isEmpty(voucherId)) {
+                        if (!TextUtils.isEmpty(voucherId) && TextUtils.isDigitsOnly(voucherId)) {
                             BookCouponActivity.goIntent(this, voucherId);
                         }
                     }
