@@ -42,6 +42,8 @@ import org.greenrobot.eventbus.EventBus;
  * be dropped onto their matching target areas. The result is posted as an EventAnswer.
  */
 public class DragQuestionFragment extends BaseFragment{
+    private Handler mHandler;
+
     private final static String EXTRA_QUESTION = "extra_question";
 
     private Question mCurrentQuestion;
@@ -173,7 +175,8 @@ public class DragQuestionFragment extends BaseFragment{
         });
 
         // Audio starts 500 ms after setup, whether or not the image has loaded.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InterMediaPlayer.getInstance().startPlay("https://res.shop.example/pbook/"+mCurrentQuestion.getAudioUrl());
@@ -301,5 +304,13 @@ public class DragQuestionFragment extends BaseFragment{
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }

@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * EventAnswer.
  */
 public class LianxianQuestionFragment extends BaseFragment {
+    private Handler mHandler;
 
     @BindView(R.id.station_bar)
     View mStationBarV;
@@ -243,7 +244,8 @@ public class LianxianQuestionFragment extends BaseFragment {
 
         // The question audio starts 500 ms after the view is set up. The listen_sound button
         // replays the same file.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 InterMediaPlayer.getInstance().startPlay("https://res.example/pbook/" + mCurrentQuestion.getAudioUrl());
@@ -331,4 +333,11 @@ public class LianxianQuestionFragment extends BaseFragment {
         return true;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
 }

@@ -34,6 +34,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SortingQuestionFragment extends BaseFragment
 {
+    private Handler mHandler;
+
 
     @BindView(R.id.station_bar)
     View mStationBarV;
@@ -181,7 +183,8 @@ public class SortingQuestionFragment extends BaseFragment
             }
         });
         // The question audio starts 500 ms after the view is set up.
-        new Handler().postDelayed(new Runnable()
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -280,5 +283,15 @@ public class SortingQuestionFragment extends BaseFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable(EXTRA_QUESTION, question);
         return bundle;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (mHandler != null)
+        {
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }
