@@ -49,6 +49,10 @@ public class ClassMemberFragment extends BaseViewPagerFragment implements View.O
     TextView mManageClassTv;
     private List<ClassInfo> mClassList;
     private List<ClassStudentAdapter> mClassStudentAdapterList;
+    /**
+     * Class id requested for each row position, checked when the members come back.
+     */
+    private Map<Integer, Integer> mMemberRequestIds = new HashMap<>();
     private IClassMemberPresenter mPresenter;
     private TeacherClassAdapter mClassAdapter;
     private ApplicationDialog mCreateClassDialog;
@@ -209,6 +213,12 @@ public class ClassMemberFragment extends BaseViewPagerFragment implements View.O
     public void onGetClassMemberSuccess(List<ClassStudent> result, int position) {
         // position is the index sent with selectClassMember. The old members are cleared even when
         // result is null, which leaves that class showing no members.
+        Integer requestedId = mMemberRequestIds.remove(position);
+        if (requestedId == null || position < 0 || position >= mClassList.size()
+                || position >= mClassStudentAdapterList.size()
+                || requestedId != mClassList.get(position).getId()) {
+            return;
+        }
         mClassStudentAdapterList.get(position).getData().clear();
         if (result != null) {
             mClassStudentAdapterList.get(position).getData().addAll(result);
@@ -244,6 +254,7 @@ public class ClassMemberFragment extends BaseViewPagerFragment implements View.O
     private void selectClassMember(int position) {
         Map<String, String> param = new HashMap<>();
         param.put("classId", String.valueOf(mClassList.get(position).getId()));
+        mMemberRequestIds.put(position, mClassList.get(position).getId());
         mPresenter.selectClassMember(param, position);
     }
 
