@@ -1,5 +1,6 @@
 package com.cydavan.mall.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,7 @@ public class J43AnswerTest extends QaTest {
         returnResult(answerDetail, commentIntent, comment);
         RecyclerView comments = answerDetail.findViewById(R.id.answerdRecyclerView);
         waitFor("the comment under the answer", () -> scrolledTo(comments, commentText));
+        assertFalse(shows(comments, "查看更多回复"));
 
         tap(comments, commentText);
         Activity commentDetail = follow(answerDetail);

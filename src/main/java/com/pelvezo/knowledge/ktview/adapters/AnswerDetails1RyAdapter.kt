@@ -132,6 +132,7 @@ class AnswerDetails1RyAdapter(var context:AnswerDetailsKt,var tipOffInterface: A
         } else {
             addList.addAll(entity.commentReplies)
         }
+        holder.moreBtn.visibility = View.GONE
         if (entity.commentReplies.size > 0) {
             //服务端默认给的回复 且有回复
             if (entity.replyNums >= 2) {
