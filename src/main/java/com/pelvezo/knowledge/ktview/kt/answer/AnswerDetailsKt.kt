@@ -45,6 +45,7 @@ import com.itheima.roundedimageview.RoundedImageView
 import com.cydavan.mall.BaseApplication
 import com.cydavan.mall.R
 import com.cydavan.mall.util.DictManager
+import java.net.URLEncoder
 
 class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
 
@@ -207,8 +208,8 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
         }
         findViewById<ImageView>(R.id.answerdShareBtn).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val mUrl = DictManager.getShareUrl()+"/share-answers?answerId="+answerId+"&answerName="+answerContent+"" +
-                        "&questionName="+questionName+"&questionId="+questionId
+                val mUrl = DictManager.getShareUrl()+"/share-answers?answerId="+answerId+"&answerName="+URLEncoder.encode(answerContent, "UTF-8")+"" +
+                        "&questionName="+URLEncoder.encode(questionName, "UTF-8")+"&questionId="+questionId
                 //显示分享图标弹窗
                 DialogUtils.showShareQDDialog(this@AnswerDetailsKt, dictListByDictTypeList, answerId,tipOffAnswerInterface,questionName, answerContent,answerImg, mUrl, false)
             }

@@ -50,6 +50,7 @@ import com.cydavan.mall.util.DictManager
 
 import java.security.NoSuchAlgorithmException
 import java.security.spec.InvalidKeySpecException
+import java.net.URLEncoder
 
 class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
     var isAnonymous: String = ""//是否匿名提问
@@ -208,7 +209,7 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
         findViewById<ImageView>(R.id.quesdShareBtn).setOnClickListener {
             // The share link carries questionId, questionName and questionUserId as query
             // parameters.
-            val url = DictManager.getShareUrl() + "/sharing-questions?questionId=" + questionId + "&questionName=" + questionName+"&userId="+questionUserId
+            val url = DictManager.getShareUrl() + "/sharing-questions?questionId=" + questionId + "&questionName=" + URLEncoder.encode(questionName, "UTF-8")+"&userId="+questionUserId
             DialogUtils.showShareQDDialog(this,dictListByDictTypeList,questionId,tipOffAnswerInterface,questionName,
                 questionDetail,questionImg,url,true)
         }
