@@ -70,7 +70,7 @@ class TopicRyAdapter(mContext:InterestTopicKt,mInterface:ClickBackInterface):Rec
         // same mInterface.
         val adapter=TopicSignRyAdapter(mContext,mInterface)
         holder.recyclerView.layoutManager = flexboxLayoutManager
-        holder.recyclerView.addItemDecoration(
+        if (holder.recyclerView.itemDecorationCount == 0) holder.recyclerView.addItemDecoration(
             RecyclerViewSpacesItemDecoration(
                 mContext,
                 10F,
