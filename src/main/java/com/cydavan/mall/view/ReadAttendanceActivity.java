@@ -49,6 +49,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -72,7 +73,7 @@ public class ReadAttendanceActivity extends BaseActivity implements IReadAttenda
      * ClockDayRecord.
      */
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM");
+    private SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM", Locale.US);
     private SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private CalendarView calendarView;

@@ -61,6 +61,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -173,7 +174,7 @@ public class ReadingReportFragment extends BaseFragment implements IReadingRepor
                 monthChar = month;
                 try {
                     mYearMonthTv.setText(new SimpleDateFormat("yyyy年MM月").format(
-                            new SimpleDateFormat("yyyy-MM").parse(month)));
+                            new SimpleDateFormat("yyyy-MM", Locale.US).parse(month)));
                 } catch (ParseException e) {
                     mYearMonthTv.setText(month);
                 }
@@ -237,7 +238,7 @@ public class ReadingReportFragment extends BaseFragment implements IReadingRepor
     }
 
     private void getData() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.US);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy年MM月");
         // monthChar uses "yyyy-MM" and is sent with report requests and share links. The adapter
         // is given the same value, and the header shows that month in the "yyyy年MM月" form.
