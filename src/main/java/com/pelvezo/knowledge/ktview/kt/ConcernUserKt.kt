@@ -62,10 +62,13 @@ class ConcernUserKt :BaseKt(),ConcernMeContract.view, BaseQuickAdapter.RequestLo
         //下拉
         findViewById<SwipeRefreshLayout>(R.id.concernUserSwipeRefreshLayout).setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {
             //从第一页重新请求
+            val prevPageNo = pageNo
             pageNo=0
             // isRefresh makes showResult replace the list instead of appending to it.
             isRefresh=true
             sendData()
+            // Keep the current page until the refresh succeeds.
+            pageNo = prevPageNo
         })
 
         // The first load runs with isRefresh false, so page 0 takes the append branch of
@@ -116,6 +119,7 @@ class ConcernUserKt :BaseKt(),ConcernMeContract.view, BaseQuickAdapter.RequestLo
             findViewById<SwipeRefreshLayout>(R.id.concernUserSwipeRefreshLayout).isRefreshing = false
             isRefresh = false
             // A refresh result replaces everything shown so far.
+            pageNo = 0
             dataStr = result
             adapter!!.setNewData(dataStr)
             adapter!!.loadMoreComplete()
