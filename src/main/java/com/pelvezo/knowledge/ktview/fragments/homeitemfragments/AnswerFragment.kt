@@ -82,9 +82,12 @@ class AnswerFragment(var mContext:Context): Fragment() ,
         requireView().findViewById<SwipeRefreshLayout>(R.id.answerSwipeRefreshLayout).setOnRefreshListener(object :SwipeRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 // A refresh restarts at page 0 and reloads the labels too.
+                val prevPageNo=pageNo
                 pageNo=0
                 isRefresh=true
                 sendData()
+                // Keep the current page until the refresh succeeds.
+                pageNo=prevPageNo
                 sendLabelData()
             }
         })
@@ -138,6 +141,7 @@ class AnswerFragment(var mContext:Context): Fragment() ,
 if(isRefresh){
     requireView().findViewById<SwipeRefreshLayout>(R.id.answerSwipeRefreshLayout).isRefreshing=false
     isRefresh=false
+    pageNo=0
     questionDataList=result
     answerAdapter!!.setNewData(questionDataList)
     answerAdapter!!.loadMoreComplete()

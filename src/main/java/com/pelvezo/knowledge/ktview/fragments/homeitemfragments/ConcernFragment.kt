@@ -81,9 +81,12 @@ class ConcernFragment(var mContext: Context) : Fragment(), ConcernContract.view,
         concernAdapter!!.setOnLoadMoreListener(this, recyclerView)
         concernAdapter!!.setPreLoadNumber(10)
         view.findViewById<SwipeRefreshLayout>(R.id.concernSwipeRefreshLayout).setOnRefreshListener {
+            val prevPageNo = pageNo
             pageNo = 0
             refreshing = true
             sendData()
+            // Keep the current page until the refresh succeeds.
+            pageNo = prevPageNo
         }
         view.findViewById<View>(R.id.concernUserLayout).setOnClickListener {
             knowUser?.let { TextViewContentUtils.toUserInfoKt(mContext, it.userId) }
@@ -147,6 +150,7 @@ class ConcernFragment(var mContext: Context) : Fragment(), ConcernContract.view,
             view?.findViewById<SwipeRefreshLayout>(R.id.concernSwipeRefreshLayout)?.isRefreshing = false
             refreshing = false
             firstLoad = false
+            pageNo = 0
             dataStr = result.toMutableList()
             concernAdapter!!.setNewData(dataStr)
             if (isEnd) concernAdapter!!.loadMoreEnd() else concernAdapter!!.loadMoreComplete()

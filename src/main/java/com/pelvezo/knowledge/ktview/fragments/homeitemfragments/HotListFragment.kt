@@ -63,9 +63,12 @@ class HotListFragment(var mContext: Context) : Fragment(),HotListContract.view, 
         this.view!!.hotListSwipeRefreshLayout.setOnRefreshListener {
             // A refresh restarts at page 0, and isRefresh makes showResult replace the list
             // instead of appending to it.
+            val prevPageNo = pageNo
             pageNo = 0
             isRefresh = true
             sendData()
+            // Keep the current page until the refresh succeeds.
+            pageNo = prevPageNo
         }
         // isFirst stays true until a response succeeds, so a recreated view fetches again only if
         // nothing has loaded yet.
@@ -101,6 +104,7 @@ class HotListFragment(var mContext: Context) : Fragment(),HotListContract.view, 
         if (isRefresh) {
             this.view!!.hotListSwipeRefreshLayout.isRefreshing = false
             isRefresh = false
+            pageNo = 0
             dataStr = result
             // Positions are 1-based: a refresh with 3 items numbers them 1, 2, 3.
             for (i in 0..dataStr.size-1){

@@ -59,10 +59,13 @@ class RecommendationFragment(var mContext: Context) : Fragment(),RecommendationC
         this.view!!.recomSwipeRefreshLayout.setOnRefreshListener {
             // A refresh restarts at page 0 and replaces the list. The id strings are not cleared,
             // so the refresh request still carries the ids of the last page.
+            val prevPageNo = pageNo
             pageNo = 0
             isRefresh = true
             endTimes = 0
             sendData()
+            // Keep the current page until the refresh succeeds.
+            pageNo = prevPageNo
         }
         if (isFirst)
             sendData()
@@ -138,6 +141,7 @@ class RecommendationFragment(var mContext: Context) : Fragment(),RecommendationC
         if (isRefresh) {
             this.view!!.recomSwipeRefreshLayout.isRefreshing = false
             isRefresh = false
+            pageNo = 0
             dataStr = result
             recomAdapter!!.setNewData(dataStr)
             recomAdapter!!.loadMoreComplete()

@@ -84,9 +84,12 @@ class InviteAskFriendFragment(var mContext : InviteAnswerKt) : Fragment(), Invit
                 .setOnRefreshListener {  // 下拉刷新
                     // A refresh restarts paging from page 0. The response handler uses isRefresh
                     // to replace the list instead of appending.
+                    val prevPageNo = pageNo
                     pageNo = 0
                     isRefresh = true
                     sendData()
+                    // Keep the current page until the refresh succeeds.
+                    pageNo = prevPageNo
                 }
         /**
          *  分享邀请
@@ -206,6 +209,7 @@ class InviteAskFriendFragment(var mContext : InviteAnswerKt) : Fragment(), Invit
             val trefresh = requireView().findViewById<SwipeRefreshLayout>(R.id.inviteAnswerfriendsSwipeRefreshLayout)
             trefresh.isRefreshing = false
             isRefresh = false;
+            pageNo = 0
             // A refresh replaces the list object rather than appending. Later invite marking walks
             // this new list.
             dataStr = result

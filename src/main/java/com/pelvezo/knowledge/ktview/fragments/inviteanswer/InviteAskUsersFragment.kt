@@ -78,9 +78,12 @@ class InviteAskUsersFragment(var mContext: InviteAnswerKt) : Fragment(),
         inviteAnswerUsersSwipeRefreshLayout.setOnRefreshListener {
             // A refresh starts again at page 0. isRefresh makes the result replace the list
             // instead of appending to it.
+            val prevPageNo = pageNo
             pageNo = 0
             isRefresh = true
             sendData()
+            // Keep the current page until the refresh succeeds.
+            pageNo = prevPageNo
         }
 
         sendData()
@@ -147,6 +150,7 @@ class InviteAskUsersFragment(var mContext: InviteAnswerKt) : Fragment(),
         if (isRefresh) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.inviteAnswerUsersSwipeRefreshLayout).isRefreshing = false
             isRefresh = false
+            pageNo = 0
 
             // Replaces the list with the refreshed page. The same list is handed to setNewData, so
             // the invite result loop below searches the list the adapter shows.

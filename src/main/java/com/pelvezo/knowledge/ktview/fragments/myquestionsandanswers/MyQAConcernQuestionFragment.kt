@@ -69,9 +69,12 @@ class MyQAConcernQuestionFragment(var mContext: Context) : Fragment(), MyQAConce
         adapter!!.setPreLoadNumber(20)
         requireView().findViewById<SwipeRefreshLayout>(R.id.myQAConcernQuestionSwipeRefreshLayout).setOnRefreshListener(object: SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
+                val prevPageNo = pageNo
                 pageNo = 0
                 isRefresh = true
                 sendData()
+                // Keep the current page until the refresh succeeds.
+                pageNo = prevPageNo
             }
         })
     }
@@ -121,6 +124,7 @@ class MyQAConcernQuestionFragment(var mContext: Context) : Fragment(), MyQAConce
         if (isRefresh) {
             requireView().findViewById<SwipeRefreshLayout>(R.id.myQAConcernQuestionSwipeRefreshLayout).isRefreshing = false
             this.isRefresh = false
+            pageNo = 0
             // A refresh replaces the whole list with the returned page instead of appending, so
             // the adapter is handed the new list.
             this.dataStr = result as MutableList<QuestionEntity>

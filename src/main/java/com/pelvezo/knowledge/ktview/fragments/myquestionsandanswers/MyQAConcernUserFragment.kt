@@ -74,10 +74,13 @@ class MyQAConcernUserFragment(var mContext: Context) : Fragment(), MyQAConcernUs
         this.view!!.findViewById<SwipeRefreshLayout>(R.id.myQAConcernUserSwipeRefreshLayout).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 // Clearing isEnd lets load-more request pages again after a refresh.
+                val prevPageNo = pageNo
                 pageNo = 0
                 isEnd = false
                 isRefresh = true
                 sendData()
+                // Keep the current page until the refresh succeeds.
+                pageNo = prevPageNo
             }
 
         })
@@ -141,6 +144,7 @@ class MyQAConcernUserFragment(var mContext: Context) : Fragment(), MyQAConcernUs
         if (isRefresh) {
             view!!.findViewById<SwipeRefreshLayout>(R.id.myQAConcernUserSwipeRefreshLayout).isRefreshing = false
             isRefresh = false
+            pageNo = 0
             dataStr =result
             adapter!!.setNewData(dataStr)
             adapter!!.loadMoreComplete()

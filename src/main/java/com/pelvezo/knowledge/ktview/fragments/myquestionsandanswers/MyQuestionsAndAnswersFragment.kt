@@ -338,9 +338,12 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
             override fun onRefresh() {
                 // Refresh restarts at page 0 and marks the reply to replace the list instead of
                 // appending to it.
+                val prevPageNo = myQAAnswerPageNo
                 myQAAnswerPageNo = 0
                 myQAAnswerIsRefresh = true
                 sendAnswerData()
+                // Keep the current page until the refresh succeeds.
+                myQAAnswerPageNo = prevPageNo
             }
         })
     }
@@ -366,9 +369,12 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
         //下拉刷新初始化数据
         myQAQuestionSwipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
+                val prevPageNo = myQAQuestionsPageNo
                 myQAQuestionsPageNo = 0
                 myQAQuestionsIsRefresh = true
                 sendQuestionData()
+                // Keep the current page until the refresh succeeds.
+                myQAQuestionsPageNo = prevPageNo
             }
         })
     }
@@ -390,9 +396,12 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
         //下拉刷新初始化数据
         myQACollectSwipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
+                val prevPageNo = myQACollectPageNo
                 myQACollectPageNo = 0
                 myQACollectIsRefresh = true
                 sendCollectData()
+                // Keep the current page until the refresh succeeds.
+                myQACollectPageNo = prevPageNo
             }
         })
     }
@@ -722,6 +731,7 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
         if (myQAAnswerIsRefresh) {
             myQAAnswerSwipeRefreshLayout.isRefreshing = false
             myQAAnswerIsRefresh = false
+            myQAAnswerPageNo = 0
             // The field now refers to the result list, so later clear() calls on this field act on
             // that list.
             myQAAnswerDataList = result
@@ -790,6 +800,7 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
         if (myQACollectIsRefresh) {
             myQACollectSwipeRefreshLayout.isRefreshing = false
             myQACollectIsRefresh = false
+            myQACollectPageNo = 0
             myQACollectDataList = result
             collectAdapter!!.setNewData(myQACollectDataList)
             collectAdapter!!.loadMoreComplete()
@@ -830,6 +841,7 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
         if (myQAQuestionsIsRefresh) {
             myQAQuestionSwipeRefreshLayout.isRefreshing = false
             myQAQuestionsIsRefresh = false
+            myQAQuestionsPageNo = 0
             myQAQuestionsDataList = result
             questionAdapter!!.setNewData(myQAQuestionsDataList)
             questionAdapter!!.loadMoreComplete()

@@ -86,9 +86,12 @@ class CommentDetailsKt: BaseKt(), ReplyContract.view, BaseQuickAdapter.RequestLo
             override fun onRefresh() {
                 // Resetting to page 0 and setting isRefresh makes the reply handler replace the
                 // list instead of appending.
+                val prevPageNo = pageNo
                 pageNo = 0
                 isRefresh = true
                 sendReplyData()
+                // Keep the current page until the refresh succeeds.
+                pageNo = prevPageNo
             }
         })
         // Every request is keyed on commentId. Until showDictListByDictTypeResult succeeds, the
@@ -386,6 +389,7 @@ class CommentDetailsKt: BaseKt(), ReplyContract.view, BaseQuickAdapter.RequestLo
             Log.d("CommentDetailsKt1","回复成功数据接收111111111")
             replySwipeRefreshLayout.isRefreshing = false
             isRefresh = false
+            pageNo = 0
             // dataList now points at the returned list, and setNewData gives it to the adapter, so
             // later addData calls and the title count use this list.
             dataList = result

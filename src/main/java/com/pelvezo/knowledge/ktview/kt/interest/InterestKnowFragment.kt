@@ -75,9 +75,12 @@ class InterestKnowFragment(var mContext: InterestOrKonwUserKt) : Fragment(), Int
         inKnowRyAdapter!!.setOnLoadMoreListener(this, recyclerView)
         inKnowRyAdapter!!.setPreLoadNumber(20)
         view.findViewById<SwipeRefreshLayout>(R.id.inKnowSwipeRefreshLayout).setOnRefreshListener {
+            val prevPageNo = pageNo
             pageNo = 0
             isRefresh = true
             sendData()
+            // Keep the current page until the refresh succeeds.
+            pageNo = prevPageNo
         }
         bottomLayout().setOnClickListener {
             val arrayData: MutableList<JSONObject> = ArrayList()
@@ -139,6 +142,7 @@ class InterestKnowFragment(var mContext: InterestOrKonwUserKt) : Fragment(), Int
         if (isRefresh) {
             view?.findViewById<SwipeRefreshLayout>(R.id.inKnowSwipeRefreshLayout)?.isRefreshing = false
             isRefresh = false
+            pageNo = 0
             inKnowData = result.toMutableList()
             inKnowRyAdapter!!.selectList.clear()
             allCheck = false

@@ -60,6 +60,7 @@ class InterestUserFragment(var mContext: InterestOrKonwUserKt):Fragment(),Intere
             isRefresh -> {
                 requireView().findViewById<SwipeRefreshLayout>(R.id.inUserSwipeRefreshLayout).isRefreshing = false
                 isRefresh = false
+                pageNo = 0
                 // Later code reads inUserData for select-all and the empty-state check, so it must
                 // point at the list given to the adapter.
                 this.inUserData = result
@@ -127,9 +128,12 @@ class InterestUserFragment(var mContext: InterestOrKonwUserKt):Fragment(),Intere
         requireView().findViewById<SwipeRefreshLayout>(R.id.inUserSwipeRefreshLayout).setOnRefreshListener(object :SwipeRefreshLayout.OnRefreshListener{
             override fun onRefresh() {
                 // Pull-to-refresh always restarts from the first page and replaces the list.
+                val prevPageNo = pageNo
                 pageNo=0
                 isRefresh=true
                 sendData()
+                // Keep the current page until the refresh succeeds.
+                pageNo = prevPageNo
             }
         })
         sendData()

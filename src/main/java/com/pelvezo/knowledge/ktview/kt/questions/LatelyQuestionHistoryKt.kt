@@ -97,12 +97,15 @@ class LatelyQuestionHistoryKt :
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.latelyQHSwipeRefreshLayout)
         // isRefresh makes the next result replace the list instead of being appended.
         swipeRefreshLayout.setOnRefreshListener {
+            val prevPageNo = pageNo
             pageNo = 0
             isRefresh = true
             insertToday=false
             insertYesterday=false
             insertBeforYesterday=false
             sendData()
+            // Keep the current page until the refresh succeeds.
+            pageNo = prevPageNo
         }
 
         sendData()
@@ -132,6 +135,7 @@ class LatelyQuestionHistoryKt :
             val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.latelyQHSwipeRefreshLayout)
             swipeRefreshLayout.isRefreshing = false
             isRefresh = false
+            pageNo = 0
 
             // The adapter is handed this same list, so the field and the adapter keep sharing one
             // list.

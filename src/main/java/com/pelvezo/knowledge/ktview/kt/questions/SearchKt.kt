@@ -118,9 +118,12 @@ class SearchKt : BaseKt(), SearchContract.view{
         searchQuestionSwipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 // Refresh restarts from the first page, and its result replaces the list.
+                val prevPageNo = pageNo
                 pageNo = 0
                 isRefresh = true
                 sendQuestionListData(searchStr)
+                // Keep the current page until the refresh succeeds.
+                pageNo = prevPageNo
             }
         })
 
@@ -362,6 +365,7 @@ class SearchKt : BaseKt(), SearchContract.view{
             if (isRefresh) {
                 searchQuestionSwipeRefreshLayout.isRefreshing = false
                 isRefresh = false
+                pageNo = 0
                 questionData = result
                 sqadapter!!.setNewData(questionData)
                 sqadapter!!.loadMoreComplete()
