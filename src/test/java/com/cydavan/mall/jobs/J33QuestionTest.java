@@ -19,13 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.cydavan.mall.R;
+import com.cydavan.mall.view.ChoiceQuestionFragment;
 import com.cydavan.mall.view.PictureSeriesDetailActivity;
 import com.cydavan.mall.view.QuestionActivity;
 import com.cydavan.mall.view.ReadBookCompleteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.DragEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -113,6 +116,20 @@ public class J33QuestionTest extends BookTest {
         waitFor("questions done", drag::isFinishing);
         waitFor("CRL counted", () -> "0.10".equals(JSON.parseObject(get("https://pub.api.example/pbook/ext/getUserInfo?userId=" + userId))
                 .getJSONObject("data").getString("crlValue")));
+    }
+
+    /** A question screen made anew, as turning the device to the question's orientation does, holds its one question. */
+    @Test
+    public void aQuestionScreenMadeAnewHoldsItsOneQuestion() throws Exception {
+        logIn();
+        Activity first = challenge();
+        ActivityController<QuestionActivity> again = Robolectric.buildActivity(QuestionActivity.class, first.getIntent()).setup();
+        again.recreate();
+        idle();
+        long shown = again.get().getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page.getId() == R.id.frame_layout).count();
+        assertEquals(1, shown);
+        assertEquals(ChoiceQuestionFragment.class, again.get().getSupportFragmentManager().findFragmentById(R.id.frame_layout).getClass());
     }
 
     /** Reads book 11 to its end and takes the question challenge the complete screen offers. */
