@@ -40,10 +40,7 @@ public class J11StoreDetailTest extends MallListTest {
     @Test
     public void favouriteShowsInFavourites() throws Exception {
         MainActivity main = startApp();
-        logIn(main);
-        Activity store = openStore(main, "乐音琴行");
-        click(root(store), R.id.iv_sc);
-        waitFor("the favourite", () -> star(store) == R.mipmap.sctrue);
+        Activity store = favourite(main);
         store.finish();
         String favourites = favourites(main, "乐音琴行");
         assertFalse(favourites.contains("飞跃体育"));
@@ -53,10 +50,7 @@ public class J11StoreDetailTest extends MallListTest {
     @Test
     public void favouriteIsUndone() throws Exception {
         MainActivity main = startApp();
-        logIn(main);
-        Activity store = openStore(main, "乐音琴行");
-        click(root(store), R.id.iv_sc);
-        waitFor("the favourite", () -> star(store) == R.mipmap.sctrue);
+        Activity store = favourite(main);
         store.finish();
         Activity again = openStore(main, "乐音琴行");
         assertEquals(R.mipmap.sctrue, star(again));
@@ -73,10 +67,7 @@ public class J11StoreDetailTest extends MallListTest {
     @Test
     public void favouriteIsUndoneOnTheSameScreen() throws Exception {
         MainActivity main = startApp();
-        logIn(main);
-        Activity store = openStore(main, "乐音琴行");
-        click(root(store), R.id.iv_sc);
-        waitFor("the favourite", () -> star(store) == R.mipmap.sctrue);
+        Activity store = favourite(main);
         quiet();
         click(root(store), R.id.iv_sc);
         waitFor("the favourite undone", () -> star(store) == R.mipmap.scfalse);
@@ -140,6 +131,15 @@ public class J11StoreDetailTest extends MallListTest {
     }
 
     // ---- helpers --------------------------------------------------------------------------------
+
+    /** Logs in, opens 乐音琴行 from the home tab and makes it a favourite. */
+    private static Activity favourite(MainActivity main) throws Exception {
+        logIn(main);
+        Activity store = openStore(main, "乐音琴行");
+        click(root(store), R.id.iv_sc);
+        waitFor("the favourite", () -> star(store) == R.mipmap.sctrue);
+        return store;
+    }
 
     private static int star(Activity store) {
         return shadowOf(((ImageView) store.findViewById(R.id.iv_sc)).getDrawable()).getCreatedFromResId();

@@ -100,10 +100,7 @@ public class J32ReadBookTest extends BookTest {
     @Test
     public void theDownloadButtonTakesTheBookOffAsItPutItOn() throws Exception {
         logIn();
-        Activity detail = series(1);
-        tapBook(detail, 0);
-        Activity prepare = follow(detail);
-        waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
+        Activity prepare = prepared(1);
         click(root(prepare), R.id.download);
         int once = shadowOf(((ImageView) prepare.findViewById(R.id.download)).getDrawable()).getCreatedFromResId();
         click(root(prepare), R.id.download);
@@ -113,10 +110,7 @@ public class J32ReadBookTest extends BookTest {
     @Test
     public void aBookNotOrderedCanBeTriedButNotDownloaded() throws Exception {
         logIn();
-        Activity detail = series(6);
-        tapBook(detail, 0);
-        Activity prepare = follow(detail);
-        waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
+        Activity prepare = prepared(6);
         click(root(prepare), R.id.download);
         assertEquals("未订购不能下载", ShadowToast.getTextOfLatestToast());
         click(root(prepare), R.id.start_read);
@@ -140,15 +134,21 @@ public class J32ReadBookTest extends BookTest {
 
     /** The first book of series 1: prepared (downloaded), then opened to read. */
     private static Activity reader() throws Exception {
-        Activity detail = series(1);
-        tapBook(detail, 0);
-        Activity prepare = follow(detail);
-        assertEquals(ReadBookPrepareActivity.class, prepare.getClass());
-        waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
+        Activity prepare = prepared(1);
         click(root(prepare), R.id.start_read);
         Activity read = follow(prepare);
         assertEquals(ReadBookActivity.class, read.getClass());
         return read;
+    }
+
+    /** The prepare screen of the series' first book, once the book is downloaded. */
+    private static Activity prepared(int series) throws Exception {
+        Activity detail = series(series);
+        tapBook(detail, 0);
+        Activity prepare = follow(detail);
+        assertEquals(ReadBookPrepareActivity.class, prepare.getClass());
+        waitFor("book downloaded", () -> prepare.findViewById(R.id.thumb_view).getVisibility() == View.VISIBLE);
+        return prepare;
     }
 
     private static Activity series(int id) {
