@@ -246,6 +246,7 @@ class CommentDetailsKt: BaseKt(), ReplyContract.view, BaseQuickAdapter.RequestLo
             // This reloads from page 0 with isRefresh still false, so the response goes through
             // the load-more branch of the result handler.
             dataList.clear()
+            adapter!!.notifyDataSetChanged()
             pageNo = 0
             sendReplyData()
         }
@@ -399,6 +400,7 @@ class CommentDetailsKt: BaseKt(), ReplyContract.view, BaseQuickAdapter.RequestLo
             Log.d("CommentDetailsKt1","回复成功数据接收222")
             if (isEnd) {
                 Log.d("CommentDetailsKt1","回复成功数据接收33333")
+                adapter!!.addData(result)
                 adapter!!.loadMoreEnd()
             } else {
                 Log.d("CommentDetailsKt1","回复成功数据接收44444")
