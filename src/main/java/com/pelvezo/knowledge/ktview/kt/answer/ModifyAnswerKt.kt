@@ -448,9 +448,8 @@ class ModifyAnswerKt  : BaseKt() , ModifyAnswerContract.view , StartDragListener
     override fun showDeleteSelectResult(success: Boolean, result: Result) {
     }
 
-    // The uploaded file's AskSaveFile goes to the first entry of any type whose enclosureId is
-    // still empty. This is the entry sendFile uploaded only while no text entry before it also has
-    // an empty id.
+    // The uploaded file's AskSaveFile goes to the first non-text entry whose enclosureId is
+    // still empty. This is the entry sendFile uploaded.
     override fun showSaveFileResult(success: Boolean,  entity: SendFileEntity.AskSaveFile) {
         Log.d("ModifyAnswerKt1","上传文件成功: 数值为->")
 
@@ -458,6 +457,9 @@ class ModifyAnswerKt  : BaseKt() , ModifyAnswerContract.view , StartDragListener
         var size=moveList.size-1
         if (size >= 0) {
             for (a in 0..size) {
+                if(moveList[a].getFileType()=="text"){
+                    continue
+                }
                 if(StringUtils.isNUll(moveList[a].askSaveFile.model.enclosureId)){
                     i=a
                     moveList[a].askSaveFile=entity
