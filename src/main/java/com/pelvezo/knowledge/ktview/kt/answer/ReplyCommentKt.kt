@@ -66,6 +66,11 @@ class ReplyCommentKt : BaseKt(), CommentReplyContract.view, StartDragListener {
      */
     var mProgressDialogHandler: ProgressDialogHandler? = null
 
+    /**
+     * 正在上传的文件项
+     */
+    private var uploadingFile: SendFileEntity? = null
+
     private var REQUEST_EXTERNAL_STORAGE = 1;
     private var PERMISSIONS_STORAGE: Array<String> = arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE, //读取权限
@@ -132,6 +137,9 @@ class ReplyCommentKt : BaseKt(), CommentReplyContract.view, StartDragListener {
             // raw text, so spaces count too.
             if (StringUtils.isEditTextContentNUll(findViewById<EditText>(R.id.replyContentEd)) || findViewById<EditText>(R.id.replyContentEd).text.length < 10) {
                 ToastUtil.ToastCenter(this, "详细内容不能少于10字")
+                return@setOnClickListener
+            }
+            if (uploadingFile != null) {
                 return@setOnClickListener
             }
 
@@ -238,25 +246,26 @@ class ReplyCommentKt : BaseKt(), CommentReplyContract.view, StartDragListener {
             mProgressDialogHandler!!.obtainMessage(2).sendToTarget()
             mProgressDialogHandler = null
         }
+        uploadingFile = null
         ToastUtil.ToastCenter(this, result.message)
     }
 
     /**
-     * One upload finished. The returned entity goes into the first entry still lacking an
-     * enclosureId, which is the one sendFile just sent. This holds as long as the list is not
-     * reordered or extended while uploads run. The chain then uploads the next file, or posts the
+     * One upload finished. The returned entity goes into the entry that sendFile just sent,
+     * wherever it now sits in the list. The chain then uploads the next file, or posts the
      * reply when none is left.
      */
     override fun showSaveFileResult(bool: Boolean, entity: SendFileEntity.AskSaveFile) {
 
         var index = -1
         for (i in 0..moveList.size - 1) {
-            if (StringUtils.isNUll(moveList[i].askSaveFile.model.enclosureId)) {
+            if (moveList[i] === uploadingFile) {
                 moveList[i].askSaveFile = entity
                 index = i
                 break
             }
         }
+        uploadingFile = null
         if (index >= 0 && index <= moveList.size - 1) {
             sendFile()
         } else {
@@ -289,6 +298,7 @@ class ReplyCommentKt : BaseKt(), CommentReplyContract.view, StartDragListener {
                 jsonObject.put("relationType", "question")
                 jsonObject.put("relationId","")
                 Log.d("AskKt","上传文件: uploadPos->")
+                uploadingFile = moveList[i]
                 mPresenter.sendSaveFileResult(jsonObject)
                 break
             }
