@@ -154,12 +154,17 @@ class ChangeOfferKt :BaseKt(),ChangeOfferContract.view {
                 moneyReward=changeOfferRedEd.getText().toString()
             }
 
+            if(rewardType==""){
+                ToastUtil.ToastCenter(this,"悬赏金额不能为空！")
+                return@setOnClickListener
+            }
+
             mParameter["id"]=questionId
             mParameter["rewardType"]=rewardType
             mParameter["moneyReward"]=moneyReward
 
-            // A new handler is made per submit, and showResult dereferences it with !!, so
-            // showResult expects a submit to have happened first.
+            // A new handler is made per submit, and showResult dismisses it if one is still
+            // held.
             mProgressDialogHandler= ProgressDialogHandler(this,cancelListener,false)
             mProgressDialogHandler!!.obtainMessage(1).sendToTarget()
 
@@ -214,7 +219,7 @@ class ChangeOfferKt :BaseKt(),ChangeOfferContract.view {
     }
 
     override fun showResult(isSuccess: Boolean, result: Result) {
-        mProgressDialogHandler!!.obtainMessage(2).sendToTarget()
+        mProgressDialogHandler?.obtainMessage(2)?.sendToTarget()
         mProgressDialogHandler=null
         if(!isSuccess){
             ToastUtil.ToastCenter(this,result.message)
