@@ -94,7 +94,12 @@ class ConvertKt : BaseKt(), ExchangeBalanceContract.view {
             ToastUtil.ToastCenter(this, "数额不能为空!")
             return false
         }
-        if (content.toInt() < num) {
+        val value = content.toIntOrNull()
+        if (value == null) {
+            ToastUtil.ToastCenter(this, "数额格式不正确!")
+            return false
+        }
+        if (value < num) {
             ToastUtil.ToastCenter(this, "数额不能小于$num!")
             return false
         }
@@ -108,7 +113,7 @@ class ConvertKt : BaseKt(), ExchangeBalanceContract.view {
         }
         // The coin amount must be a whole multiple of the rate. With baseWsl = 100, 300 passes and
         // 250 is rejected.
-        if (!StringUtils.isNUll(content) && content.toInt() % baseWsl != 0) {
+        if (!StringUtils.isNUll(content) && (content.toIntOrNull() ?: 0) % baseWsl != 0) {
             ToastUtil.ToastCenter(this, "数额必须为" + baseWsl + "的倍数")
             return false
         }
