@@ -267,11 +267,15 @@ class InterestTopicKt : BaseKt(), InterestTopicContract.topicView {
 
     @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     override fun showRSAResult(boolean: Boolean, result: Result) {
-        sendKeyData()
+        if (boolean) {
+            sendKeyData()
+        }
     }
 
     override fun showKeyResult(boolean: Boolean, result: Result) {
-        sendLoginData()
+        if (boolean) {
+            sendLoginData()
+        }
     }
 
 }
