@@ -388,6 +388,8 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
                 }
             }
         }
+        //跟新视频图片按钮
+        setAskInsertFileBtnStatus()
         moveWidgetdapter!!.setData(moveList)
     }
 
