@@ -98,7 +98,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
 
                     mEntity.isFavorites = DataUtils.getBooleanData(obj,"isFavorites")//收藏
                     mEntity.isAttentionUser = DataUtils.getBooleanData(obj,"isAttentionUser")//关注答案的用户
-                    Log.d("关注用户",obj.getString("isAttentionUser"))
+                    Log.d("关注用户","${obj.getString("isAttentionUser")}")
                     mEntity.nickName = DataUtils.getData(obj,"nickName")//回答答案用户的昵称
                     mEntity.isAcceptAnswer = DataUtils.getBooleanData(obj,"isAcceptAnswer")//当前答案是否被采纳
                     mEntity.level = DataUtils.getData(obj,"level")//回答答案用户的等级
@@ -139,12 +139,12 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
 
                     val totalStr = DataUtils.getData(obj,"total")
 
-                    // isLast compares the number of items the view already holds with the server's
-                    // total. This page's rows are not counted here. For example, total "25" parses
+                    // isLast compares the number of items the view already holds, plus this page's
+                    // rows, with the server's total. For example, total "25" parses
                     // to 25.0, and a view holding 25 items makes isLast true.
                     if (!StringUtils.isNUll(totalStr)){
                         val total = totalStr.toDouble()
-                        val lastCount = view.dataStr.size
+                        val lastCount = view.dataStr.size + (obj.getJSONArray("rows")?.size ?: 0)
                         if (lastCount >= total) {
                             isLast = true
                         }
@@ -244,7 +244,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
 
 
 
-                    // isLast comes from the total check, not from the size of this page.
+                    // isLast comes from the total check, which counts this page's rows.
                     mView.get()?.showSelectAnswerCommentDetailByAnswerIdResult(isOk, isLast, mData1)
                 }catch (e:Exception){
                     mView.get()?.showSelectAnswerCommentErrorResult(isOk, Result(0, e.toString(), Any()))
@@ -395,10 +395,10 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                 // The server key is stored on the application object, so every screen that reads
                 // serverPublicKey sees it.
                 BaseApplication.getInstance().serverPublicKey = DataUtils.getData(obj,"serverPublicKey")
-                // On an exception, showRSAResult is never called, so the view gets no callback at
-                // all.
+                // On an exception, the view is told through showRSAResult that the call failed.
                 mView.get()?.showRSAResult(isOk, reult)
             }catch (e:Exception){
+                mView.get()?.showRSAResult(false, reult)
             }
 
         }
