@@ -60,8 +60,8 @@ class ConcernPresenter(
                         }
 
                         // This compares entries already shown before this page with the server
-                        // total. Ads in getDataStr count toward that size.
-                        if (view.getDataStr().size >= size) {
+                        // total. Ads in getDataStr are not counted toward that size.
+                        if (view.getDataStr().count { !it.isAd } >= size) {
                             isLastRefresh = true
                         }
                     }
