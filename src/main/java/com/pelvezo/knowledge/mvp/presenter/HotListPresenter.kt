@@ -65,10 +65,9 @@ class HotListPresenter(var view: HotListFragment, var mContext: Context) :
 
                         mView.get()?.showResult(isSucess, isfull, datas)
                     } catch (e: Exception) {
-                        // An exception is still reported through showResult, with isSucess true.
-                        // isfull is kept as far as it was computed. datas stays empty unless rows
-                        // had already been parsed.
-                        mView.get()?.showResult(isSucess, isfull, datas)
+                        // An exception is reported through showResult as a failure, with an
+                        // empty list and isfull false.
+                        mView.get()?.showResult(false, false, mutableListOf())
                     }
                 })
     }
