@@ -121,6 +121,9 @@ class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<Id
             mContext
         ) { success: Boolean, result: Result ->
             if (result.data == null) {
+                if (mView?.get() is IdentifyContract.view?) {
+                    (mView?.get() as IdentifyContract.view?)?.showSaveErrorResult(success, result)
+                }
                 return@sendSaveFilesMessage
             }
             val literaleh = JSONObject.parse(JSONObject.toJSONString(result.data)) as JSONObject
