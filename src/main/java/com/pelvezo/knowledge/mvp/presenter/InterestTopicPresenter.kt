@@ -81,10 +81,10 @@ class InterestTopicPresenter(var view: InterestTopicKt, var mContext: Context):
                     mView.get()?.showResult(success, entity)
                 }
                 catch (e: java.lang.Exception) {
-                    // The view still receives success as true here, with whatever fields were
+                    // The view receives success as false here, with whatever fields were
                     // filled before the failure. The token stays empty unless the failure came
                     // after it was read.
-                    mView.get()?.showResult(success, LoginEntity(info,token))
+                    mView.get()?.showResult(false, LoginEntity(info,token))
                 }
             }
         }
@@ -213,7 +213,8 @@ class InterestTopicPresenter(var view: InterestTopicKt, var mContext: Context):
                 BaseApplication.getInstance().serverPublicKey=DataUtils.getData(resultJSONObj,"serverPublicKey")
                 mView.get()?.showRSAResult(success, result)
             }catch (e:java.lang.Exception){
-                // a malformed response is ignored and the view is not notified
+                // a malformed response is reported to the view as a failure
+                mView.get()?.showRSAResult(false, result)
             }
 
         }
@@ -231,9 +232,9 @@ class InterestTopicPresenter(var view: InterestTopicKt, var mContext: Context):
                BaseApplication.getInstance().clientEncryptPublicKey=RSAUtils.privateDecrypt(key,RSAUtils.getPrivateKey(BaseApplication.getInstance().privateKey))
                mView.get()?.showKeyResult(success, result)
            }catch (e:java.lang.Exception){
-               // On failure the view is still notified, and clientEncryptPublicKey keeps its
+               // On failure the view is notified of the failure, and clientEncryptPublicKey keeps its
                // previous value.
-               mView.get()?.showKeyResult(success, result)
+               mView.get()?.showKeyResult(false, result)
            }
         }
     }
