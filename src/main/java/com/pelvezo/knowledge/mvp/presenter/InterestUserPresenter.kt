@@ -46,13 +46,15 @@ class InterestUserPresenter(var view: InterestUserFragment, var mContext: Contex
                                     ) as JSONObject
                                 val listInUser = arrayListOf<InUserEntity>()
                                 var isEndOfPage = false
-                                // This compares against what the fragment already holds, before
-                                // this page is handed over. For example, holding 20 with total 20
-                                // means the end; holding 10 with total 25 does not.
+                                // This compares what the fragment already holds plus the rows of
+                                // this page against the total. For example, holding 10 with 10 new
+                                // rows and total 20 means the end; with total 25 it does not.
                                 if (!StringUtils.isNUll(DataUtils.getData(data, "total"))) {
                                     val total =
                                         DataUtils.getData(data, "total").toDouble()
-                                    isEndOfPage = view.inUserData.size >= total
+                                    val pageRows = JSONArray.parseArray(data.getString("rows"))?.size ?: 0
+                                    // A refresh replaces the list, so only its own rows count then.
+                                    isEndOfPage = (if (view.isRefresh) 0 else view.inUserData.size) + pageRows >= total
                                 }
                                 // When "rows" is absent or empty, nothing is sent to the view on
                                 // this path, not even an empty list.

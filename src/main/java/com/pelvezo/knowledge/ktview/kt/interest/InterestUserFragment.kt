@@ -70,6 +70,7 @@ class InterestUserFragment(var mContext: InterestOrKonwUserKt):Fragment(),Intere
             }
             !isRefresh -> {
                 if (isEnd){
+                    inUserRyAdapter!!.addData(result)
                     inUserRyAdapter!!.loadMoreEnd()
                 }else{
                     inUserRyAdapter!!.loadMoreComplete()
