@@ -165,7 +165,7 @@ class ModifyAskPresenter(var view: ModifyQuestionKt, var mContext: Context) : IP
                     data.labelSource = DataUtils.getData(labels, "labelSource")
                     mView.get()?.showQaLabelInsertSelectiveResult(success, data)
                 } catch (e: Exception) {
-                    mView.get()?.showQaLabelInsertSelectiveResult(success, data)
+                    mView.get()?.showQaLabelInsertSelectiveResult(false, data)
                 }
             } else {
                 mView.get()?.showQaLabelInsertSelectiveResult(success, labelGson)
@@ -228,9 +228,9 @@ class ModifyAskPresenter(var view: ModifyQuestionKt, var mContext: Context) : IP
 
                     mView.get()?.showSaveFileResult(success, content)
                 } catch (e: Exception) {
-                    // On failure the view still gets success true and whatever fields were set
+                    // On failure the view gets success false and whatever fields were set
                     // before the exception.
-                    mView.get()?.showSaveFileResult(success, content)
+                    mView.get()?.showSaveFileResult(false, content)
                 }
             } else {
                 mView.get()?.showSaveFileResult(success, content)
