@@ -376,10 +376,11 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                 // whatever runtime type data has. isSuccess is not consulted here.
                 val jsonObject = JSONObject.parse( JSONObject.toJSONString(result.data)) as JSONObject
                 BaseApplication.getInstance().serverPublicKey = DataUtils.getData(jsonObject,"serverPublicKey")
-                // Any exception above is swallowed, so the view gets no RSA callback at all when
-                // the body cannot be read.
+                // When the body cannot be read, the catch below reports the call to the view as
+                // unsuccessful.
                 mView.get()?.showRSAResult(isSuccess, result)
             } catch (e: Exception) {
+                mView.get()?.showRSAResult(false, result)
             }
         })
     }
