@@ -152,7 +152,8 @@ class RecommendationPresenter : IPresenter<RecommendationContract.view>, Recomme
                 }
                 mView.get()?.showSelectQuestionByUserInterestResult(flag,loadedAll,list)
             } catch (e: Exception) {
-                mView.get()?.showSelectQuestionByUserInterestResult(flag,loadedAll,list)
+                Log.e(TAG, "推荐数据解析失败", e)
+                mView.get()?.showSelectQuestionByUserInterestResult(false,false,mutableListOf())
             }
         }
 
