@@ -120,21 +120,8 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
                         )
                         // true once the loaded list has reached the reported total
                         var bottom_loading_more = false
-                        if (!StringUtils.isNUll(
-                                DataUtils.getData(
-                                    parseObj,
-                                    "total"
-                                )
-                            )
-                        ) {
-                            bottom_loading_more =
-                                view.dataList.size >= DataUtils.getData(
-                                    parseObj,
-                                    "total"
-                                ).toDouble()
-                        }
                         // A missing or empty rows value delivers an empty list as a success, still
-                        // with the bottom_loading_more flag computed above.
+                        // with the bottom_loading_more flag computed below.
                         if (!StringUtils.isNUll(parseObj.getString("rows"))) { //当前页数据
                             val rows =
                                 JSONArray.parseArray(parseObj.getString("rows"))
@@ -195,6 +182,20 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
                                 replies.isAccusation = DataUtils.getData(json, "isAccusation")
                                 mDetail.add(replies)
                             }
+                        }
+                        if (!StringUtils.isNUll(
+                                DataUtils.getData(
+                                    parseObj,
+                                    "total"
+                                )
+                            )
+                        ) {
+                            // A refresh replaces the list, so only its own rows count then.
+                            bottom_loading_more =
+                                (if (view.isRefresh) 0 else view.dataList.size) + mDetail.size >= DataUtils.getData(
+                                    parseObj,
+                                    "total"
+                                ).toDouble()
                         }
                         var view: ReplyContract.view? = mView.get()
                         view?.showSelectCommentReplyDetailByCommentIdResult(success, bottom_loading_more, mDetail)
