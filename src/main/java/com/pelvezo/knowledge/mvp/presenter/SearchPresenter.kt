@@ -180,9 +180,9 @@ class SearchPresenter(var view: SearchKt, var mContext: Context) :
                 //回传到view层
                 mView.get()?.showSelectQuestionByConditionsResult(isSuccess, allDataLoad, questionList)
             } catch (e: Exception) {
-                // Any decrypt, cast or parse failure still reports the incoming isSuccess.
+                // Any decrypt, cast or parse failure is reported as unsuccessful.
                 // allDataLoad keeps whatever value was set before the failure.
-                mView.get()?.showSelectQuestionByConditionsResult(isSuccess,allDataLoad, questionList)
+                mView.get()?.showSelectQuestionByConditionsResult(false,allDataLoad, questionList)
             }
 
         }
