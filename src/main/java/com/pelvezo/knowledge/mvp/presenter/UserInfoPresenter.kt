@@ -68,10 +68,9 @@ class UserInfoPresenter(var view: UserInfoKt, var mContext: Context) : IPresente
                 }
                 mView.get()?.showMyQuestionResult(isSuccess, status, rows)
             } catch (e: Exception) {
-                // This reports whatever status and rows held when the exception hit. If the rows
-                // parsing throws after status was set, the view gets status true with an empty
-                // list.
-                mView.get()?.showMyQuestionResult(isSuccess, status, rows)
+                // This reports a failure, status false, with whatever rows held when the exception
+                // hit. If the rows parsing throws, rows is still the empty list.
+                mView.get()?.showMyQuestionResult(false, false, rows)
             }
         }
     }
