@@ -95,7 +95,7 @@ object AnswerDetailsModle {
                         Log.d("result", "测试通过，消息发送失败 " + result.toString())
                         listener.invoke(false,result)
                     }
-                }, context, false,false,null,true,true
+                }, context, false,false,view,true,true
                 ), message)
     }
 
