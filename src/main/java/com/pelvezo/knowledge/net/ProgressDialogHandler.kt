@@ -43,6 +43,7 @@ class ProgressDialogHandler(
             // Square of one third of the screen width, e.g. 1080 px wide gives 360 x 360.
             wl.width = dm.widthPixels / 3
             wl.height = dm.widthPixels / 3
+            pd!!.window!!.attributes = wl
         }
     }
 
