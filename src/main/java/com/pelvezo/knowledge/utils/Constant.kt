@@ -17,7 +17,7 @@ object Constant {
     /**
      * These paths are computed once, when Constant is first accessed.
      */
-    val SD_CARD: String = Environment.getExternalStorageDirectory().absolutePath + BASE_PATH//内存卡位置
+    val SD_CARD: String = Environment.getExternalStorageDirectory().absolutePath + "/" + BASE_PATH//内存卡位置
     val DOWNLOAD_APK: String = SD_CARD + "download/apk/"//APK下载缓存目录
     const val BASE_IMAGE_CACHE = "gan/cache/images/"//文件缓存目录
     val CACHE_DIR: String = Environment.getExternalStorageDirectory().absolutePath + "/mio"//缓存目录
