@@ -154,7 +154,7 @@ object TextViewContentUtils {
                     BaseApplication.getInstance().rewardType_1 -> {
                         offerTv.text = "悬赏" + entity.moneyReward + "威币"
                     }
-                    BaseApplication.getInstance().rewardType_1 -> {
+                    BaseApplication.getInstance().rewardType_2 -> {
                         offerTv.text = "悬赏" + entity.moneyReward + "红包"
                     }
                 }
