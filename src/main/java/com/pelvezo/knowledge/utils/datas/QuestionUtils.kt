@@ -197,7 +197,7 @@ object QuestionUtils {
 
         questionEntity.id = getData(jsonObject, "id")//问题返回单位置
         questionEntity.title = getData(jsonObject, "title")//问题标题
-        questionEntity.title = getData(jsonObject, "title")//问题标题
+        questionEntity.questionDetail = getData(jsonObject, "questionDetail")//问题详情
         questionEntity.questionName = getData(jsonObject, "questionName")
         questionEntity.rewardType = getIntData(jsonObject, "rewardType")
         questionEntity.moneyReward = getIntData(jsonObject, "moneyReward")
