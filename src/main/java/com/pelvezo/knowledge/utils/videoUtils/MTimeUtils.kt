@@ -10,15 +10,15 @@ object MTimeUtils {
         val stringBuffer = StringBuffer()
         if (hour >= 1) {
             if (minute >= 1) {
-                stringBuffer.append("$hour:$minute:$second")
+                stringBuffer.append("$hour:${minute.toString().padStart(2, '0')}:${second.toString().padStart(2, '0')}")
             } else {
-                stringBuffer.append("$hour:0:$second")
+                stringBuffer.append("$hour:00:${second.toString().padStart(2, '0')}")
             }
         } else {
             if (minute >= 1) {
-                stringBuffer.append("$minute:$second")
+                stringBuffer.append("$minute:${second.toString().padStart(2, '0')}")
             } else {
-                stringBuffer.append("0:$second")
+                stringBuffer.append("0:${second.toString().padStart(2, '0')}")
             }
         }
         return stringBuffer.toString()
