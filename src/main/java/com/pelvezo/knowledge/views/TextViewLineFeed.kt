@@ -31,6 +31,7 @@ class TextViewLineFeed : TextView {
         val text = text.toString()
         val widths = FloatArray(text.length)
         paint.getTextWidths(text, widths)
+        clickTextWidth = 0f
         run {
             var i = clickStart
             while (i < text.length) {
@@ -62,14 +63,14 @@ class TextViewLineFeed : TextView {
                     val cut = text.substring(clickStart, widths.size)
                     textX = 0f
                     val lastTextY = textY
-                    textY = lineHeight.toFloat()
-                    canvas.drawText(cut, textX, lastTextY + textY, paint)
+                    textY = lastTextY + lineHeight.toFloat()
+                    canvas.drawText(cut, textX, textY, paint)
                     break
                 } else {
                     val cut = text.substring(startIndex, i)
                     canvas.drawText(cut, 0f, textY, paint)
                     startIndex = i
-                    sumWidth = 0
+                    sumWidth = widths[i].toInt()
                     textY = textY + lineHeight.toFloat()
                 }
             }
