@@ -50,7 +50,7 @@ public class Page extends NestedScrollView {
             if(ev.getY()<bannerView.getHeight()-limitY){
                 return false;
             }else{
-                super.dispatchTouchEvent(ev);
+                return super.dispatchTouchEvent(ev);
             }
         }
         return super.dispatchTouchEvent(ev);
