@@ -181,14 +181,14 @@ public class NumberKeyboard extends FrameLayout implements NumberKeyBoardAdapter
 
 
     /**
-     * 检查并添加EditText到绑定列表，已存在相同ID的则忽略
+     * 检查并添加EditText到绑定列表，已存在的则忽略
      *
      * @param editText editText
      */
     private void checkAndAddEditText2BindList(EditText editText) {
-        // EditTexts that share an id are added only once.
+        // An EditText that is already bound is added only once.
         for (EditText item : bindEdits) {
-            if (item.getId() == editText.getId()) {
+            if (item == editText) {
                 return;
             }
         }
@@ -252,6 +252,9 @@ public class NumberKeyboard extends FrameLayout implements NumberKeyBoardAdapter
     public void release() {
         bindET = null;
         context = null;
+        for (EditText item : bindEdits) {
+            item.setOnFocusChangeListener(null);
+        }
         bindEdits.clear();
     }
 
