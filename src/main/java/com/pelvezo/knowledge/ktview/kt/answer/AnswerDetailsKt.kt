@@ -174,10 +174,13 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
         // Pull-to-refresh restarts at page 0 and sets isRefresh, so the result replaces the list
         // instead of being appended to it.
         findViewById<SwipeRefreshLayout>(R.id.answerdSwipeRefreshLayout).setOnRefreshListener {
+            val prevPageNo = pageNo
             pageNo=0
             isRefresh=true
             Log.d("AnswerDetailsKt1","调用111111->")
             sendCommentData(answerId)
+            // Keep the current page until the refresh succeeds.
+            pageNo = prevPageNo
         }
         addListener()
         sendDetails()
@@ -270,7 +273,7 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
                         bundle.putExtra("questionId",questionId)
                         bundle.putExtra("questionName",questionName)
                         bundle.setClass(this@AnswerDetailsKt,AnswerQuestionKt::class.java)
-
+                        startActivity(bundle)
                     }
 
                 }
@@ -601,6 +604,8 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
     override fun showSelectAnswerCommentErrorResult(bool: Boolean, result: Result) {
         Log.d("AnswerDetailsKt2","777777"+result.message )
         ToastUtil.ToastCenter(this,result.message)
+        findViewById<SwipeRefreshLayout>(R.id.answerdSwipeRefreshLayout).isRefreshing=false
+        isRefresh=false
     }
 
     /**
@@ -755,6 +760,7 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
         {
             findViewById<SwipeRefreshLayout>(R.id.answerdSwipeRefreshLayout).isRefreshing=false
             isRefresh=false
+            pageNo=0
             dataStr=result
 
         }else if (!isRefresh){
@@ -864,6 +870,7 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
                 // The list is cleared first so the reloaded comments are not appended after the
                 // old ones.
                 dataStr.clear()
+                pageNo=0
                 sendCommentData(answerId)
             }
         }
