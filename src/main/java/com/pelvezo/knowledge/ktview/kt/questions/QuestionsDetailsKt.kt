@@ -136,8 +136,8 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
     private fun getQuestionData() {
         unreadAnswer = intent.getBooleanExtra("unreadAnswer",false)
         if (intent.getStringExtra("questionId") != null) {
-            // Extras are read first; a deep-link URI, when present, overrides both ids. The !!
-            // throws if the URI lacks either questionId or userId.
+            // Extras are read first; a deep-link URI, when present, overrides both ids. A
+            // parameter missing from the URI keeps the value from the extras.
             questionId = intent.getStringExtra("questionId")
         }
         if (intent.getStringExtra("userId") != null) {
@@ -145,8 +145,8 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
         }
         if (intent.dataString != null) {
             val u = Uri.parse(intent.dataString)
-            questionId = u.getQueryParameter("questionId")!!
-            questionUserId =  u.getQueryParameter("userId")!!
+            questionId = u.getQueryParameter("questionId") ?: questionId
+            questionUserId =  u.getQueryParameter("userId") ?: questionUserId
         }
         Log.d("QuestionsDetailsKt1", "questionId->$questionId")
         Log.d("QuestionsDetailsKt1", "userId->$questionUserId")
@@ -180,8 +180,8 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
             // of appending to it.
             pageNo = 0
             isRefresh = true
+            // The details' answer requests the answers (showResult).
             sendDetailsData()
-            sendCommentData()
         }
 
         val dropDownListView = ArrayList<String>()
@@ -449,7 +449,7 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
         moneyReward = result.moneyReward//悬赏金额
         isAcceptAnswer = result.acceptAnswer
         val userId = BaseApplication.getInstance().userId
-        val currentUserId = userId.toDouble().toInt().toString()
+        val currentUserId = if (StringUtils.isNUll(userId)) null else userId.toDouble().toInt().toString()
         // Once an answer is accepted, the author can no longer modify the question.
         if (currentUserId.equals(questionUserId)) {
             if(isAcceptAnswer) { //已经被采纳
@@ -481,6 +481,11 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
 
     override fun showErrorResult(success: Boolean, result: Result) {
         ToastUtil.ToastCenter(this, result.message)
+        // A refresh whose details fail sends no answer request to end it.
+        if (isRefresh) {
+            (findViewById<View>(R.id.quesdSwipeRefreshLayout) as SwipeRefreshLayout).isRefreshing = false
+            isRefresh = false
+        }
     }
 
     override fun showSelectQuestionAnswerDetailResult(success: Boolean, isEnd: Boolean, result: MutableList<AnswerEntity>) {
