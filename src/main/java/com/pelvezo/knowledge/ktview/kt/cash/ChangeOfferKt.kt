@@ -101,6 +101,10 @@ class ChangeOfferKt :BaseKt(),ChangeOfferContract.view {
                     ToastUtil.ToastCenter(this,"悬赏金额不能为空！")
                     return@setOnClickListener
                 }
+                if(changeOfferWslEd.getText().toString().toIntOrNull()==null){
+                    ToastUtil.ToastCenter(this,"悬赏金额格式不正确！")
+                    return@setOnClickListener
+                }
                 // The total balance is checked first, then the available balance, so each
                 // shortfall gets its own message.
                 if(changeOfferWslEd.getText().toString().toInt()>BaseApplication.getInstance().myWsl){
@@ -132,6 +136,10 @@ class ChangeOfferKt :BaseKt(),ChangeOfferContract.view {
             if(changeOfferRedCheckBtn.isChecked){
                 if(StringUtils.isNormalEditTextContentNUll(changeOfferRedEd)){
                     ToastUtil.ToastCenter(this,"悬赏金额不能为空！")
+                    return@setOnClickListener
+                }
+                if(changeOfferRedEd.getText().toString().toIntOrNull()==null){
+                    ToastUtil.ToastCenter(this,"悬赏金额格式不正确！")
                     return@setOnClickListener
                 }
 

@@ -586,6 +586,10 @@ class AskQuestionKt : BaseKt(), AskContract.view, StartDragListener {
             if (!StringUtils.isNormalEditTextContentNUll(askWslEd)) {
                 moneyReward = askWslEd.text.toString()
             }
+            if (moneyReward.toIntOrNull() == null) {
+                ToastUtil.ToastCenter(this, "悬赏金额格式不正确！")
+                return
+            }
             // The total balance (myWsl) is checked before the available balance (useWsl), so each
             // shortfall gets its own message.
             if (moneyReward.toInt() > BaseApplication.getInstance().myWsl) {
@@ -600,6 +604,10 @@ class AskQuestionKt : BaseKt(), AskContract.view, StartDragListener {
         if (askRedCheckBtn.isChecked) {
             if (!StringUtils.isNormalEditTextContentNUll(askRedEd)) {
                 moneyReward = askRedEd.text.toString()
+            }
+            if (moneyReward.toIntOrNull() == null) {
+                ToastUtil.ToastCenter(this, "悬赏金额格式不正确！")
+                return
             }
             if (moneyReward.toInt() > BaseApplication.getInstance().myRed) {
                 ToastUtil.ToastCenter(this, "账户红包不足！")
