@@ -54,9 +54,9 @@ class RecommendationPresenter : IPresenter<RecommendationContract.view>, Recomme
                 if (!com.pelvezo.knowledge.utils.StringUtils.isNUll(DataUtils.getData(json, "total"))) {
                     // total is parsed as a Double. loadedAll compares the items the fragment
                     // already held before this page is added, e.g. 40 held and total 40 gives
-                    // true.
+                    // true. Ads among them are not counted.
                     val total = java.lang.Double.parseDouble(DataUtils.getData(json, "total"))
-                    loadedAll = view.dataStr.size >= total
+                    loadedAll = view.dataStr.count { !it.isAd } >= total
                 }
                 if (!com.pelvezo.knowledge.utils.StringUtils.isNUll(json.getString("rows"))) {
                     val array = JSONArray.parseArray(json.getString("rows"))
