@@ -368,7 +368,7 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                     mView.get()?.showDictListByDictTypeResult(isOk, mData)
                 }catch (e:Exception){
                     Log.d("DictListByDict", "获取举报原因44444"+e.toString())
-                    mView.get()?.showDictListByDictTypeResult(isOk, mData)
+                    mView.get()?.showDictListByDictTypeResult(false, mData)
                 }
             } else {
                 mView.get()?.showDictListByDictTypeResult(isOk, mData)

@@ -123,7 +123,7 @@ class InterestTopicPresenter(var view: InterestTopicKt, var mContext: Context):
                     )
                     mView.get()?.showTopicResult(success, list)
                 }catch (e:java.lang.Exception){
-                    mView.get()?.showTopicResult(success, list)
+                    mView.get()?.showTopicResult(false, list)
                 }
             }
 

@@ -54,9 +54,9 @@ class MyQAConcernQuestionPresenter(
                     mView?.get()?.showResult(successful, LoadMore, mQuestionEntity)
 
                 } catch (e: Exception) {
-                    // Any exception after decryption starts still reports the callback's success
-                    // flag, with whatever LoadMore and list were set before the throw.
-                    mView?.get()?.showResult(successful, LoadMore, mQuestionEntity)
+                    // Any exception after decryption starts is reported as a failure, with
+                    // whatever LoadMore and list were set before the throw.
+                    mView?.get()?.showResult(false, LoadMore, mQuestionEntity)
                 }
 
             } else {

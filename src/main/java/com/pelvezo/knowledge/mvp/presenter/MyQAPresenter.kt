@@ -71,7 +71,7 @@ class MyQAPresenter(var view: MyQuestionsAndAnswersFragment, var mContext: Conte
 
                 mView.get()?.showMyAnswerResult(isOk, isLoadingMore, result)
             } catch(e: Exception) {
-                mView.get()?.showMyAnswerResult(isOk, isLoadingMore, result)
+                mView.get()?.showMyAnswerResult(false, isLoadingMore, result)
             }
         }
     }
@@ -115,7 +115,7 @@ class MyQAPresenter(var view: MyQuestionsAndAnswersFragment, var mContext: Conte
 
                 mView.get()?.showMyFavoritesAnswerResult(isOk, isLoadingMore, result)
             } catch(e: Exception) {
-                mView.get()?.showMyFavoritesAnswerResult(isOk, isLoadingMore, result)
+                mView.get()?.showMyFavoritesAnswerResult(false, isLoadingMore, result)
             }
         }
     }
@@ -158,7 +158,7 @@ class MyQAPresenter(var view: MyQuestionsAndAnswersFragment, var mContext: Conte
 
                 mView.get()?.showMyQuestionResult(isOk, isLoadingMore, result)
             } catch(e: Exception) {
-                mView.get()?.showMyQuestionResult(isOk, isLoadingMore, result)
+                mView.get()?.showMyQuestionResult(false, isLoadingMore, result)
             }
         }
     }

@@ -273,9 +273,9 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                     }
                     mView.get()?.showSelectQuestionAnswerDetailResult(isSuccess, isRefresh, answerEntities)
                 } catch (e: Exception) {
-                    // When parsing fails part way, the view still gets whatever answers were added
-                    // before the exception, along with the isRefresh value computed so far.
-                    mView.get()?.showSelectQuestionAnswerDetailResult(isSuccess, isRefresh, answerEntities)
+                    // When parsing fails part way, the view is told of a failure, with whatever
+                    // answers were added before the exception and the isRefresh value so far.
+                    mView.get()?.showSelectQuestionAnswerDetailResult(false, isRefresh, answerEntities)
                 }
             } else {
                 mView.get()?.showSelectQuestionAnswerDetailResult(isSuccess, isRefresh, answerEntities)
@@ -345,8 +345,8 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                     mView.get()?.showDictListByDictTypeResult(isSuccess,dictListByDictTypeEntityList)
                 } catch (e: Exception) {
                     Log.d("DictListByDict","获取举报原因44444"+e.toString())
-                    // The view gets the entries parsed before the failure, which may be none.
-                    mView.get()?.showDictListByDictTypeResult(isSuccess,dictListByDictTypeEntityList)
+                    // The view is told of a failure; the entries parsed before it may be none.
+                    mView.get()?.showDictListByDictTypeResult(false,dictListByDictTypeEntityList)
                 }
             }else{
                 mView.get()?.showDictListByDictTypeResult(isSuccess,dictListByDictTypeEntityList)

@@ -267,10 +267,10 @@ class ReplyPresenter (view: CommentDetailsKt, var mContext: Context) : IPresente
                     } catch (e: Exception) {
                         Log.d("DictListByDict", "获取举报原因44444" + e.toString())
                         var view: ReplyContract.view? = mView.get()
-                        // Every failure path reports through the success callback. After an
-                        // exception mid-loop, the list holds the items added before the failure,
-                        // so a partial list can reach the view.
-                        view?.showDictListByDictTypeResult(success, list)
+                        // Every failure path reports through the success callback, as a failure.
+                        // After an exception mid-loop, the list holds the items added before the
+                        // failure.
+                        view?.showDictListByDictTypeResult(false, list)
                     }
                 } else {
                     var view: ReplyContract.view? = mView.get()

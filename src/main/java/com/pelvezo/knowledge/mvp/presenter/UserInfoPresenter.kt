@@ -106,7 +106,7 @@ class UserInfoPresenter(var view: UserInfoKt, var mContext: Context) : IPresente
                 }
                 mView.get()?.showMyFavoritesAnswerResult(isSuccess, status, rows)
             } catch (e: Exception) {
-                mView.get()?.showMyFavoritesAnswerResult(isSuccess, status, rows)
+                mView.get()?.showMyFavoritesAnswerResult(false, status, rows)
             }
         }
     }
@@ -142,7 +142,7 @@ class UserInfoPresenter(var view: UserInfoKt, var mContext: Context) : IPresente
                 }
                 mView.get()?.showMyAnswerResult(isSuccess, status, rows)
             } catch (e: Exception) {
-                mView.get()?.showMyAnswerResult(isSuccess, status, rows)
+                mView.get()?.showMyAnswerResult(false, status, rows)
             }
         }
     }
