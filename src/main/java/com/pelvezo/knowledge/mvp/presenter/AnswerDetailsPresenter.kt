@@ -414,9 +414,8 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                 BaseApplication.getInstance().clientEncryptPublicKey = RSAUtils.privateDecrypt(DataUtils.getData(obj,"key"),RSAUtils.getPrivateKey(BaseApplication.getInstance().privateKey))
                 mView.get()?.showKeyResult(isOk, reult)
             }catch (e:Exception){
-                // The view is told on failure too, so its flow continues. The previously stored
-                // key stays in place.
-                mView.get()?.showKeyResult(isOk, reult)
+                // The view is told of the failure. The previously stored key stays in place.
+                mView.get()?.showKeyResult(false, reult)
             }
 
         }
@@ -481,8 +480,8 @@ class AnswerDetailsPresenter(var view: AnswerDetailsKt, var mContext: Context) :
                     mView.get()?.showLoginResult(isOk, loginMessage)
                 }catch (e:Exception){
                     // After an exception, userInfo keeps any fields set before the failure. The
-                    // token may be empty or already set and stored.
-                    mView.get()?.showLoginResult(isOk, LoginEntity(userInfo,token))
+                    // token may be empty or already set and stored. The view is told of the failure.
+                    mView.get()?.showLoginResult(false, LoginEntity(userInfo,token))
                 }
             } else {
                 // A failed request gets the same empty placeholder as a response with no data.

@@ -396,9 +396,9 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                 BaseApplication.getInstance().clientEncryptPublicKey = RSAUtils.privateDecrypt(DataUtils.getData(jsonObject,"key"),RSAUtils.getPrivateKey(BaseApplication.getInstance().privateKey))
                 mView.get()?.showKeyResult( isSuccess,result)
             } catch (e: Exception) {
-                // The view is told even when the key could not be read. In that case
+                // The view is told of the failure when the key could not be read. In that case
                 // clientEncryptPublicKey keeps its earlier value.
-                mView.get()?.showKeyResult( isSuccess,result)
+                mView.get()?.showKeyResult( false,result)
             }
         })
     }
@@ -491,8 +491,8 @@ class QuestionDetailsPresenter(var view: QuestionsDetailsKt, var mContext: Conte
                     mView.get()?.showLoginResult(isSuccess, loginEntity)
                 } catch (e: Exception) {
                     // token is still "" unless the failure came after it was read, so the view may
-                    // get a partly filled userInfo.
-                    mView.get()?.showLoginResult(isSuccess, LoginEntity(userInfo, token))
+                    // get a partly filled userInfo, with the failure.
+                    mView.get()?.showLoginResult(false, LoginEntity(userInfo, token))
                 }
             }else{
                 mView.get()?.showLoginResult(isSuccess, LoginEntity(userInfo, ""))

@@ -535,11 +535,13 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
     }
 
     /**
-     * The key step always follows, whatever z says. Only a failed login in showLoginResult stops
-     * the chain.
+     * The key step follows once the server key has arrived; a failed step stops the chain, as a
+     * failed login in showLoginResult does.
      */
     override fun showRSAResult(z: Boolean, result: Result) {
-        sendKeyData()
+        if (z) {
+            sendKeyData()
+        }
     }
 
     //发送登陆消息
@@ -551,7 +553,9 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
     }
 
     override fun showKeyResult(z: Boolean, result: Result) {
-        login()
+        if (z) {
+            login()
+        }
     }
 
     /**

@@ -593,14 +593,18 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
 
     @Throws(NoSuchAlgorithmException::class, InvalidKeySpecException::class)
     override fun showRSAResult(success: Boolean, result: Result) {
-        sendKeyData()
+        if (success) {
+            sendKeyData()
+        }
     }
 
     /**
-     * Continues to login whatever success reports.
+     * Continues to login once the key has arrived.
      */
     override fun showKeyResult(success: Boolean, result: Result) {
-        login()
+        if (success) {
+            login()
+        }
     }
 
     override fun showLoginResult(success: Boolean, result: LoginEntity) {
