@@ -620,6 +620,7 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
 
         findViewById<LinearLayout>(R.id.answerContentLayout).removeAllViews()
         dataStr.clear()
+        adapter1!!.notifyDataSetChanged()
         pageNo=0
         findViewById<AnswerDetailsScrollView>(R.id.answerdScrollView).scrollTo(0,0)
 
@@ -874,6 +875,7 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
                 // The list is cleared first so the reloaded comments are not appended after the
                 // old ones.
                 dataStr.clear()
+                adapter1!!.notifyDataSetChanged()
                 pageNo=0
                 sendCommentData(answerId)
             }
