@@ -60,12 +60,16 @@ class InterestKnowPresenter(view: InterestKnowFragment, mContext: Context) : IPr
                     val topic: MutableList<InUserEntity> =
                         ArrayList()
                     var isLastPage = false
-                    // The last page is reached when the fragment already holds total items or
-                    // pages requested cover it, e.g. pageSize 10, pageNo 3, total 25 gives 30 >=
-                    // 25. A missing total leaves isLastPage false.
+                    // The last page is reached when the fragment's items with this page's rows
+                    // reach total or pages requested cover it, e.g. pageSize 10, pageNo 3, total
+                    // 25 gives 30 >= 25. A refresh counts its own rows only (the page count is
+                    // the old list's until it lands). A missing total leaves isLastPage false.
                     if (!StringUtils.isNUll(DataUtils.getData(luckly, "total"))) {
                         total = DataUtils.getData(luckly, "total").toDouble()
-                        if (view.inKnowData.size >= total || BaseApplication.getInstance().pageSize * view.pageNo >= total) {
+                        val pageRows = JSONArray.parseArray(luckly.getString("rows"))?.size ?: 0
+                        if (view.isRefresh) {
+                            isLastPage = pageRows >= total
+                        } else if (view.inKnowData.size + pageRows >= total || BaseApplication.getInstance().pageSize * view.pageNo >= total) {
                             isLastPage = true
                         }
                     }

@@ -38,7 +38,7 @@ class InterestKnowFragment(var mContext: InterestOrKonwUserKt) : Fragment(), Int
 
     /** Users on screen; the presenter compares their count with the server total. */
     var inKnowData: MutableList<InUserEntity> = ArrayList()
-    private var isRefresh = false
+    var isRefresh = false
     private var isEnd = false
     private var allCheck = false
 
