@@ -156,11 +156,10 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
 
 
     /**
-     * Requires mProgressDialogHandler to be set, which only the submit click does. A second call
-     * before the next submit would hit the null !!.
+     * Dismisses the progress dialog that the submit click set, if one is still held.
      */
     override fun showResult(success: Boolean, result: Result) {
-        mProgressDialogHandler!!.obtainMessage(2).sendToTarget()
+        mProgressDialogHandler?.obtainMessage(2)?.sendToTarget()
         mProgressDialogHandler = null
         if (!success) {
             ToastUtil.ToastCenter(this, result.message)
@@ -214,7 +213,7 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
      * starts again from the first item still pending.
      */
     override fun showSaveErrorResult(success: Boolean, result: Result) {
-        mProgressDialogHandler!!.obtainMessage(2).sendToTarget()
+        mProgressDialogHandler?.obtainMessage(2)?.sendToTarget()
         mProgressDialogHandler = null
         ToastUtil.ToastCenter(this, result.message)
     }

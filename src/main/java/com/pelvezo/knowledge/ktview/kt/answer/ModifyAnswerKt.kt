@@ -440,7 +440,7 @@ class ModifyAnswerKt  : BaseKt() , ModifyAnswerContract.view , StartDragListener
 
     // The handler is dropped after dismissal. The next submit creates a new one.
     override fun showSaveFileErrorResult(success: Boolean, result: Result) {
-        mProgressDialogHandler!!.obtainMessage(2).sendToTarget()
+        mProgressDialogHandler?.obtainMessage(2)?.sendToTarget()
         mProgressDialogHandler=null
         ToastUtil.ToastCenter(this@ModifyAnswerKt, result.message)
     }

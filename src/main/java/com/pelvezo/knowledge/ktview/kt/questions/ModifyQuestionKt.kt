@@ -401,7 +401,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
     // The wait runs on a separate thread so the result dialog stays up for dialogTime before
     // RESULT_OK is set and the screen closes.
     override fun showQuestionUpdateSelectiveByIdResult(bool: Boolean, result: Result) {
-        mProgressDialogHandler!!.obtainMessage(2).sendToTarget()
+        mProgressDialogHandler?.obtainMessage(2)?.sendToTarget()
         mProgressDialogHandler = null
         if (bool) {
             // mContext is set in onCreate, before any result can arrive.
@@ -464,7 +464,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
         } else {
             // Items uploaded before the failure keep their ids, so the next tap resumes from the
             // first item still missing one.
-            mProgressDialogHandler!!.obtainMessage(2).sendToTarget()
+            mProgressDialogHandler?.obtainMessage(2)?.sendToTarget()
             mProgressDialogHandler = null
             ToastUtil.ToastCenter(this, entity.view)
             Log.d("resultMA", "上传文件失败: 数值为->" + moveList.size)
