@@ -1,5 +1,6 @@
 package com.cydavan.mall.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
+import com.pelvezo.knowledge.ktview.kt.answer.AnswerQuestionKt;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,7 +24,8 @@ public class J43AnswerTest extends QaTest {
     /**
      * An answer written to a question of the hot list shows under the question; in its detail it
      * takes a like, a comment and, in the comment's detail, a reply, which all show under the
-     * answer; the answer changed by its author shows changed.
+     * answer, and its answer button opens the answering screen; the answer changed by its author
+     * shows changed.
      */
     @Test
     public void answerCommentAndReplyShowUnderTheirParents() throws Exception {
@@ -54,6 +57,9 @@ public class J43AnswerTest extends QaTest {
         waitFor("the answer's detail", () -> shows(root(answerDetail), content));
         click(root(answerDetail), R.id.answerdBottomLeftImg);
         waitFor("the like", () -> shows(answerDetail.findViewById(R.id.answerdBottomLeftTv), "1赞"));
+        click(root(answerDetail), R.id.answerdAnswerBtn);
+        Intent answerAgain = shadowOf(answerDetail).getNextStartedActivity();
+        assertEquals(AnswerQuestionKt.class.getName(), answerAgain.getComponent() == null ? null : answerAgain.getComponent().getClassName());
 
         click(root(answerDetail), R.id.answerdBottomCenterLayout);
         Intent commentIntent = shadowOf(answerDetail).peekNextStartedActivityForResult().intent;

@@ -25,8 +25,9 @@ import org.robolectric.annotation.Config;
 public class J45CashTest extends QaTest {
 
     /**
-     * Coins converted to red envelope money change both balances by the rate; a question's offer
-     * raised from its detail shows raised there.
+     * Coins converted to red envelope money change both balances by the rate; an offer in red
+     * envelope money shows in my questions; a question's offer raised from its detail shows raised
+     * there.
      */
     @Test
     public void convertedBalanceAndRaisedOffer() throws Exception {
@@ -52,10 +53,15 @@ public class J45CashTest extends QaTest {
         type(ask, R.id.askWslEd, "100");
         click(root(ask), R.id.askBtn);
         waitFor("the question sent", ask::isFinishing);
+        Activity askRed = ask(qa, "学钢琴先买什么琴" + System.nanoTime() % 100000, "孩子七岁，家里还没有琴。", "钢琴");
+        ((CompoundButton) askRed.findViewById(R.id.askRedCheckBtn)).setChecked(true);
+        type(askRed, R.id.askRedEd, "1");
+        click(root(askRed), R.id.askBtn);
+        waitFor("the question sent", askRed::isFinishing);
 
         click(root(qa), R.id.myQAQuestionBtn);
         RecyclerView mine = qa.findViewById(R.id.myQAQuestionRecyclerView);
-        waitFor("my question", () -> shows(mine, title));
+        waitFor("my questions", () -> shows(mine, title) && shows(mine, "悬赏1红包"));
         tap(mine, title);
         Activity detail = follow(qa);
         waitFor("the offer", () -> shows(root(detail), "悬赏100威币"));
