@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.android.volley.Request
 import com.android.volley.RequestQueue
-import com.norvivia.toolbox.OkHttpStack
+import com.android.volley.toolbox.OkHttpStack
 import com.android.volley.toolbox.Volley
 
 /**

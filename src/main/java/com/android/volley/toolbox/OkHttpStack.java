@@ -1,11 +1,11 @@
-package com.norvivia.toolbox;
+package com.android.volley.toolbox;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Header;
 import com.android.volley.Request;
 import com.android.volley.toolbox.BaseHttpStack;
 import com.android.volley.toolbox.HttpResponse;
-import com.norvivia.okhttp3.internal.SystemPropertiesConnectionPool;
+import com.android.volley.okhttp3.internal.SystemPropertiesConnectionPool;
 
 import java.io.IOException;
 import java.io.InputStream;

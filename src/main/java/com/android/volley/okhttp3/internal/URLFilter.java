@@ -1,4 +1,4 @@
-package com.norvivia.okhttp3.internal;
+package com.android.volley.okhttp3.internal;
 
 import java.io.IOException;
 import java.net.URL;
