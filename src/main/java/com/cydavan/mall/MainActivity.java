@@ -546,7 +546,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                         } else if (!TextUtils.isEmpty(bookId1) && !TextUtils.equals("undefined", bookId1)) {
                             // 0 and 4 are fixed arguments for every shared audio book.
-                            startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, Integer.parseInt(bookId1), 4));
+                            startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, Integer.parseInt(bookId1), SoundBookPlayActivity.SELECT_TYPE_SINGLE));
                         }
                     } catch (NumberFormatException e) {
                         // id 不是数字时忽略

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -245,7 +246,7 @@ public class AvatarSettingActivity extends BaseActivity implements IChildSetting
             }
         });
         mChooseBirthdayDialog = new ApplicationDialog.Builder(this)
-                .setContentView(view).setWidthAndHeight(-1, -2)
+                .setContentView(view).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(true).fromBottom(true).show();
     }
 

@@ -138,7 +138,7 @@ public class BookMainActivity extends BaseActivity implements IMainView, EasyPer
                         startActivity(SoundSeriesDetailActivity.class, SoundSeriesDetailActivity.setBundle(Integer.parseInt(seriesId)));
                     } else {
                         if (!TextUtils.isEmpty(bookId) && !TextUtils.equals("undefined", bookId)) {
-                            startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, Integer.parseInt(bookId), 4));
+                            startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, Integer.parseInt(bookId), SoundBookPlayActivity.SELECT_TYPE_SINGLE));
                         }
                     }
                     break;
@@ -331,7 +331,7 @@ public class BookMainActivity extends BaseActivity implements IMainView, EasyPer
                     if(downloadBook.getBookType()==1){
                         startActivity(ReadBookActivity.class,ReadBookActivity.setBundle(downloadBook.getBookId(),downloadBook.getScreenType(),null,false));
                     }else if(downloadBook.getBookType()==2){
-                        startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, downloadBook.getBookId(), 2));
+                        startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, downloadBook.getBookId(), SoundBookPlayActivity.SELECT_TYPE_DOWNLOAD));
                     }
                 } else {
                     if (mPlayer.isPlaying()) {

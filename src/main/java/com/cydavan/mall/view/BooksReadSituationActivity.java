@@ -124,7 +124,7 @@ public class BooksReadSituationActivity extends BaseActivity implements IBooksRe
         mBooksReadSituationRv.setAdapter(mSituationAdapter);
         // 设置分隔线
         mBooksReadSituationRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL)
                 .color(getResources().getColor(R.color.color_ddd))
                 .thickness(2)
                 .firstLineVisible(false)

@@ -107,11 +107,11 @@ public class LianxianQuestionFragment extends BaseFragment {
         switch (mCurrentQuestion.getDisplayMode()) {
             case 1:
             case 2:
-                mLianxianView.setCurrentMode(6);
+                mLianxianView.setCurrentMode(LianxianView.MODE_6);
                 break;
             case 3:
             case 4:
-                mLianxianView.setCurrentMode(8);
+                mLianxianView.setCurrentMode(LianxianView.MODE_8);
                 break;
             default:
                 break;

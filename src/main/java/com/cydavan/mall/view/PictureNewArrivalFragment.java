@@ -97,7 +97,7 @@ public class PictureNewArrivalFragment extends BaseViewPagerFragment implements 
             }
         });
         mBookRv.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL)
                 .color(getResources().getColor(R.color.color_edeaed))
                 .thickness(2)
                 .firstLineVisible(false)

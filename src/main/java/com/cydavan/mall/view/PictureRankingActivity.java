@@ -215,7 +215,7 @@ public class PictureRankingActivity extends BaseActivity implements IPictureRank
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setColors(getResources().getColor(R.color.color_3599f3));
                 indicator.setRoundRadius(10);
                 return indicator;

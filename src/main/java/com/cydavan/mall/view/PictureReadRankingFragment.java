@@ -93,7 +93,7 @@ public class PictureReadRankingFragment extends BaseViewPagerFragment implements
         });
 
         mBookRv.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL)
                 .color(getResources().getColor(R.color.color_edeaed))
                 .thickness(2)
                 .firstLineVisible(false)

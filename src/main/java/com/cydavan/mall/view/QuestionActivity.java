@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -309,10 +310,10 @@ public class QuestionActivity extends BaseActivity {
             }
         });
 
-        // The width is 260dp, and -2 is the WRAP_CONTENT height.
+        // The width is 260dp.
         mQuestionCorrectAnswerDialog = new ApplicationDialog.Builder(this, R.style.dialog_scale_anim)
                 .setContentView(view)
-                .setWidthAndHeight(DisplayUtil.dp2px(260.0F), -2)
+                .setWidthAndHeight(DisplayUtil.dp2px(260.0F), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setCancelAble(false)
                 .show();
 

@@ -100,10 +100,10 @@ public class ReadAttendanceActivity extends BaseActivity implements IReadAttenda
     @Override
     protected void initView() {
         Calendar date = Calendar.getInstance();
-        // DAY_OF_WEEK 1 is Sunday and 7 is Saturday. On weekdays a tap checks in directly; on
+        // On weekdays a tap checks in directly; on
         // weekends the user must share to WeChat Moments first. onGetVipInfoSuccess repeats this
         // test, so change both together.
-        if (date.get(Calendar.DAY_OF_WEEK) != 1 && date.get(Calendar.DAY_OF_WEEK) != 7) {
+        if (date.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY && date.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
             mBlockTv.setText("点此完成打卡");
         } else {
             mBlockTv.setText("分享朋友圈打卡");
@@ -197,7 +197,7 @@ public class ReadAttendanceActivity extends BaseActivity implements IReadAttenda
                 showToast("阅读时长小于5分钟，继续读书吧");
             } else {
                 Calendar date = Calendar.getInstance();
-                if (date.get(Calendar.DAY_OF_WEEK) != 1 && date.get(Calendar.DAY_OF_WEEK) != 7) {
+                if (date.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY && date.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY) {
                     readBlock();
                 } else {
                     shareToWechatCircle();

@@ -654,8 +654,7 @@ public class ReadBookActivity extends BaseActivity implements IReadBookView, See
         private Runnable hideRunnable = new Runnable() {
             @Override
             public void run() {
-                // 1 is MSG_HIDE.
-                Message message = mHideHandler.obtainMessage(1);
+                Message message = mHideHandler.obtainMessage(MSG_HIDE);
                 message.sendToTarget();
             }
         };

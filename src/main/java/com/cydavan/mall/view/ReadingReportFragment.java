@@ -744,7 +744,7 @@ public class ReadingReportFragment extends BaseFragment implements IReadingRepor
         });
         mReceiveMedalDialog = new ApplicationDialog.Builder(getActivity(), R.style.dialog_scale_anim)
                 .setContentView(view)
-                .setWidthAndHeight(-1, -1)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 .setCancelAble(true)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override

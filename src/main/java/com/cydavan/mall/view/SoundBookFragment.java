@@ -199,7 +199,7 @@ public class SoundBookFragment extends BaseFragment implements ISoundBookView {
                 if (mUserShelfList.get(position).getSeriesId() != 0) {
                     startActivity(SoundSeriesDetailActivity.class, SoundSeriesDetailActivity.setBundle(mUserShelfList.get(position).getSeries().getId()));
                 } else if (mUserShelfList.get(position).getBookId() != 0) {
-                    startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(mUserShelfList.get(position).getSeriesId(), mUserShelfList.get(position).getBookId(), 1));
+                    startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(mUserShelfList.get(position).getSeriesId(), mUserShelfList.get(position).getBookId(), SoundBookPlayActivity.SELECT_TYPE_SERIES));
                 }
             }
         });
@@ -227,7 +227,7 @@ public class SoundBookFragment extends BaseFragment implements ISoundBookView {
                 if (mReadHistoryList.get(position).getSeriesId() != 0) {
                     startActivity(SoundSeriesDetailActivity.class, SoundSeriesDetailActivity.setBundle(mReadHistoryList.get(position).getSeries().getId()));
                 } else if (mReadHistoryList.get(position).getBookId() != 0) {
-                    startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(mReadHistoryList.get(position).getSeriesId(), mReadHistoryList.get(position).getBookId(), 1));
+                    startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(mReadHistoryList.get(position).getSeriesId(), mReadHistoryList.get(position).getBookId(), SoundBookPlayActivity.SELECT_TYPE_SERIES));
                 }
             }
         });

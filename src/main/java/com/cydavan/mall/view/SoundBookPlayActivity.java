@@ -380,15 +380,14 @@ public class SoundBookPlayActivity extends BaseActivity implements ISoundBookPla
                 animPause();
                 break;
             case EVENT_NAME_PLAY_MODE_CHANGE:
-                // 0: loop, 1: single, 2: list
                 switch (event.getPlayMode()){
-                    case 0:
+                    case MediaPlayerManager.MODE_LOOP:
                         mLooperIv.setImageResource(R.drawable.ic_sound_book_play_mode_loop);
                         break;
-                    case 1:
+                    case MediaPlayerManager.MODE_SINGLE:
                         mLooperIv.setImageResource(R.drawable.ic_sound_book_play_mode_single);
                         break;
-                    case 2:
+                    case MediaPlayerManager.MODE_LIST:
                         mLooperIv.setImageResource(R.drawable.ic_sound_book_play_mode_list);
                         break;
                 }

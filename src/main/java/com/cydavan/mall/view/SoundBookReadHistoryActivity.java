@@ -62,7 +62,7 @@ public class SoundBookReadHistoryActivity extends BaseActivity {
                 if (isEditMode) {
                     return;
                 }
-                startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, mReadHistoryList.get(position).getBookId(), 2));
+                startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, mReadHistoryList.get(position).getBookId(), SoundBookPlayActivity.SELECT_TYPE_DOWNLOAD));
 
             }
         });

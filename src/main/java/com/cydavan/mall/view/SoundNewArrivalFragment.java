@@ -86,7 +86,7 @@ public class SoundNewArrivalFragment extends BaseViewPagerFragment implements IB
             }
         });
         mBookRv.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0).color(getResources().getColor(R.color.color_edeaed)).thickness(2).firstLineVisible(false).lastLineVisible(false).create());
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL).color(getResources().getColor(R.color.color_edeaed)).thickness(2).firstLineVisible(false).lastLineVisible(false).create());
     }
 
     @Override

@@ -96,7 +96,7 @@ public class SoundReadRankingFragment extends BaseViewPagerFragment implements I
         });
         mBookRv.addItemDecoration(
                 new RecyclerViewDecoration.Builder(getActivity())
-                        .mode(0)
+                        .mode(RecyclerViewDecoration.MODE_HORIZONTAL)
                         .color(getResources().getColor(R.color.color_edeaed))
                         .thickness(2)
                         .firstLineVisible(false)

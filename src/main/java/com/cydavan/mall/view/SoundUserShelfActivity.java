@@ -160,7 +160,7 @@ public class SoundUserShelfActivity extends BaseActivity implements ISoundUserSh
                 if (mShelfSubscribeList.get(position).getSeries() != null) {
                     startActivity(SoundSeriesDetailActivity.class, SoundSeriesDetailActivity.setBundle(mShelfSubscribeList.get(position).getSeries().getId()));
                 } else if(mShelfSubscribeList.get(position).getTbBook() != null) {
-                    startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(mShelfSubscribeList.get(position).getSeriesId(), mShelfSubscribeList.get(position).getBookId(), 1));
+                    startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(mShelfSubscribeList.get(position).getSeriesId(), mShelfSubscribeList.get(position).getBookId(), SoundBookPlayActivity.SELECT_TYPE_SERIES));
                 }
             }
         });
@@ -176,7 +176,7 @@ public class SoundUserShelfActivity extends BaseActivity implements ISoundUserSh
                 if (mShelfCollectionList.get(position).getSeries() != null) {
                     startActivity(SoundSeriesDetailActivity.class, SoundSeriesDetailActivity.setBundle(mShelfCollectionList.get(position).getSeries().getId()));
                 } else if(mShelfCollectionList.get(position).getTbBook() != null) {
-                    startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(mShelfCollectionList.get(position).getSeriesId(), mShelfCollectionList.get(position).getBookId(), 1));
+                    startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(mShelfCollectionList.get(position).getSeriesId(), mShelfCollectionList.get(position).getBookId(), SoundBookPlayActivity.SELECT_TYPE_SERIES));
                 }
             }
         });
@@ -191,7 +191,7 @@ public class SoundUserShelfActivity extends BaseActivity implements ISoundUserSh
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Downloaded books start with series id 0 and mode 2, the same arguments the
                 // play-all-download button uses.
-                startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, mReadHistoryList.get(position).getBookId(), 2));
+                startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, mReadHistoryList.get(position).getBookId(), SoundBookPlayActivity.SELECT_TYPE_DOWNLOAD));
             }
         });
         mShelfDownloadRv.setAdapter(mReadHistoryAdapter);
@@ -244,14 +244,14 @@ public class SoundUserShelfActivity extends BaseActivity implements ISoundUserSh
                 finish();
                 break;
             case R.id.play_all_series:
-                startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, 0, 3));
+                startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, 0, SoundBookPlayActivity.SELECT_TYPE_SUBSCRIBE));
                 break;
             case R.id.play_all_download:
                 // With no downloads there is no book to start from, so the button does nothing.
                 if (mReadHistoryList.size() == 0) {
                     return;
                 }
-                startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, mReadHistoryList.get(0).getBookId(), 2));
+                startActivity(SoundBookPlayActivity.class, SoundBookPlayActivity.setBundle(0, mReadHistoryList.get(0).getBookId(), SoundBookPlayActivity.SELECT_TYPE_DOWNLOAD));
                 break;
         }
     }

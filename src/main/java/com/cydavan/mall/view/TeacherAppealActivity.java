@@ -125,7 +125,7 @@ public class TeacherAppealActivity extends BaseActivity implements ITeacherAppea
         if (requestCode == REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             // Below API 24 the camera wrote to the file Uri; from 24 on to the FileProvider Uri of
             // capturePath, which is the same file.
-            imagePath = Build.VERSION.SDK_INT < 24 ? uri.getPath() : capturePath;
+            imagePath = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? uri.getPath() : capturePath;
             Glide.with(this).load(imagePath).into(mPhotoIv);
             mTakePhotoV.setVisibility(View.GONE);
         }

@@ -185,7 +185,7 @@ public class TeacherVerifyActivity extends BaseActivity implements ITeacherVerif
         if (requestCode == REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             // Below API 24 the path comes from the Uri returned by SCameraUtils.takePhoto. From 24
             // on, the imagePath chosen before launching the camera is used unchanged.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imagePath = uri.getEncodedPath();
             }
             Glide.with(TeacherVerifyActivity.this).load(imagePath).into(mPhotoIv);

@@ -111,7 +111,7 @@ public class UserShelfSoundMoreFragment extends BaseViewPagerFragment implements
 
                 }else if (mBookList.get(position).getBookId() != 0){
                     startActivity(SoundBookPlayActivity.class,
-                            SoundBookPlayActivity.setBundle(mBookList.get(position).getSeriesId(),mBookList.get(position).getBookId(),1));
+                            SoundBookPlayActivity.setBundle(mBookList.get(position).getSeriesId(),mBookList.get(position).getBookId(),SoundBookPlayActivity.SELECT_TYPE_SERIES));
 
                 }
             }

@@ -6,6 +6,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.DataBase;
 import com.cydavan.mall.bean.TeacherBooks;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.ITeacherModel;
 import com.cydavan.mall.model.impl.TeacherModelImpl;
 import com.cydavan.mall.presenter.IAddSeriesBooksPresenter;
@@ -72,7 +73,7 @@ public class AddSeriesBooksPresenterImpl implements IAddSeriesBooksPresenter {
                 DataBase<TeacherBooks> dataBean = gson.fromJson(response.body(), dataBase);
                 // 10200 is the only code treated as success; any other code shows the server's
                 // message instead.
-                if (dataBean.getCode() == 10200) {
+                if (dataBean.getCode() == RequestCode.REQUEST_200) {
                     // A success code with no data still ends in a failure toast, not in the
                     // success callback.
                     if (dataBean.getData() != null) {
@@ -107,7 +108,7 @@ public class AddSeriesBooksPresenterImpl implements IAddSeriesBooksPresenter {
                 Type dataBase = new TypeToken<DataBase>() {
                 }.getType();
                 DataBase dataBean = gson.fromJson(response.body(), dataBase);
-                if (dataBean.getCode() == 10200) {
+                if (dataBean.getCode() == RequestCode.REQUEST_200) {
                     mView.onAddSeriesToBooksSuccess();
                 } else {
                     mView.showToast(dataBean.getMessage());

@@ -8,6 +8,7 @@ import com.lzy.okgo.model.Response
 import com.cydavan.mall.bean.DataBase
 import com.cydavan.mall.bean.UserAvatar
 import com.cydavan.mall.bean.Userinfo
+import com.cydavan.mall.constant.RequestCode
 import com.cydavan.mall.model.IUserSettingsModel
 import com.cydavan.mall.model.impl.UserSettingsModelImpl
 import com.cydavan.mall.presenter.IChildSettingsPresenter
@@ -50,7 +51,7 @@ class ChildSettingsPresenterImpl : IChildSettingsPresenter {
             override fun onSuccess(response: Response<String>?) {
                 // DataBase<*> is enough because only code and message are read, never data.
                 var result = Gson().fromJson(response!!.body(), object : TypeToken<DataBase<*>>() {}.type) as DataBase<*>
-                if (result.code == 10200) {
+                if (result.code == RequestCode.REQUEST_200) {
                     // On code 10200 the dialog is not dismissed here; the view gets success with
                     // it still showing.
                     mView.onSaveUserinfoSuccess()

@@ -8,6 +8,7 @@ import com.cydavan.mall.bean.ClassInfo;
 import com.cydavan.mall.bean.DataBase;
 import com.cydavan.mall.bean.TeacherBooks;
 import com.cydavan.mall.bean.TeacherBooksDetail;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.ITeacherModel;
 import com.cydavan.mall.model.impl.TeacherModelImpl;
 import com.cydavan.mall.presenter.IClassBooksPresenter;
@@ -96,7 +97,7 @@ public class ClassBooksPresenterImpl implements IClassBooksPresenter {
                 DataBase<TeacherBooks> dataBase=gson.fromJson(response.body(),new TypeToken<DataBase<TeacherBooks>>(){}.getType());
                 // Only code 10200 counts as success. Any other code shows the server's own message
                 // instead.
-                if(dataBase.getCode()==10200){
+                if(dataBase.getCode()==RequestCode.REQUEST_200){
                     // A success code with no data is still shown as a failure, so
                     // onCreateBooksSuccess never receives null.
                     if (dataBase.getData()!=null){
@@ -132,7 +133,7 @@ public class ClassBooksPresenterImpl implements IClassBooksPresenter {
                 // This uses a raw DataBase because only the code and message are read, so the data
                 // field needs no type.
                 DataBase dataBase=gson.fromJson(response.body(),new TypeToken<DataBase>(){}.getType());
-                if (dataBase.getCode()==10200){
+                if (dataBase.getCode()==RequestCode.REQUEST_200){
                     mView.onDeleteBooksAndSeriesSuccess();
                 }else {
                     mView.showToast(dataBase.getMessage());
@@ -187,7 +188,7 @@ public class ClassBooksPresenterImpl implements IClassBooksPresenter {
                 DataBase dataBase=gson.fromJson(response.body(),new TypeToken<DataBase>(){}.getType());
                 // Success only shows a toast. The view gets no other callback, so this presenter
                 // refreshes nothing on screen.
-                if (dataBase.getCode()==10200){
+                if (dataBase.getCode()==RequestCode.REQUEST_200){
                     mView.showToast("操作成功");
                 }else {
                     mView.showToast(dataBase.getMessage());

@@ -7,6 +7,7 @@ import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.ClassInfo;
 import com.cydavan.mall.bean.ClassStudent;
 import com.cydavan.mall.bean.DataBase;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.ITeacherModel;
 import com.cydavan.mall.model.impl.TeacherModelImpl;
 import com.cydavan.mall.presenter.IClassMemberPresenter;
@@ -97,7 +98,7 @@ public class ClassMemberPresenterImpl implements IClassMemberPresenter {
                 // This uses a raw DataBase because only the code and message are read here.
                 DataBase dataBase=gson.fromJson(response.body(),new TypeToken<DataBase>(){}.getType());
                 // Only code 10200 counts as success. Otherwise the server's message is shown.
-                if(dataBase.getCode()==10200){
+                if(dataBase.getCode()==RequestCode.REQUEST_200){
                     mView.onDeleteClassAndStudentSuccess();
                 }else {
                     mView.showToast(dataBase.getMessage());
@@ -125,7 +126,7 @@ public class ClassMemberPresenterImpl implements IClassMemberPresenter {
                 mView.dismiss();
                 Gson gson=new Gson();
                 DataBase<ClassInfo> data=gson.fromJson(response.body(),new TypeToken<DataBase<ClassInfo>>(){}.getType());
-                if(data.getCode()==10200){
+                if(data.getCode()==RequestCode.REQUEST_200){
                     // A 10200 reply without data is reported as "创建失败", so onCreateClassSuccess
                     // never gets null.
                     if (data.getData()!=null) {

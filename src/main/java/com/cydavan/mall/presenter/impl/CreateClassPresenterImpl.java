@@ -6,6 +6,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.ClassInfo;
 import com.cydavan.mall.bean.DataBase;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.ITeacherModel;
 import com.cydavan.mall.model.impl.TeacherModelImpl;
 import com.cydavan.mall.presenter.ICreateClassPresenter;
@@ -38,7 +39,7 @@ public class CreateClassPresenterImpl implements ICreateClassPresenter {
                 Gson gson=new Gson();
                 DataBase<ClassInfo> data=gson.fromJson(response.body(),new TypeToken<DataBase<ClassInfo>>(){}.getType());
                 // Only code 10200 counts as success. Any other code shows the server's message.
-                if(data.getCode()==10200){
+                if(data.getCode()==RequestCode.REQUEST_200){
                     // A success code without data is shown as "创建失败", so onCreateClassSuccess
                     // never receives null.
                     if (data.getData()!=null) {

@@ -7,6 +7,7 @@ import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.BookBanner;
 import com.cydavan.mall.bean.DataBase;
 import com.cydavan.mall.bean.EliteTrainPlan;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.IBannerModel;
 import com.cydavan.mall.model.IEliteTrainModel;
 import com.cydavan.mall.model.impl.BannerModelImpl;
@@ -99,7 +100,7 @@ public class EliteTrainPresenterImpl implements IEliteTrainPresenter {
                 DataBase<EliteTrainPlan> dataBase=gson.fromJson(response.body(),new TypeToken<DataBase<EliteTrainPlan>>(){}.getType());
                 // This needs both code 10200 and non-null data. A 10200 reply with null data shows
                 // that reply's message instead.
-                if (dataBase.getCode()==10200&&dataBase.getData()!=null){
+                if (dataBase.getCode()==RequestCode.REQUEST_200&&dataBase.getData()!=null){
                     mView.onGetElitePlanDetailSuccess(dataBase.getData());
                 }else {
                     mView.showToast(dataBase.getMessage());

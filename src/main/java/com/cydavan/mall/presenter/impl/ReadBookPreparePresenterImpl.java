@@ -12,6 +12,8 @@ import com.cydavan.mall.bean.BookPage;
 import com.cydavan.mall.bean.ContentText;
 import com.cydavan.mall.bean.DataBase;
 import com.cydavan.mall.bean.DownloadBook;
+import com.cydavan.mall.constant.BookType;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.IBookModel;
 import com.cydavan.mall.model.impl.BookModelImpl;
 import com.cydavan.mall.presenter.IReadBookPreparePresenter;
@@ -74,7 +76,7 @@ public class ReadBookPreparePresenterImpl implements IReadBookPreparePresenter {
                 Gson gson = new Gson();
                 DataBase dataBase = gson.fromJson(response.body(), new TypeToken<DataBase>() {
                 }.getType());
-                if (dataBase.getCode() == 10200) {
+                if (dataBase.getCode() == RequestCode.REQUEST_200) {
                     mView.showToast("收藏成功");
                     mView.onAddCollectionSuccess();
                 } else {
@@ -101,7 +103,7 @@ public class ReadBookPreparePresenterImpl implements IReadBookPreparePresenter {
                 Gson gson = new Gson();
                 DataBase dataBase = gson.fromJson(response.body(), new TypeToken<DataBase>() {
                 }.getType());
-                if (dataBase.getCode() == 10200) {
+                if (dataBase.getCode() == RequestCode.REQUEST_200) {
                     mView.showToast("取消收藏");
                     mView.onDeleteCollectionSuccess();
                 } else {
@@ -147,7 +149,7 @@ public class ReadBookPreparePresenterImpl implements IReadBookPreparePresenter {
             DownloadBook downloadBook = null;
             Book book = (Book) params[0];
             if (book != null) {
-                if (book.getType() == 1) {
+                if (book.getType() == BookType.PICTURE) {
                     String path = commentPath + File.separator + book.getName() + "_" + book.getId() + File.separator;
                     List<DownloadBook> downloadBooks = LitePal.where("bookId=?", String.valueOf(book.getId())).find(DownloadBook.class);
                     if (downloadBooks != null && downloadBooks.size() > 0) {
@@ -229,7 +231,7 @@ public class ReadBookPreparePresenterImpl implements IReadBookPreparePresenter {
             DownloadBook bookDB = new DownloadBook();
             bookDB.setBookId(book.getId());
             bookDB.setBuy(book.isBuy());
-            bookDB.setBookType(1);
+            bookDB.setBookType(BookType.PICTURE);
             bookDB.setBookName(book.getName());
             bookDB.setImageUrl(book.getImageUrl());
             bookDB.setScreenType(book.getScreenType());

@@ -8,6 +8,7 @@ import com.lzy.okgo.model.Response
 import com.cydavan.mall.bean.DataBase
 import com.cydavan.mall.bean.ReadingReport
 import com.cydavan.mall.bean.TotalReadingReport
+import com.cydavan.mall.constant.RequestCode
 import com.cydavan.mall.model.IUserSettingsModel
 import com.cydavan.mall.model.impl.UserSettingsModelImpl
 import com.cydavan.mall.presenter.IReadingReportPresenter
@@ -95,7 +96,7 @@ class ReadingReportPresenterImpl(private val mView: ReadingReportFragment) : IRe
                 // 10200 is the only code treated as success. The view then gets the imageUrl sent
                 // in the request, not a value from the response, and the !! throws if the caller
                 // left that key out.
-                if (re.code == 10200) {
+                if (re.code == RequestCode.REQUEST_200) {
                     mView.onSaveAvatarSuccess(params["imageUrl"]!!)
                 } else if (TextUtils.isEmpty(re.message)) {
                     mView.showToast("保存失败")

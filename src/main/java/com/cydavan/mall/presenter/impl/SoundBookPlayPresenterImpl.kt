@@ -10,6 +10,8 @@ import com.lzy.okgo.model.Response
 import com.cydavan.mall.bean.Book
 import com.cydavan.mall.bean.DataBase
 import com.cydavan.mall.bean.DownloadBook
+import com.cydavan.mall.constant.BookType
+import com.cydavan.mall.constant.RequestCode
 import com.cydavan.mall.model.IBookModel
 import com.cydavan.mall.model.impl.BookModelImpl
 import com.cydavan.mall.presenter.ISoundBookPlayPresenter
@@ -88,7 +90,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
                 )
                 // Only code 10200 counts as success. Any other code shows a failure toast and does
                 // not call onAddCollectionSuccess.
-                if (dataBook.code == 10200) {
+                if (dataBook.code == RequestCode.REQUEST_200) {
                     mView.showToast("收藏成功")
                     mView.onAddCollectionSuccess()
                 } else {
@@ -114,7 +116,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
                     object : TypeToken<DataBase<*>>() {}.type
                 )
                 // As in addCollection, only 10200 triggers onDeleteCollectionSuccess.
-                if (dataBook.code == 10200) {
+                if (dataBook.code == RequestCode.REQUEST_200) {
                     mView.showToast("取消收藏")
                     mView.onDeleteCollectionSuccess()
                 } else {
@@ -206,7 +208,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
                     // Clears the old files before the new download writes into the same folder.
                     FileUtils.deleteFolder(basePath, false)
                     downloadBook = DownloadBook()
-                    downloadBook.bookType = 2
+                    downloadBook.bookType = BookType.SOUND
                     downloadBook.bookId = book.id
                     downloadBook.bookName = book.name
                     downloadBook.imageUrl = book.imageUrl
@@ -229,7 +231,7 @@ class SoundBookPlayPresenterImpl(private val mView: SoundBookPlayActivity) : ISo
             } else {
                 //数据库没有数据，直接保存
                 downloadBook = DownloadBook()
-                downloadBook.bookType = 2
+                downloadBook.bookType = BookType.SOUND
                 downloadBook.bookId = book.id
                 downloadBook.bookName = book.name
                 downloadBook.imageUrl = book.imageUrl

@@ -6,6 +6,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.ClassSeries;
 import com.cydavan.mall.bean.DataBase;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.IStudentModel;
 import com.cydavan.mall.model.impl.StudentModelImpl;
 import com.cydavan.mall.presenter.IStudentClassBookDetailPresenter;
@@ -68,7 +69,7 @@ public class StudentClassBookDetailPresenterImpl implements IStudentClassBookDet
 
                 // Only code 10200 calls the success callback. Any other code shows the server's
                 // own message instead.
-                if (dataBase.getCode() == 10200) {
+                if (dataBase.getCode() == RequestCode.REQUEST_200) {
                     mView.onReceiveClassBookSeriesSuccess(position);
                 } else {
                     mView.showToast(dataBase.getMessage());
@@ -97,7 +98,7 @@ public class StudentClassBookDetailPresenterImpl implements IStudentClassBookDet
 
                 // The count in data reaches the view only on 10200. Other codes show the server
                 // message.
-                if (dataBase.getCode() == 10200) {
+                if (dataBase.getCode() == RequestCode.REQUEST_200) {
                     mView.onGetFreeReceiveCountCallback(dataBase.getData(), position);
                 } else {
                     mView.showToast(dataBase.getMessage());

@@ -6,6 +6,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.DataBase;
 import com.cydavan.mall.bean.StudentClassCompareInfo;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.IStudentModel;
 import com.cydavan.mall.model.impl.StudentModelImpl;
 import com.cydavan.mall.presenter.IStudentClassComparePresenter;
@@ -42,7 +43,7 @@ public class StudentClassComparePresenter implements IStudentClassComparePresent
                         }.getType());
                 // Any code other than 10200 shows only the server message, and
                 // onGetStudentClassCompareSuccess is not called.
-                if (result.getCode() == 10200) {
+                if (result.getCode() == RequestCode.REQUEST_200) {
                     mView.onGetStudentClassCompareSuccess(result.getData());
                 } else {
                     mView.showToast(result.getMessage());

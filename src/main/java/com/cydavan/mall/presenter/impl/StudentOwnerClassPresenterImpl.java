@@ -7,6 +7,7 @@ import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.ClassInfo;
 import com.cydavan.mall.bean.DataBase;
 import com.cydavan.mall.bean.StudentClassBook;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.IStudentModel;
 import com.cydavan.mall.model.impl.StudentModelImpl;
 import com.cydavan.mall.presenter.IStudentOwnerClassPresenter;
@@ -98,7 +99,7 @@ public class StudentOwnerClassPresenterImpl implements IStudentOwnerClassPresent
 
                 // A rejected exit shows a fixed toast, not the server's message as the other
                 // methods do.
-                if (dataBase.getCode() == 10200)
+                if (dataBase.getCode() == RequestCode.REQUEST_200)
                     mView.onExitClassSuccess();
                 else {
                     mView.dismiss();
@@ -133,7 +134,7 @@ public class StudentOwnerClassPresenterImpl implements IStudentOwnerClassPresent
 
                 // A 10200 reply can still have no class in data. That case shows its own toast, so
                 // onGetClassInfoSuccess is never called with null.
-                if (dataBase.getCode() == 10200) {
+                if (dataBase.getCode() == RequestCode.REQUEST_200) {
 
                     if (dataBase.getData() != null) {
                         mView.onGetClassInfoSuccess(dataBase.getData());
@@ -171,7 +172,7 @@ public class StudentOwnerClassPresenterImpl implements IStudentOwnerClassPresent
                         }.getType());
 
                 // Only 10200 counts as joined. Otherwise the server's message is shown.
-                if (dataBase.getCode() == 10200)
+                if (dataBase.getCode() == RequestCode.REQUEST_200)
                     mView.onJoinClassSuccess();
                 else
                     mView.showToast(dataBase.getMessage());

@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.DataBase;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.IFileModel;
 import com.cydavan.mall.model.ITeacherModel;
 import com.cydavan.mall.model.impl.FileModelImpl;
@@ -43,7 +44,7 @@ public class TeacherAppealPresenterImpl implements ITeacherAppealPresenter {
                 DataBase<String> dataBase = gson.fromJson(response.body(), new TypeToken<DataBase<String>>() {
                 }.getType());
 
-                if (dataBase.getCode() == 10200) {
+                if (dataBase.getCode() == RequestCode.REQUEST_200) {
                     mView.onFileUploadSuccess(dataBase.getData());
                 } else {
                     mView.dismiss();
@@ -75,7 +76,7 @@ public class TeacherAppealPresenterImpl implements ITeacherAppealPresenter {
 
                 // Only 10200 calls onSubmitAppealSuccess. Any other code shows the server message,
                 // and the dialog has already been dismissed above.
-                if (dataBase.getCode() == 10200) {
+                if (dataBase.getCode() == RequestCode.REQUEST_200) {
                     mView.onSubmitAppealSuccess();
                 }else {
                     mView.showToast(dataBase.getMessage());

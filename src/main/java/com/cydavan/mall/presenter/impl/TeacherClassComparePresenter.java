@@ -6,6 +6,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.DataBase;
 import com.cydavan.mall.bean.TeacherClassCompare;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.ITeacherModel;
 import com.cydavan.mall.model.impl.TeacherModelImpl;
 import com.cydavan.mall.presenter.ITeacherClassComparePresenter;
@@ -47,7 +48,7 @@ public class TeacherClassComparePresenter implements ITeacherClassComparePresent
 
                 // Comparison data reaches the view only on 10200. Any other code shows the
                 // server's message.
-                if (dataBase.getCode() == 10200) {
+                if (dataBase.getCode() == RequestCode.REQUEST_200) {
                     mView.onGetTeacherClassCompareSuccess(dataBase.getData());
                 } else {
                     mView.showToast(dataBase.getMessage());
@@ -84,7 +85,7 @@ public class TeacherClassComparePresenter implements ITeacherClassComparePresent
 
                 // Only 10200 shows the success toast. Other codes show the server's message
                 // instead.
-                if (dataBase.getCode() == 10200) {
+                if (dataBase.getCode() == RequestCode.REQUEST_200) {
                     mView.showToast("领取成功");
                 }else {
                     mView.showToast(dataBase.getMessage());

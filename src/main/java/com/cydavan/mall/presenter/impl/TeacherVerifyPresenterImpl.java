@@ -8,6 +8,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.cydavan.mall.bean.DataBase;
 import com.cydavan.mall.bean.Userinfo;
+import com.cydavan.mall.constant.RequestCode;
 import com.cydavan.mall.model.IFileModel;
 import com.cydavan.mall.model.IUserSettingsModel;
 import com.cydavan.mall.model.impl.FileModelImpl;
@@ -44,7 +45,7 @@ public class TeacherVerifyPresenterImpl implements ITeacherVerifyPresenter {
                 Gson gson = new Gson();
                 DataBase<String> jsonObj = gson.fromJson(response.body(), new TypeToken<DataBase<String>>() {
                 }.getType());
-                if (jsonObj.getCode() == 10200) {
+                if (jsonObj.getCode() == RequestCode.REQUEST_200) {
                     // getData() is passed on as parsed and is not checked for null or empty.
                     mView.onFileUploadSuccess(jsonObj.getData());
                 } else {
@@ -76,7 +77,7 @@ public class TeacherVerifyPresenterImpl implements ITeacherVerifyPresenter {
                 DataBase jsonObj = gson.fromJson(response.body(), new TypeToken<DataBase>() {
                 }.getType());
 
-                if (jsonObj.getCode() == 10200) {
+                if (jsonObj.getCode() == RequestCode.REQUEST_200) {
                     mView.onUpdateUserinfoSuccess();
                 } else {
                     mView.dismiss();
@@ -111,7 +112,7 @@ public class TeacherVerifyPresenterImpl implements ITeacherVerifyPresenter {
                 Gson gson = new Gson();
                 DataBase<Userinfo> json = gson.fromJson(response.body(), new TypeToken<DataBase<Userinfo>>() {
                 }.getType());
-                if (json.getCode() == 10200) {
+                if (json.getCode() == RequestCode.REQUEST_200) {
                     mView.onUserinfoUploadSuccess(json.getData());
                 } else {
                     mView.showToast(json.getMessage());

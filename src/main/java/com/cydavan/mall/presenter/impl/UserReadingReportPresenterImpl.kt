@@ -6,6 +6,7 @@ import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.cydavan.mall.bean.DataBase
 import com.cydavan.mall.bean.ReadingReport
+import com.cydavan.mall.constant.RequestCode
 import com.cydavan.mall.model.IUserSettingsModel
 import com.cydavan.mall.model.impl.UserSettingsModelImpl
 import com.cydavan.mall.presenter.IUserReadingReportPresenter
@@ -67,7 +68,7 @@ class UserReadingReportPresenterImpl(private val mView: ReadingReportActivity) :
                     )
                     // Only code 10200 counts as success. Any other code shows a failure toast and
                     // skips onSupportReadingReportSuccess.
-                    if (dataBase.code == 10200) {
+                    if (dataBase.code == RequestCode.REQUEST_200) {
                         mView.showToast("点赞成功")
                         mView.onSupportReadingReportSuccess()
                     } else

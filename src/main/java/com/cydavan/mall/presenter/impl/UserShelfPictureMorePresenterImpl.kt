@@ -6,6 +6,7 @@ import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.cydavan.mall.bean.DataBase
 import com.cydavan.mall.bean.UserShelf
+import com.cydavan.mall.constant.RequestCode
 import com.cydavan.mall.model.IBookModel
 import com.cydavan.mall.model.impl.BookModelImpl
 import com.cydavan.mall.presenter.IUserShelfPictureMorePresenter
@@ -69,7 +70,7 @@ class UserShelfPictureMorePresenterImpl(private val mView: UserShelfPictureMoreF
                     )
                     // Only code 10200 removes the item. Any other code leaves the list as it is
                     // and shows a failure toast.
-                    if (dataBase.code == 10200) {
+                    if (dataBase.code == RequestCode.REQUEST_200) {
                         mView.showToast("已删除")
                         mView.onDeleteHistorySuccess(position)
                     } else {
@@ -106,7 +107,7 @@ class UserShelfPictureMorePresenterImpl(private val mView: UserShelfPictureMoreF
 
                         }.type
                     )
-                    if (dataBase.code == 10200) {
+                    if (dataBase.code == RequestCode.REQUEST_200) {
                         mView.showToast("已删除")
                         // Collection deletes report through the same onDeleteHistorySuccess
                         // callback as history deletes.

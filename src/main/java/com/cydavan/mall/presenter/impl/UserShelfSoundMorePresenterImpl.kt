@@ -6,6 +6,7 @@ import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
 import com.cydavan.mall.bean.DataBase
 import com.cydavan.mall.bean.UserShelf
+import com.cydavan.mall.constant.RequestCode
 import com.cydavan.mall.model.IBookModel
 import com.cydavan.mall.model.impl.BookModelImpl
 import com.cydavan.mall.presenter.IUserShelfSoundMorePresenter
@@ -49,7 +50,7 @@ class UserShelfSoundMorePresenterImpl(private val mView: UserShelfSoundMoreFragm
 
                 }.type)
                 // Only code 10200 counts as success; any other code leaves the list untouched.
-                if (data.code == 10200) {
+                if (data.code == RequestCode.REQUEST_200) {
                     mView.showToast("已删除")
                     // Collection and history deletes share this view callback; position is the row
                     // captured when the request was sent, so it must still point at the same row
@@ -76,7 +77,7 @@ class UserShelfSoundMorePresenterImpl(private val mView: UserShelfSoundMoreFragm
                 val data = Gson().fromJson<DataBase<*>>(response.body(), object : TypeToken<DataBase<*>>() {
 
                 }.type)
-                if (data.code == 10200) {
+                if (data.code == RequestCode.REQUEST_200) {
                     mView.showToast("已删除")
                     mView.onDeleteHistorySuccess(position)
                 } else {
