@@ -48,10 +48,7 @@ class MallShop {
 
         api.on("/app/wl/wlStoreCourse/find", this::storeCourses);
         api.on("/app/wl/wlStoreCourse/select", this::courseDetailCall);
-        api.on("/app/wl/wlStoreCourse/findAllWlCourseItem", req -> {
-            List<JSONObject> items = items(req.getInt("storeCourseId", 0));
-            return ok(items);
-        });
+        api.on("/app/wl/wlStoreCourse/findAllWlCourseItem", req -> ok(items(req.getInt("storeCourseId", 0))));
         api.on("/app/wl/wlGroupItem/find", req -> ok(store.where("mall_group_items",
                 g -> same(g.get("groupBuyingId"), req.get("groupBuyingId")))
                 .stream().sorted(Comparator.comparingInt(g -> i(g, "sortOrder")))

@@ -129,8 +129,7 @@ public class TimePickerView extends BasePickerView {
         Calendar calendar = picked();
         date = calendar;
         if (timeSelectListener != null) {
-            Date picked = calendar.getTime();
-            timeSelectListener.onTimeSelect(picked, submitView);
+            timeSelectListener.onTimeSelect(calendar.getTime(), submitView);
         }
     }
 

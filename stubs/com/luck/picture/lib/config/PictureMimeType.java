@@ -13,11 +13,11 @@ public final class PictureMimeType {
     }
 
     public static int ofImage() {
-        return 1;
+        return PictureConfig.TYPE_IMAGE;
     }
 
     public static int ofVideo() {
-        return 2;
+        return PictureConfig.TYPE_VIDEO;
     }
 
     /**

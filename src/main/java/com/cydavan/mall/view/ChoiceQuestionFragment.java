@@ -127,7 +127,7 @@ public class ChoiceQuestionFragment extends BaseFragment {
                 // Shrinks whichever side is too long so the box is 4:3, within integer truncation.
                 // For example, 400x200 has a ratio of 2 > 1.33, so the width becomes 200*4/3 =
                 // 266. 300x300 has a ratio of 1, so the height becomes 300*3/4 = 225.
-                if (((float) itemImageW / (float) itemImageH) > (4f / (float) 3f)) {
+                if (((float) itemImageW / (float) itemImageH) > (4f / 3f)) {
                     itemImageW = itemImageH * 4 / 3;
                 } else {
                     itemImageH = itemImageW * 3 / 4;
@@ -146,7 +146,7 @@ public class ChoiceQuestionFragment extends BaseFragment {
 
                 itemImageW = (w - DisplayUtil.dp2px(52 + 84)) / 4;
                 itemImageH = (h - DisplayUtil.dp2px(94)) / 2;
-                if (((float) itemImageW / (float) itemImageH) > (4f / (float) 3f)) {
+                if (((float) itemImageW / (float) itemImageH) > (4f / 3f)) {
                     itemImageW = itemImageH * 4 / 3;
                 } else {
                     itemImageH = itemImageW * 3 / 4;
@@ -166,7 +166,7 @@ public class ChoiceQuestionFragment extends BaseFragment {
 
                 itemImageW = (w - DisplayUtil.dp2px(60)) / 2;
                 itemImageH = (int) ((h - DisplayUtil.dp2px(170) - DisplayUtil.sp2px(getActivity(), 24 * 2)) / 4f);
-                if (((float) itemImageW / (float) itemImageH) > (4f / (float) 3f)) {
+                if (((float) itemImageW / (float) itemImageH) > (4f / 3f)) {
                     itemImageW = itemImageH * 4 / 3;
                 } else {
                     itemImageH = itemImageW * 3 / 4;
@@ -219,7 +219,7 @@ public class ChoiceQuestionFragment extends BaseFragment {
                 itemImageW = (w - DisplayUtil.dp2px(48)) / 3;
                 itemImageH = (int) ((h - DisplayUtil.dp2px(60)) / 2 - DisplayUtil.sp2px(getActivity(), 12) - DisplayUtil.dp2px(24));
                 // Answer images are held to 3:2. For example, 300x300 becomes 300x200.
-                if (((float) itemImageW / (float) itemImageH) > (3f / (float) 2f)) {
+                if (((float) itemImageW / (float) itemImageH) > (3f / 2f)) {
                     itemImageW = itemImageH * 3 / 2;
                 } else {
                     itemImageH = itemImageW * 2 / 3;
@@ -256,7 +256,7 @@ public class ChoiceQuestionFragment extends BaseFragment {
                 itemImageH = (int) ((h - DisplayUtil.dp2px(100)) / 2 - DisplayUtil.dp2px(40) - DisplayUtil.sp2px(getActivity(), 12));
                 // Answer images are portrait 2:3. For example, 300x300 has a ratio of 1 > 0.67, so
                 // the width becomes 300*2/3 = 200.
-                if (((float) itemImageW / (float) itemImageH) > (2f / (float) 3f)) {
+                if (((float) itemImageW / (float) itemImageH) > (2f / 3f)) {
                     itemImageW = itemImageH * 2 / 3;
                 } else {
                     itemImageH = itemImageW * 3 / 2;

@@ -438,7 +438,7 @@ public class ReadingReportActivity extends BaseActivity implements IUserReadingR
         // barData.getGroupWith(...) is a helper that calculates the width each group needs based on the provided parameters
         chart.getXAxis().setAxisMaximum(0f + chart.getBarData().getGroupWidth(0.2f, 0f) * mClassifyList.size());
         chart.groupBars(0f, 0.2f, 0f);
-        ((BarData) chart.getData()).setHighlightEnabled(false);
+        chart.getData().setHighlightEnabled(false);
         // Re-enables pinch zoom, overriding the false set in initBarChart.
         chart.setPinchZoom(true);
         chart.invalidate();

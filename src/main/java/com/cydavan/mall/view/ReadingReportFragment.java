@@ -45,7 +45,6 @@ import com.cydavan.mall.bean.ReadingReport;
 import com.cydavan.mall.bean.ShareParams;
 import com.cydavan.mall.bean.TotalReadingReport;
 import com.cydavan.mall.bean.Userinfo;
-import com.cydavan.mall.bean.VipCard;
 import com.cydavan.mall.constant.SPreferencesUtil;
 import com.cydavan.mall.dialog.ApplicationDialog;
 import com.cydavan.mall.presenter.IReadingReportPresenter;
@@ -590,7 +589,7 @@ public class ReadingReportFragment extends BaseFragment implements IReadingRepor
                 mVipLineV.setVisibility(View.VISIBLE);
                 mVipV.setVisibility(View.VISIBLE);
                 // Only the first VIP card is shown.
-                mVipNameTv.setText(((VipCard) userinfo.getVipCardList().get(0)).getName());
+                mVipNameTv.setText(userinfo.getVipCardList().get(0).getName());
                 mVipEndTimeTv.setText(userinfo.getEndDate());
             } else {
                 mVipLineV.setVisibility(View.GONE);
@@ -857,7 +856,7 @@ public class ReadingReportFragment extends BaseFragment implements IReadingRepor
         // width. With width 0.4, bar space 0 and group space 0.2, one group is 2 × 0.4 + 0.2 = 1.0
         // wide, so category i spans x from i to i + 1.
         mBarChart.groupBars(0, 0.2f, 0);
-        ((BarData)mBarChart.getData()).setHighlightEnabled(false);
+        mBarChart.getData().setHighlightEnabled(false);
 
         // Pinch zoom is turned on only once bar data is set. initBarChart starts with it off.
         mBarChart.setPinchZoom(true);

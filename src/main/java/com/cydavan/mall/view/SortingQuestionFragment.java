@@ -146,7 +146,7 @@ public class SortingQuestionFragment extends BaseFragment
         if ((float)mItemWidth / (float)(mItemHeight - DisplayUtil.dp2px(15)) > 0.75f)
         {
             itemImageH = mItemHeight - DisplayUtil.dp2px(15);
-            itemImageW = (int) itemImageH * 3 / 4;
+            itemImageW = itemImageH * 3 / 4;
         } else
         {
             itemImageW = mItemWidth;

@@ -114,7 +114,7 @@ public class J10SearchTest extends MallListTest {
     }
 
     private static void pickSort(String name) {
-        ListView sorts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+        ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.list_view);
         for (int i = 0; i < sorts.getAdapter().getCount(); i++) {
             View row = sorts.getAdapter().getView(i, null, sorts);

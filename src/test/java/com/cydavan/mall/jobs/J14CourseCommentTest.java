@@ -188,8 +188,7 @@ public class J14CourseCommentTest extends AppTest {
 
     /** The list row (a direct child of the list) that shows the text. */
     private static View rowShowing(Activity activity, String text) {
-        View found = findText(root(activity), text);
-        View row = found;
+        View row = findText(root(activity), text);
         while (row.getParent() instanceof View && !(row.getParent() instanceof android.widget.AbsListView)) {
             row = (View) row.getParent();
         }

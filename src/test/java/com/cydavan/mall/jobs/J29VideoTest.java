@@ -81,9 +81,8 @@ public class J29VideoTest extends AppTest {
                 .recordTimeMax(15000)
                 .captureThumbnailsTime(1)
                 .build();
-        Activity recorder = start(MediaRecorderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaRecorderActivity.class)
+        return start(MediaRecorderActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaRecorderActivity.class)
                 .putExtra(MediaRecorderActivity.OVER_ACTIVITY_NAME, EditVideoActivity.class.getName())
                 .putExtra(MediaRecorderActivity.MEDIA_RECORDER_CONFIG_KEY, config));
-        return recorder;
     }
 }

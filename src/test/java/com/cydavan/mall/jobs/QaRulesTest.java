@@ -111,7 +111,6 @@ public class QaRulesTest extends QaTest {
         idle();
         Activity detail = follow(qa);
         waitFor("the question", () -> shows(detail.findViewById(R.id.quesdNumTv), "个回答"));
-        String answers = ((TextView) detail.findViewById(R.id.quesdNumTv)).getText().toString();
         click(root(detail), R.id.quesdAnswerBtn);
         Activity answer = follow(detail);
         RecyclerView parts = answer.findViewById(R.id.answerQuesInsertFileRecyclerView);
