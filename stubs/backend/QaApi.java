@@ -732,8 +732,8 @@ public class QaApi {
             return out;
         }
         for (JSONObject label : store.table("qa_labels")) {
-            String l = s(label, "name").toLowerCase();
-            if (!isGroup(label) && !l.isEmpty() && (name.contains(l) || l.contains(name))) {
+            String labelName = s(label, "name").toLowerCase();
+            if (!isGroup(label) && !labelName.isEmpty() && (name.contains(labelName) || labelName.contains(name))) {
                 out.add(labelBrief(label));
             }
         }

@@ -72,15 +72,15 @@ public class J40ChildSettingsTest extends AppTest {
         click(root(settings), R.id.blow_up);
         ((RangeSeekBar) settings.findViewById(R.id.use_time_seekbar)).setProgress(10);
         ((RangeSeekBar) settings.findViewById(R.id.rest_time_seekbar)).setProgress(5);
-        startedScreens();
+        lastStartedScreen();
         settings.onBackPressed();
         waitFor("the settings saved", settings::isFinishing);
 
         // ten minutes of use: nothing at 9'50", the rest screen once they are over
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(590));
-        assertNull(startedScreens());
+        assertNull(lastStartedScreen());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        Intent rest = startedScreens();
+        Intent rest = lastStartedScreen();
         assertEquals(RestTipActivity.class.getName(), rest.getComponent().getClassName());
         assertEquals("rest_time", rest.getStringExtra(RestTipActivity.EXTRA_EVENT_NAME));
 
@@ -105,21 +105,21 @@ public class J40ChildSettingsTest extends AppTest {
         SettingsActivity settings = openSettings();
         click(root(settings), R.id.forbidden_time_switch_view);
         ((RangeSeekBar) settings.findViewById(R.id.forbidden_time_seekbar)).setProgress(21, 23);
-        startedScreens();
+        lastStartedScreen();
         settings.onBackPressed();
         waitFor("the settings saved", settings::isFinishing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        assertNull(startedScreens());
+        assertNull(lastStartedScreen());
 
         // 19 to 22 o'clock: at once
         SettingsActivity inside = openSettings();
         assertTrue(((SwitchView) inside.findViewById(R.id.forbidden_time_switch_view)).isOpened());
         ((RangeSeekBar) inside.findViewById(R.id.forbidden_time_seekbar)).setProgress(19, 22);
-        startedScreens();
+        lastStartedScreen();
         inside.onBackPressed();
         waitFor("the settings saved", inside::isFinishing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Intent rest = startedScreens();
+        Intent rest = lastStartedScreen();
         assertEquals(RestTipActivity.class.getName(), rest.getComponent().getClassName());
     }
 
@@ -198,8 +198,8 @@ public class J40ChildSettingsTest extends AppTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing();
     }
 
-    /** The next screen the app started since the last call (null: none). */
-    private static Intent startedScreens() {
+    /** The last screen the app started since the last call (null: none). */
+    private static Intent lastStartedScreen() {
         Intent last = null;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
