@@ -21,10 +21,7 @@ open class RetrofitUtils {
      * order, so the later "= null" initializers would wipe what this block sets.
      */
     init {
-                    // getRetrofit also stores the instance in the property; this local only
-                    // shadows it.
-                    val retrofit: Retrofit? = getRetrofit(UrlManager.BASEURL)
-        netservice = retrofit!!.create(NetService::class.java)
+        netservice = getRetrofit(UrlManager.BASEURL)!!.create(NetService::class.java)
     }
 
 

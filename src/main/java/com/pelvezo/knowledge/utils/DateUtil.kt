@@ -90,9 +90,9 @@ object DateUtil {
         try {
             // Same epoch-millisecond input, formatted in the device's default time zone.
             val date = dateStr.toLong()
-            val nowDate = Date()
-            nowDate.time = date
-            return  SimpleDateFormat("yyyy-MM-dd").format(nowDate)
+            val parsedDate = Date()
+            parsedDate.time = date
+            return  SimpleDateFormat("yyyy-MM-dd").format(parsedDate)
         } catch (e: Exception) {
             return ""
         }

@@ -29,6 +29,7 @@ import com.pelvezo.knowledge.utils.StringUtils
 import com.pelvezo.knowledge.utils.ToastUtil
 import com.pelvezo.knowledge.utils.interfaceutils.StartDragListener
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.cydavan.mall.BaseApplication
@@ -261,7 +262,7 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
 
     /**
      * Each pick allows up to 9 files and appends them to moveList, so the total across picks is
-     * not capped at 9. The result comes back under request code 188.
+     * not capped at 9. The result comes back under request code CHOOSE_REQUEST.
      */
     fun initPictureSelector(chooseMode: Int) {
         PictureSelector.create(this)
@@ -287,7 +288,7 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
                 .minimumCompressSize(500)// 小于500kb的图片不压缩
                 .videoSecond(300)//显示多少秒以内的视频or音频也可适用
                 .videoMaxSecond(BaseApplication.getInstance().maxVideoTime)// 显示多少秒以内的视频or音频也可适用
-                .forResult(188)//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
 
 
     }
@@ -301,7 +302,7 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
         //选择照片回调
             Activity.RESULT_OK -> when (requestCode) {
             //图片回调
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     var selectList = PictureSelector.obtainMultipleResult(data)
                     for (i in selectList.indices) {
                         handleLocalMedia(selectList[i])
@@ -315,7 +316,7 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
         // Only type 1 (image) and type 2 (video) are handled. Any other media type is dropped
         // without a message.
         when (PictureMimeType.isPictureType(media.mPictureType)) {
-            1 -> {
+            PictureConfig.TYPE_IMAGE -> {
                 LogUtils.e("TEST===> media path = ${media.path}" +
                         ",  compressPath = ${media.compressPath}" +
                         ", height = ${media.height}" +
@@ -347,7 +348,7 @@ class IdentityKt : BaseKt(), IdentifyContract.view, StartDragListener {
                 moveList.add(entity)
                 moveWidgetdapter!!.setData(moveList)
             }
-            2 -> {
+            PictureConfig.TYPE_VIDEO -> {
                 // Returning on a null or empty path here guarantees the let below yields non-null,
                 // so the !! holds.
                 if (TextUtils.isEmpty(media.path)) {

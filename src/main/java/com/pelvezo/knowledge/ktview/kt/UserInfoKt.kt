@@ -144,7 +144,7 @@ class UserInfoKt : BaseKt(), MyQAContract.view {
         if (isRefresh) {
             userInfoSwipeRefreshLayout.isRefreshing = false
             isRefresh = false
-            dataList=result as MutableList<QuestionEntity>
+            dataList=result
             adapter!!.setNewData(dataList)
             adapter!!.loadMoreComplete()
         } else if (!isRefresh) {
@@ -253,7 +253,7 @@ class UserInfoKt : BaseKt(), MyQAContract.view {
                 // again for the new order.
                 adapter!!.loadMoreComplete()
                 orderStr = content
-                (dataList as MutableList<QuestionEntity>).clear()
+                dataList.clear()
                 // The list empties at once, and the first page in the new order fills it.
                 adapter!!.setNewData(dataList)
                 sendAnswerData()

@@ -20,15 +20,14 @@ class AdvertisementDetailsPresenter(var view: AdvertisementDetailsKt, var mConte
 
     override fun sendSelectAdDetailByAdIdParameter(jsonObject: JSONObject) {
 
-        // z is the request's success flag. A failed request and a successful one with no data both
-        // go to showErrorResult.
-        AdvertisementDetailsModle.sendMessage(jsonObject, mContext) { z, result ->
-            if (!z) {
-                mView.get()?.showErrorResult(z, result)
+        // A failed request and a successful one with no data both go to showErrorResult.
+        AdvertisementDetailsModle.sendMessage(jsonObject, mContext) { success, result ->
+            if (!success) {
+                mView.get()?.showErrorResult(success, result)
                 return@sendMessage
             }
             if (result.data == null) {
-                mView.get()?.showErrorResult(z, result)
+                mView.get()?.showErrorResult(success, result)
                 return@sendMessage
             }
             try {
@@ -56,11 +55,11 @@ class AdvertisementDetailsPresenter(var view: AdvertisementDetailsKt, var mConte
                         "", "",
                         "", "")
                 mData.title= DataUtils.getData(mdata, "title")
-                mView.get()?.showSelectAdDetailByAdIdResult(z, mData)
+                mView.get()?.showSelectAdDetailByAdIdResult(success, mData)
             } catch (e: Exception) {
-                // A parse failure is reported with code 0 and the exception text. z is still true
-                // here.
-                mView.get()?.showErrorResult(z, Result(0, e.toString(), Any()))
+                // A parse failure is reported with code 0 and the exception text. success is still
+                // true here.
+                mView.get()?.showErrorResult(success, Result(0, e.toString(), Any()))
             }
         }
     }

@@ -24,14 +24,14 @@ class AnswerPresenter(var view: AnswerFragment, var mContext: Context) : IPresen
 
     override fun sendSelectUserInterestLabelQuestionParameter(parameter: JSONObject) {
 
-        AnswerModle.sendSelectUserInterestLabelQuestionMessage(parameter, mContext) { z, result ->
+        AnswerModle.sendSelectUserInterestLabelQuestionMessage(parameter, mContext) { success, result ->
             Log.d("AnswerFragment1", "返回回答数据")
-            if (!z) {
-                mView.get()?.showSelectQuestionErrorResult(z, result)
+            if (!success) {
+                mView.get()?.showSelectQuestionErrorResult(success, result)
                 return@sendSelectUserInterestLabelQuestionMessage
             }
             if (result.data == null) {
-                mView.get()?.showSelectQuestionErrorResult(z, result)
+                mView.get()?.showSelectQuestionErrorResult(success, result)
                 return@sendSelectUserInterestLabelQuestionMessage
             }
             try {
@@ -57,22 +57,22 @@ class AnswerPresenter(var view: AnswerFragment, var mContext: Context) : IPresen
                 if (!StringUtils.isNUll(decrypt.getString("rows"))) {
                     analysis = QuestionUtils.analysis(JSONArray.parseArray(decrypt.getString("rows")))
                 }
-                mView.get()?.showSelectUserInterestLabelQuestionResult(z, isEnd, analysis)
+                mView.get()?.showSelectUserInterestLabelQuestionResult(success, isEnd, analysis)
             } catch (e: Exception) {
-                mView.get()?.showSelectQuestionErrorResult(z, Result(0, e.toString(), Any()))
+                mView.get()?.showSelectQuestionErrorResult(success, Result(0, e.toString(), Any()))
             }
         }
     }
 
     override fun sendSelectUserInterestAndHotLabelParameter() {
-        AnswerModle.sendSelectUserInterestAndHotLabelMessage(mContext) { z, result ->
+        AnswerModle.sendSelectUserInterestAndHotLabelMessage(mContext) { success, result ->
             Log.d("回答数据", "标签解析时间-》" + Date().time)
-            if (!z) {
-                mView.get()?.showSelectLabelErrorResult(z, result)
+            if (!success) {
+                mView.get()?.showSelectLabelErrorResult(success, result)
                 return@sendSelectUserInterestAndHotLabelMessage
             }
             if (result.data == null) {
-                mView.get()?.showSelectLabelErrorResult(z, result)
+                mView.get()?.showSelectLabelErrorResult(success, result)
                 return@sendSelectUserInterestAndHotLabelMessage
             }
             try {
@@ -99,11 +99,11 @@ class AnswerPresenter(var view: AnswerFragment, var mContext: Context) : IPresen
                         "", "", "", "", "", "",
                          "", "",
                         "", true))
-                mView.get()?.showSelectUserInterestAndHotLabelResult(z, mList)
+                mView.get()?.showSelectUserInterestAndHotLabelResult(success, mList)
             } catch (e: Exception) {
                 // Unlike the other catch blocks, this passes the original result, not the
                 // exception text.
-                mView.get()?.showSelectLabelErrorResult(z, result)
+                mView.get()?.showSelectLabelErrorResult(success, result)
             }
         }
 

@@ -52,11 +52,10 @@ class ConcernPresenter(
                     if (!StringUtils.isNUll(getData(json, "total"))) {
                         val size = getData(json, "total").toDouble()
 
-                        // 0 and 8 are the values of View.VISIBLE and View.GONE.
                         if (size <= 0) {
-                            view.setLayoutVisibility(0)
+                            view.setLayoutVisibility(View.VISIBLE)
                         } else {
-                            view.setLayoutVisibility(8)
+                            view.setLayoutVisibility(View.GONE)
                         }
 
                         // This compares entries already shown before this page with the server

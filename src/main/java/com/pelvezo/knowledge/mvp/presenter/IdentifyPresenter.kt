@@ -61,7 +61,7 @@ class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<Id
                     // The payload arrives as an encrypted string and is decrypted with the app's
                     // client key before parsing; a decrypt, parse or cast failure lands in the
                     // catch below.
-                    val literaleh = JSONObject.parse(
+                    val dataObj = JSONObject.parse(
                         EnDecryptionUtil.decrypt(
                             result.data.toString(),
                             BaseApplication.getInstance().clientEncryptPublicKey
@@ -73,7 +73,7 @@ class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<Id
                     val modelMap: AskSaveFile.ModelMap = ModelMap("", "")
                     val askSaveFile = AskSaveFile("", "", false, "", false, model, modelMap)
                     // model
-                    val model1 = DataUtils.getData(literaleh, "model")
+                    val model1 = DataUtils.getData(dataObj, "model")
                     // "model" holds a nested JSON string, parsed only when non-empty; otherwise
                     // enclosureId and filePath stay "".
                     if (!StringUtils.isNUll(model1)) {
@@ -82,17 +82,17 @@ class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<Id
                         model.filePath = DataUtils.getData(s, "filePath")
                     }
                     // modelMap
-                    val map = DataUtils.getData(literaleh, "modelMap")
+                    val map = DataUtils.getData(dataObj, "modelMap")
                     if (!StringUtils.isNUll(map)) {
                         val s = JSONObject.parse(map) as JSONObject
                         modelMap.enclosureId = (DataUtils.getData(s, "enclosureId"))
                         modelMap.filePath = (DataUtils.getData(s, "filePath"))
                     }
-                    askSaveFile.view = (DataUtils.getData(literaleh, "view"))
-                    askSaveFile.status = (DataUtils.getData(literaleh, "status"))
-                    askSaveFile.empty = (DataUtils.getBooleanData(literaleh, "empty"))
-                    askSaveFile.viewName = (DataUtils.getData(literaleh, "viewName"))
-                    askSaveFile.reference = (DataUtils.getBooleanData(literaleh, "reference"))
+                    askSaveFile.view = (DataUtils.getData(dataObj, "view"))
+                    askSaveFile.status = (DataUtils.getData(dataObj, "status"))
+                    askSaveFile.empty = (DataUtils.getBooleanData(dataObj, "empty"))
+                    askSaveFile.viewName = (DataUtils.getData(dataObj, "viewName"))
+                    askSaveFile.reference = (DataUtils.getBooleanData(dataObj, "reference"))
                     askSaveFile.model = model
                     askSaveFile.modelMap = modelMap
                     if (mView?.get() is IdentifyContract.view?) {
@@ -126,7 +126,7 @@ class IdentifyPresenter(view: IdentityKt, var mContext: Context) : IPresenter<Id
                 }
                 return@sendSaveFilesMessage
             }
-            val literaleh = JSONObject.parse(JSONObject.toJSONString(result.data)) as JSONObject
+            val dataObj = JSONObject.parse(JSONObject.toJSONString(result.data)) as JSONObject
             val model: AskSaveFile.Model = Model("", "")
             val modelMap: AskSaveFile.ModelMap = ModelMap("", "")
             val askSaveFile = AskSaveFile("", "", false, "", false, model, modelMap)

@@ -50,23 +50,23 @@ class InterestKnowPresenter(view: InterestKnowFragment, mContext: Context) : IPr
                 try {
                     // Decrypted with the app's client key before parsing; a decrypt, parse or cast
                     // failure is reported through showLoadErrorResult.
-                    val luckly = JSONObject.parse(
+                    val dataObj = JSONObject.parse(
                         EnDecryptionUtil.decrypt(
                             result.data.toString(),
                             BaseApplication.getInstance().clientEncryptPublicKey
                         )
                     ) as JSONObject
                     var total = 0.0
-                    val topic: MutableList<InUserEntity> =
+                    val listInUser: MutableList<InUserEntity> =
                         ArrayList()
                     var isLastPage = false
                     // The last page is reached when the fragment's items with this page's rows
                     // reach total or pages requested cover it, e.g. pageSize 10, pageNo 3, total
                     // 25 gives 30 >= 25. A refresh counts its own rows only (the page count is
                     // the old list's until it lands). A missing total leaves isLastPage false.
-                    if (!StringUtils.isNUll(DataUtils.getData(luckly, "total"))) {
-                        total = DataUtils.getData(luckly, "total").toDouble()
-                        val pageRows = JSONArray.parseArray(luckly.getString("rows"))?.size ?: 0
+                    if (!StringUtils.isNUll(DataUtils.getData(dataObj, "total"))) {
+                        total = DataUtils.getData(dataObj, "total").toDouble()
+                        val pageRows = JSONArray.parseArray(dataObj.getString("rows"))?.size ?: 0
                         if (view.isRefresh) {
                             isLastPage = pageRows >= total
                         } else if (view.inKnowData.size + pageRows >= total || BaseApplication.getInstance().pageSize * view.pageNo >= total) {
@@ -75,8 +75,8 @@ class InterestKnowPresenter(view: InterestKnowFragment, mContext: Context) : IPr
                     }
                     // If "rows" is absent or empty, showUserResult is not called, so the view gets
                     // no callback for this response.
-                    if (!StringUtils.isNUll(luckly.getString("rows"))) {
-                        val array = JSONArray.parseArray(luckly.getString("rows"))
+                    if (!StringUtils.isNUll(dataObj.getString("rows"))) {
+                        val array = JSONArray.parseArray(dataObj.getString("rows"))
                         for (`object` in array) {
                             // Each array element must be a JSON object; any other element throws,
                             // and the whole page is dropped in favour of the error callback.
@@ -114,11 +114,11 @@ class InterestKnowPresenter(view: InterestKnowFragment, mContext: Context) : IPr
                                 }
                             }
                             if (userEntity != null) {
-                                topic.add(userEntity)
+                                listInUser.add(userEntity)
                             }
                         }
                         if (mView?.get() is InterestKnowContract.view?) {
-                            (mView?.get() as InterestKnowContract.view?)?.showUserResult(success, isLastPage, topic)
+                            (mView?.get() as InterestKnowContract.view?)?.showUserResult(success, isLastPage, listInUser)
                         }
                     }
                 } catch (e: Exception) {

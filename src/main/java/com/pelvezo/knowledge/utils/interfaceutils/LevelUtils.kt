@@ -36,9 +36,9 @@ object LevelUtils {
      * icon.
      */
     fun getOrderPic(order: Int): Int {
-        var levelDesc = order - 1
-        if (levelDesc >= 0) {
-            return imageOrderlList[levelDesc]
+        var orderIndex = order - 1
+        if (orderIndex >= 0) {
+            return imageOrderlList[orderIndex]
         }
         return imageOrderlList[0]
     }

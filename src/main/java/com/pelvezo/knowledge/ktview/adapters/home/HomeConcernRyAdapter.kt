@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.pelvezo.knowledge.ktview.entity.EnclosuresEntity
 import com.pelvezo.knowledge.ktview.entity.questions.QuestionEntity
 import com.pelvezo.knowledge.ktview.fragments.homeitemfragments.ConcernFragment
 import com.pelvezo.knowledge.ktview.kt.advert.AdvertisementDetailsKt
@@ -69,7 +68,7 @@ class HomeConcernRyAdapter (var context:Context,layoutResId:Int, var dataList:Li
             // Only the first enclosure decides the layout. If its type is neither the video nor
             // the image type, every layout stays GONE.
             if(entity.enclosures.size>0){
-                var enclosureType=(entity.enclosures.get(0) as EnclosuresEntity).enclosureType
+                var enclosureType=entity.enclosures.get(0).enclosureType
                 if(enclosureType==BaseApplication.getInstance().enclosureType_video){
                     helper.videoLayout.visibility=View.VISIBLE
                     helper.videoUserNameTv.text=entity.nickName
@@ -81,7 +80,7 @@ class HomeConcernRyAdapter (var context:Context,layoutResId:Int, var dataList:Li
                     Glide.with(context).load(entity.avatar)
                             .apply(RequestOptionsUtils.getRequestOptions())
                             .into(helper!!.videoUserImg)
-                    val url=(entity.enclosures.get(0) as EnclosuresEntity).enclosureRoute
+                    val url=entity.enclosures.get(0).enclosureRoute
                     // Only the video branch sets an error drawable. Image rows show nothing if
                     // loading fails.
                     Glide.with(context).load(url).error(context.resources.getDrawable(R.mipmap.icon_loadimgerror))
@@ -100,7 +99,7 @@ class HomeConcernRyAdapter (var context:Context,layoutResId:Int, var dataList:Li
                     Glide.with(context).load(entity.avatar)
                             .apply(RequestOptionsUtils.getRequestOptions())
                             .into(helper!!.imgUserImg)
-                    val url=(entity.enclosures.get(0) as EnclosuresEntity).enclosureRoute
+                    val url=entity.enclosures.get(0).enclosureRoute
                     Glide.with(context).load(url)
                             .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(20, 0, RoundedCornersTransformation.CornerType.ALL)))
                             .into(helper!!.imgImg)

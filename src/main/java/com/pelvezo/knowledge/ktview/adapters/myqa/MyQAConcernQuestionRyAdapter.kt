@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.pelvezo.knowledge.ktview.entity.EnclosuresEntity
 import com.pelvezo.knowledge.ktview.entity.questions.QuestionEntity
 import com.pelvezo.knowledge.utils.RequestOptionsUtils
 import com.pelvezo.knowledge.utils.TextViewContentUtils
@@ -43,8 +42,7 @@ class MyQAConcernQuestionRyAdapter(
         // video nor image leaves all three layouts hidden, though the click listeners are still
         // set.
         if (item!!.enclosures.size > 0) {
-            // The cast throws ClassCastException if the first element is not an EnclosuresEntity.
-            if ((item.enclosures[0] as EnclosuresEntity).enclosureType == BaseApplication.getInstance().enclosureType_video) {
+            if (item.enclosures[0].enclosureType == BaseApplication.getInstance().enclosureType_video) {
                 helper.videoLayout.visibility = View.VISIBLE
                 helper.videoUserNameTv.text = item.nickName
                 helper.videoUserIdTv.text = item!!.identityType
@@ -55,8 +53,8 @@ class MyQAConcernQuestionRyAdapter(
                 // The enclosure route is loaded as the video cover. Corners are rounded with
                 // radius 20 px and margin 0 on all four corners. A failed load shows
                 // icon_loadimgerror.
-                Glide.with(context).load( (item.enclosures[0] as EnclosuresEntity).enclosureRoute).error(mContext.resources.getDrawable(R.mipmap.icon_loadimgerror)).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(20,0,RoundedCornersTransformation.CornerType.ALL))).into(helper.videoImg)
-            } else if ((item.enclosures[0] as EnclosuresEntity).enclosureType == BaseApplication.getInstance().enclosureType_img) {
+                Glide.with(context).load( item.enclosures[0].enclosureRoute).error(mContext.resources.getDrawable(R.mipmap.icon_loadimgerror)).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(20,0,RoundedCornersTransformation.CornerType.ALL))).into(helper.videoImg)
+            } else if (item.enclosures[0].enclosureType == BaseApplication.getInstance().enclosureType_img) {
                 //图片问题
                 helper.imgLayout.visibility = View.VISIBLE
                 helper.imgUserNameTv.text = item.nickName
@@ -67,7 +65,7 @@ class MyQAConcernQuestionRyAdapter(
                 Glide.with(context).load(item.avatar).apply(RequestOptionsUtils.requestOptions).into(helper.imgUserImg)
                 // This uses the same rounding and error image as the video cover, so both row
                 // types look alike.
-                Glide.with(context).load( (item.enclosures[0] as EnclosuresEntity).enclosureRoute).error(mContext.resources.getDrawable(R.mipmap.icon_loadimgerror)).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(20,0,RoundedCornersTransformation.CornerType.ALL))).into(helper.imgImg)
+                Glide.with(context).load( item.enclosures[0].enclosureRoute).error(mContext.resources.getDrawable(R.mipmap.icon_loadimgerror)).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation(20,0,RoundedCornersTransformation.CornerType.ALL))).into(helper.imgImg)
             }
         } else {
             // With no enclosures the row is text only and no question image is loaded.

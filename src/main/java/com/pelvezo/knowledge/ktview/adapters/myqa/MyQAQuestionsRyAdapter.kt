@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.pelvezo.knowledge.ktview.entity.EnclosuresEntity
 import com.pelvezo.knowledge.ktview.entity.questions.QuestionEntity
 import com.pelvezo.knowledge.utils.RequestOptionsUtils
 import com.pelvezo.knowledge.utils.TextViewContentUtils
@@ -41,8 +40,7 @@ class MyQAQuestionsRyAdapter( var context: Context, layoutResId: Int, var dataLi
         // no enclosures uses the text layout. If the first enclosure is neither the video nor the
         // image type, all three layouts stay hidden.
         if(entity!!.enclosures.size > 0){
-            // Throws ClassCastException if the first element is not an EnclosuresEntity.
-            var enclosureBean = entity.enclosures[0] as EnclosuresEntity
+            var enclosureBean = entity.enclosures[0]
             if (enclosureBean.enclosureType ==  BaseApplication.getInstance().enclosureType_video) {
                 holder.videoLayout.visibility = View.VISIBLE
                 // Hide first, then show only for an unread answer, so a recycled row never keeps

@@ -111,7 +111,7 @@ class SearchQuestionsRyAdapter(
                 //用户名
                 holder.imgUserNameTv.setText(entity.nickName)
                 //用户级别
-                holder.imgUserIdTv.setText(entity.identityType as CharSequence?)
+                holder.imgUserIdTv.setText(entity.identityType)
                 //点赞数据
                 //回答数据
                 //问题数据
@@ -150,7 +150,7 @@ class SearchQuestionsRyAdapter(
             //用户名
             holder.textUserNameTv.setText(entity.nickName)
             //用户级别
-            holder.textUserIdTv.setText(entity.identityType as CharSequence?)
+            holder.textUserIdTv.setText(entity.identityType)
             //点赞数据
             //回答数据
             //问题数据

@@ -41,7 +41,7 @@ class HotListFragment(var mContext: Context) : Fragment(),HotListContract.view, 
         // A reused view may still be attached to its previous container. It must be detached
         // first, because a view that has a parent cannot be added again.
         val parent = mRootView?.parent
-        ((if (parent is ViewGroup) parent else null) as ViewGroup?)?.removeView(mRootView)
+        (parent as? ViewGroup)?.removeView(mRootView)
 
         return mRootView
     }

@@ -43,7 +43,7 @@ class RecommendationFragment(var mContext: Context) : Fragment(),RecommendationC
             mRootView = inflater.inflate(R.layout.fragment_recommendation,null)
         }
         val parent = mRootView?.parent
-        ((if (parent is ViewGroup) parent else null) as ViewGroup?)?.removeView(mRootView)
+        (parent as? ViewGroup)?.removeView(mRootView)
         return mRootView
     }
 

@@ -505,7 +505,7 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
 
     }
     //延时记录用户感兴趣的问题类型
-    var thread: Handler =object : Handler(){
+    var handler: Handler =object : Handler(){
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             val mJson = JSONObject()
@@ -538,8 +538,8 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
      * The key step follows once the server key has arrived; a failed step stops the chain, as a
      * failed login in showLoginResult does.
      */
-    override fun showRSAResult(z: Boolean, result: Result) {
-        if (z) {
+    override fun showRSAResult(success: Boolean, result: Result) {
+        if (success) {
             sendKeyData()
         }
     }
@@ -552,8 +552,8 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
         mPresenter.sendLoginParameter(mJson)
     }
 
-    override fun showKeyResult(z: Boolean, result: Result) {
-        if (z) {
+    override fun showKeyResult(success: Boolean, result: Result) {
+        if (success) {
             login()
         }
     }
@@ -749,7 +749,7 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
         // onDestroy remove message 100 to cancel it.
         val message = Message()
         message.what = 100
-        thread.sendMessageDelayed(message, 10000)
+        handler.sendMessageDelayed(message, 10000)
     }
 
     /**
@@ -929,12 +929,12 @@ class AnswerDetailsKt: BaseKt(),AnswerDetailsContract.view {
 
     override fun onPause() {
         super.onPause()
-        thread!!.removeMessages(100)
+        handler!!.removeMessages(100)
         Log.d("RecordUserInterest","答案详情6 关闭 发送感兴趣请求->")
     }
     override fun onDestroy() {
         super.onDestroy()
-        thread!!.removeMessages(100)
+        handler!!.removeMessages(100)
         Log.d("RecordUserInterest","答案详情6 11关闭 发送感兴趣请求->")
     }
 }

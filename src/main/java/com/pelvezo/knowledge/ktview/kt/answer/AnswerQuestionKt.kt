@@ -36,6 +36,7 @@ import com.pelvezo.knowledge.utils.ToastUtil
 import com.pelvezo.knowledge.utils.interfaceutils.PhotoInterface
 import com.pelvezo.knowledge.utils.interfaceutils.StartDragListener
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.cydavan.mall.BaseApplication
@@ -350,8 +351,8 @@ class AnswerQuestionKt : BaseKt(), AnswerQuestionContract.view, StartDragListene
      * 打开相册
      */
     fun initPictureSelector(chooseModes: Int) {
-        // Both photo and video choices open this with ofAll(). The request code 188 must match the
-        // one checked in onActivityResult.
+        // Both photo and video choices open this with ofAll(). The request code CHOOSE_REQUEST must
+        // match the one checked in onActivityResult.
         PictureSelector.create(this)
                 .openGallery(chooseModes)//全部.PictureMimeType.ofAll()、照片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .theme(R.style.picture_default_style)
@@ -375,13 +376,13 @@ class AnswerQuestionKt : BaseKt(), AnswerQuestionContract.view, StartDragListene
                 .minimumCompressSize(500)// 小于500kb的图片不压缩
                 .videoSecond(300)
                 .videoMaxSecond(BaseApplication.getInstance().maxVideoTime)
-                .forResult(188)//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Each selected item is appended to the end of the list, in selection order.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             val mSelectList = PictureSelector.obtainMultipleResult(data)
             for (i in mSelectList.indices) {
                 handleLocalMedia(mSelectList[i])
@@ -393,7 +394,7 @@ class AnswerQuestionKt : BaseKt(), AnswerQuestionContract.view, StartDragListene
         // Only results 1 (image) and 2 (video) are handled. Any other media type is dropped
         // silently.
         when (PictureMimeType.isPictureType(media.mPictureType)) {
-            1 -> {
+            PictureConfig.TYPE_IMAGE -> {
                 // 图片
                 LogUtils.e("TEST===> media path = " + media.path
                         + ",  compressPath = " + media.compressPath
@@ -411,14 +412,14 @@ class AnswerQuestionKt : BaseKt(), AnswerQuestionContract.view, StartDragListene
 
             }
 
-            2 -> {
+            PictureConfig.TYPE_VIDEO -> {
                 // 视频
                 if (TextUtils.isEmpty(media.path)) {
                     return
                 }
                 val path = media.path
-                val isHttpFile = path?.let { FileUtils.fileIsExists(it) }
-                if (!isHttpFile!!) {
+                val isExists = path?.let { FileUtils.fileIsExists(it) }
+                if (!isExists!!) {
                     LogUtils.e("文件可能不存在了~")
                     return
                 }

@@ -16,7 +16,6 @@ import com.pelvezo.knowledge.ktview.adapters.CommentDetailsRepliesRyAdapter
 import com.pelvezo.knowledge.ktview.entity.CommentEntity
 import com.pelvezo.knowledge.ktview.entity.CommentRepliesEntity
 import com.pelvezo.knowledge.ktview.entity.DictListByDictTypeEntity
-import com.pelvezo.knowledge.ktview.entity.EnclosuresEntity
 import com.pelvezo.knowledge.ktview.kt.PictureKt
 import com.pelvezo.knowledge.ktview.kt.VideoPlayKt
 import com.pelvezo.knowledge.mvp.contract.ReplyContract
@@ -293,8 +292,8 @@ class CommentDetailsKt: BaseKt(), ReplyContract.view, BaseQuickAdapter.RequestLo
         // Enclosures are added in list order after the text. Types other than text, img and video
         // are skipped.
         for (i in result.enclosures.indices) {
-            val enclosureType = (result.enclosures[i] as EnclosuresEntity).enclosureType
-            val route = (result.enclosures[i] as EnclosuresEntity).enclosureRoute
+            val enclosureType = result.enclosures[i].enclosureType
+            val route = result.enclosures[i].enclosureRoute
             if (enclosureType.equals("text")) {
                 val textView = View.inflate(this,R.layout.view_text,null)
                 textView.findViewById<TextView>(R.id.view_commonItemTv).text = route

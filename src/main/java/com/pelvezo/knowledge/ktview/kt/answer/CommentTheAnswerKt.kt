@@ -35,6 +35,7 @@ import com.pelvezo.knowledge.utils.interfaceutils.PhotoInterface
 import com.pelvezo.knowledge.utils.interfaceutils.StartDragListener
 import com.pelvezo.knowledge.views.EditTextUtil
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.cydavan.mall.BaseApplication
@@ -224,7 +225,8 @@ class CommentTheAnswerKt : BaseKt(), CommentContract.view, StartDragListener {
      * 启动PictureSelector
      */
     fun initPictureSelector(chooseMode: Int) {
-        // Allows 1 to 9 items per pick; results come back through onActivityResult with code 188.
+        // Allows 1 to 9 items per pick; results come back through onActivityResult with code
+        // CHOOSE_REQUEST.
         PictureSelector.create(this)
             .openGallery(chooseMode)
             .theme(R.style.picture_default_style)
@@ -248,7 +250,7 @@ class CommentTheAnswerKt : BaseKt(), CommentContract.view, StartDragListener {
             .minimumCompressSize(500)
             .videoSecond(300)//显示多少秒以内的视频
             .videoMaxSecond(BaseApplication.getInstance().maxVideoTime)
-            .forResult(188)
+            .forResult(PictureConfig.CHOOSE_REQUEST)
 
     }
 
@@ -256,8 +258,8 @@ class CommentTheAnswerKt : BaseKt(), CommentContract.view, StartDragListener {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                // Matches the forResult(188) request code used in initPictureSelector.
-                188 ->
+                // Matches the forResult(CHOOSE_REQUEST) request code used in initPictureSelector.
+                PictureConfig.CHOOSE_REQUEST ->
                     // 图片选择结果回调
                     PictureSelector.obtainMultipleResult(data)
                         .forEachIndexed { index, media ->
@@ -273,7 +275,7 @@ class CommentTheAnswerKt : BaseKt(), CommentContract.view, StartDragListener {
     private fun handleLocalMedia(media: LocalMedia) {
         when {
             // 1: image
-            PictureMimeType.isPictureType(media.mPictureType) == 1 -> {
+            PictureMimeType.isPictureType(media.mPictureType) == PictureConfig.TYPE_IMAGE -> {
                 LogUtils.e("TEST===> media path = " + media.path + ",  compressPath = " + media.compressPath + ", height = " + media.height + ", width = " + media.width)
                 TextView(this).text = " media path =" + media.path
                 var model = SendFileEntity.AskSaveFile.Model("", "")
@@ -287,7 +289,7 @@ class CommentTheAnswerKt : BaseKt(), CommentContract.view, StartDragListener {
             }
 
             // 2: video
-            PictureMimeType.isPictureType(media.mPictureType) == 2 -> {
+            PictureMimeType.isPictureType(media.mPictureType) == PictureConfig.TYPE_VIDEO -> {
                 if (TextUtils.isEmpty(media.path)) return
                 if (!media.path?.let { FileUtils.fileIsExists(it) }!!) {
                     LogUtils.e("文件可能不存在了~")

@@ -34,6 +34,7 @@ import com.pelvezo.knowledge.utils.datas.DataUtils
 import com.pelvezo.knowledge.utils.interfaceutils.PhotoInterface
 import com.pelvezo.knowledge.utils.interfaceutils.StartDragListener
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.cydavan.mall.BaseApplication
@@ -483,7 +484,8 @@ class ModifyAnswerKt  : BaseKt() , ModifyAnswerContract.view , StartDragListener
 
 
 
-    // Up to 9 items per pick. The request code 188 must match the one checked in onActivityResult.
+    // Up to 9 items per pick. The request code CHOOSE_REQUEST must match the one checked in
+    // onActivityResult.
     fun initPictureSelector(chooseMode:Int ) {
         PictureSelector.create(this)
                 .openGallery(chooseMode)//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -508,7 +510,7 @@ class ModifyAnswerKt  : BaseKt() , ModifyAnswerContract.view , StartDragListener
                 .minimumCompressSize(500)// 小于500kb的图片不压缩
                 .videoSecond(300)
                 .videoMaxSecond(BaseApplication.getInstance().maxVideoTime)// 显示多少秒以内的视频or音频也可适用
-                .forResult(188)//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
     }
 
     // Each selected item is appended to moveList in the order the picker returns it.
@@ -517,7 +519,7 @@ class ModifyAnswerKt  : BaseKt() , ModifyAnswerContract.view , StartDragListener
 
         when (resultCode) {
             Activity.RESULT_OK -> when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     for (i in selectList.indices) {
                         handleLocalMedia(selectList[i])
@@ -530,7 +532,7 @@ class ModifyAnswerKt  : BaseKt() , ModifyAnswerContract.view , StartDragListener
     private fun handleLocalMedia(media: LocalMedia) {
         // Type 1 becomes an img entry and type 2 a video entry. Any other value is ignored.
         when (PictureMimeType.isPictureType(media.mPictureType)) {
-            1 -> {
+            PictureConfig.TYPE_IMAGE -> {
                 LogUtils.e("TEST===> media path = " + media.path + ",  compressPath = " + media.compressPath + ", height = " + media.height + ", width = " + media.width)
                 var textView=TextView(this)
                 textView.text=" media path =" + media.path
@@ -546,7 +548,7 @@ class ModifyAnswerKt  : BaseKt() , ModifyAnswerContract.view , StartDragListener
 
             }
 
-            2 -> {
+            PictureConfig.TYPE_VIDEO -> {
                 // A video with an empty path, or whose file no longer exists, is skipped without
                 // notice to the user.
                 if (TextUtils.isEmpty(media.path)) {

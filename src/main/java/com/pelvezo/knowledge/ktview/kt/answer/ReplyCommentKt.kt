@@ -354,15 +354,15 @@ class ReplyCommentKt : BaseKt(), CommentReplyContract.view, StartDragListener {
                 .minimumCompressSize(500)// 小于500kb的图片不压缩
                 .videoSecond(300)//显示多少秒以内的视频or音频也可适用
                 .videoMaxSecond(BaseApplication.getInstance().maxVideoTime)//显示多少秒以内的视频or音频也可适用
-                .forResult(188)//结果回调onActivityResult code
+                .forResult(com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST)//结果回调onActivityResult code
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Cancelled picks are ignored. Only code 188 is handled.
+        // Cancelled picks are ignored. Only code CHOOSE_REQUEST is handled.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                com.luck.picture.lib.config.PictureConfig.CHOOSE_REQUEST -> {
                     // 图片选择结果回调
                     var selectList = PictureSelector.obtainMultipleResult(data)
                     for (i in selectList.indices) {
@@ -380,7 +380,7 @@ class ReplyCommentKt : BaseKt(), CommentReplyContract.view, StartDragListener {
      */
     private fun handleLocalMedia(localMedia: LocalMedia) {
         when (com.luck.picture.lib.config.PictureMimeType.isPictureType(localMedia.mPictureType)) {
-            1 -> {
+            com.luck.picture.lib.config.PictureConfig.TYPE_IMAGE -> {
                 // 图片
                 LogUtils.e("TEST===> media path = ${localMedia.path},  compressPath = ${localMedia.compressPath}, height = ${localMedia.height}, width = ${localMedia.width}")
                 val textView = TextView(this)
@@ -393,7 +393,7 @@ class ReplyCommentKt : BaseKt(), CommentReplyContract.view, StartDragListener {
                 moveList.add(item)
                 moveWidgetdapter!!.setData(moveList)
             }
-            2 -> {
+            com.luck.picture.lib.config.PictureConfig.TYPE_VIDEO -> {
                 // 视频
                 if (TextUtils.isEmpty(localMedia.path)) {
                     return

@@ -32,8 +32,8 @@ class ConvertKt : BaseKt(), ExchangeBalanceContract.view {
     override fun initViews() {
     }
 
-    override fun showToast(text: String, context: Context, gravity: Int) {
-        super<ExchangeBalanceContract.view>.showToast(text, context, gravity)
+    override fun showToast(text: String, context: Context, time: Int) {
+        super<ExchangeBalanceContract.view>.showToast(text, context, time)
     }
 
     override fun getLayoutId(): Int {

@@ -141,9 +141,7 @@ class AskQuestionKt : BaseKt(), AskContract.view, StartDragListener {
         moveWidgetdapter!!.setDraglistener(this)//设置拖动监听
         moveWidgetdapter!!.setData(moveList)
         moveWidgetdapter!!.addInterface(deleteInterface)
-        val alps = moveWidgetdapter
-
-        askInsertFileRecyclerView.adapter = alps
+        askInsertFileRecyclerView.adapter = moveWidgetdapter
         val callback: ItemTouchHelper.Callback = ItemTouchHelperUtils.setAdapter(moveWidgetdapter!!, moveList)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper!!.attachToRecyclerView(askInsertFileRecyclerView)
@@ -304,7 +302,7 @@ class AskQuestionKt : BaseKt(), AskContract.view, StartDragListener {
         // Asks for both read and write storage access when write access is missing. The grant
         // result is not checked here.
         if (permission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this as Activity, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE)
+            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE)
         }
     }
 
@@ -332,13 +330,13 @@ class AskQuestionKt : BaseKt(), AskContract.view, StartDragListener {
             }
             if (videoNum < loadVideoNum) {
                 if (imgNum < loadImgNum) {
-                    BaseApplication.getInstance().initPictureSelector(this as Activity, PictureMimeType.ofAll(), loadImgNum - imgNum)
+                    BaseApplication.getInstance().initPictureSelector(this, PictureMimeType.ofAll(), loadImgNum - imgNum)
                 } else {
-                    BaseApplication.getInstance().initPictureSelector(this as Activity, PictureMimeType.ofVideo(), loadVideoNum - videoNum)
+                    BaseApplication.getInstance().initPictureSelector(this, PictureMimeType.ofVideo(), loadVideoNum - videoNum)
                 }
             } else {
                 if (imgNum < loadImgNum) {
-                    BaseApplication.getInstance().initPictureSelector(this as Activity, PictureMimeType.ofImage(), loadImgNum - imgNum)
+                    BaseApplication.getInstance().initPictureSelector(this, PictureMimeType.ofImage(), loadImgNum - imgNum)
                 }
             }
         }
@@ -1026,8 +1024,8 @@ class AskQuestionKt : BaseKt(), AskContract.view, StartDragListener {
         super<AskContract.view>.showProgressDialog()
     }
 
-    override fun showToast(text: String, context: Context, why: Int) {
-        super<AskContract.view>.showToast(text, context, why)
+    override fun showToast(text: String, context: Context, time: Int) {
+        super<AskContract.view>.showToast(text, context, time)
     }
     interface SaveAskInterface {
         fun noSave()

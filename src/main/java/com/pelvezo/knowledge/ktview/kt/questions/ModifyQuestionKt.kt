@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject
 import com.pelvezo.knowledge.ktview.BaseKt
 import com.pelvezo.knowledge.ktview.adapters.MoveWidgetAdapter
 import com.pelvezo.knowledge.ktview.entity.AskLabelEntity
-import com.pelvezo.knowledge.ktview.entity.EnclosuresEntity
 import com.pelvezo.knowledge.ktview.entity.InUserEntity
 import com.pelvezo.knowledge.ktview.entity.SendFileEntity
 import com.pelvezo.knowledge.ktview.entity.questions.QuestionDetailsEntity
@@ -39,6 +38,7 @@ import com.pelvezo.knowledge.utils.interfaceutils.PhotoInterface
 import com.pelvezo.knowledge.utils.interfaceutils.StartDragListener
 import com.pelvezo.knowledge.views.EditTextUtil
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.cydavan.mall.BaseApplication
@@ -341,9 +341,9 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
         if (moveList.size - 1 >= 0) {
             for (i in 0..(moveList.size - 1)) {
                 if (enclosureStr.length > 0) {
-                    enclosureStr = enclosureStr + ";" + (moveList.get(i) as SendFileEntity).askSaveFile.model.enclosureId
+                    enclosureStr = enclosureStr + ";" + moveList.get(i).askSaveFile.model.enclosureId
                 } else {
-                    enclosureStr = (moveList.get(i) as SendFileEntity).askSaveFile.model.enclosureId
+                    enclosureStr = moveList.get(i).askSaveFile.model.enclosureId
                 }
                 if (i == moveList.size - 1) {
                     break
@@ -369,7 +369,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
         askContentEd.setSelection(result.getQuestionDetail().length)
         if (result.getEnclosures().size - 1 >= 0) {
             for (i in 0..(result.getEnclosures().size - 1)) {
-                var item = result.getEnclosures().get(i) as EnclosuresEntity
+                var item = result.getEnclosures().get(i)
                 val model = SendFileEntity.AskSaveFile.Model(
                         item.getEnclosureRoute(),
                         item.enclosureId
@@ -513,7 +513,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
         }
     }
 
-    // Request code 188 must match the case in onActivityResult. The picker's own maximum of 9 is
+    // Request code CHOOSE_REQUEST must match the case in onActivityResult. The picker's own maximum of 9 is
     // higher than the image and video limits used by the insert button.
     fun initPictureSelector(chooseMode: Int) {
         PictureSelector.create(this)
@@ -540,7 +540,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
                 .videoSecond(300)
                 .videoMaxSecond(BaseApplication.getInstance().maxVideoTime)
                 //结果回调onActivityResult code
-                .forResult(188)
+                .forResult(PictureConfig.CHOOSE_REQUEST)
     }
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -548,7 +548,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
         // 图片选择结果回调
         if (resultCode == RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     for (item in selectList) {
                         handleLocalMedia(item)
@@ -562,7 +562,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
 
         // 1 is handled as an image and 2 as a video; any other type is dropped.
         when (PictureMimeType.isPictureType(media.getMPictureType())) {
-            1 -> {
+            PictureConfig.TYPE_IMAGE -> {
                 // 图片
                 LogUtils.e("TEST===> media path = " + media.getPath() + ",  compressPath = " + media.getCompressPath() + ", height = " + media.getHeight() + ", width = " + media.getWidth())
                 val textView = TextView(this)
@@ -592,7 +592,7 @@ class ModifyQuestionKt : BaseKt() , ModifyAskContract.view , StartDragListener {
                 setAskInsertFileBtnStatus()
                 moveWidgetdapter!!.setData(moveList)
             }
-            2 -> {
+            PictureConfig.TYPE_VIDEO -> {
                 //视频文件
                 if (TextUtils.isEmpty(media.getPath())) {
                     return

@@ -103,7 +103,7 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
         }
     }
     //10秒后 发送一次感兴趣请求
-    var thread : Handler = object : Handler(){
+    var handler : Handler = object : Handler(){
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             var json = JSONObject()
@@ -470,7 +470,7 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
         }
         val msg = Message()
         msg.what = 100
-        thread.sendMessageDelayed(msg,10000L)
+        handler.sendMessageDelayed(msg,10000L)
         // The answer list is requested after details arrive, so every details reload also reloads
         // answers.
         sendCommentData()
@@ -644,7 +644,7 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
 
     override fun onPause() {
         super.onPause()
-        thread.removeMessages(100)
+        handler.removeMessages(100)
         Log.d("RecordUserInterest", "问题详情6 关闭 发送感兴趣请求->")
     }
 
@@ -653,7 +653,7 @@ class QuestionsDetailsKt : BaseKt(), QuestionDetailsContract.view{
      */
     override fun onDestroy() {
         super.onDestroy()
-        thread.removeMessages(100)
+        handler.removeMessages(100)
         Log.d("RecordUserInterest", "问题详情6 11关闭 发送感兴趣请求->")
     }
 }

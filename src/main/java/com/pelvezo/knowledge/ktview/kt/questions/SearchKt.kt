@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -186,9 +187,8 @@ class SearchKt : BaseKt(), SearchContract.view{
                 setLayoutVisiblity(View.GONE, View.VISIBLE, View.GONE, View.GONE)
                 return true
             }
-            // 3 is EditorInfo.IME_ACTION_SEARCH. Other editor actions are consumed without
-            // starting a search.
-            if (actionId == 3) {
+            // Other editor actions are consumed without starting a search.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 //interest_keywords：结果列表
                 setLayoutVisiblity(View.GONE, View.GONE, View.VISIBLE, View.GONE)
                 isEdsearch = false
