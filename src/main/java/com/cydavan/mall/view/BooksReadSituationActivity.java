@@ -319,8 +319,8 @@ public class BooksReadSituationActivity extends BaseActivity implements IBooksRe
         TextView titleTv = view.findViewById(R.id.title);
         titleTv.setText("请选择班级");
         // 列表
-        WheelPicker mAgeTypePicker = viewById(view, R.id.age_type_picker);
-        mAgeTypePicker.setData(list);
+        WheelPicker classPicker = viewById(view, R.id.age_type_picker);
+        classPicker.setData(list);
         // 确认按钮
         viewById(view, R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -329,11 +329,11 @@ public class BooksReadSituationActivity extends BaseActivity implements IBooksRe
                     mChooseClassDialog.dismiss();
                 }
                 // 显示所选的班级
-                if (mAgeTypePicker.getCurrentItemPosition() == 0) {
+                if (classPicker.getCurrentItemPosition() == 0) {
                     classInfo = null;
                     mClassNameTv.setText("所有班级");
                 } else {
-                    classInfo = mClassList.get(mAgeTypePicker.getCurrentItemPosition() - 1);
+                    classInfo = mClassList.get(classPicker.getCurrentItemPosition() - 1);
                     mClassNameTv.setText(classInfo.getClassName());
                 }
                 // 清空所收集到的书单列表和系列列表
@@ -375,8 +375,8 @@ public class BooksReadSituationActivity extends BaseActivity implements IBooksRe
         TextView titleTv = view.findViewById(R.id.title);
         titleTv.setText("请选择书单");
         // 列表
-        WheelPicker mAgeTypePicker = viewById(view, R.id.age_type_picker);
-        mAgeTypePicker.setData(list);
+        WheelPicker booksPicker = viewById(view, R.id.age_type_picker);
+        booksPicker.setData(list);
         // 确认按钮
         viewById(view, R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -385,7 +385,7 @@ public class BooksReadSituationActivity extends BaseActivity implements IBooksRe
                     mChooseBooksDialog.dismiss();
                 }
                 // 显示所选的书单名称
-                books = mBooksList.get(mAgeTypePicker.getCurrentItemPosition());
+                books = mBooksList.get(booksPicker.getCurrentItemPosition());
                 mBooksNameTv.setText(books.getName());
                 // 清空所收集到的系列列表
                 mSeriesList.clear();
@@ -419,8 +419,8 @@ public class BooksReadSituationActivity extends BaseActivity implements IBooksRe
         TextView titleTv = view.findViewById(R.id.title);
         titleTv.setText("请选择系列");
         // 列表
-        WheelPicker mAgeTypePicker = viewById(view, R.id.age_type_picker);
-        mAgeTypePicker.setData(list);
+        WheelPicker seriesPicker = viewById(view, R.id.age_type_picker);
+        seriesPicker.setData(list);
         // 确认按钮
         viewById(view, R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -429,7 +429,7 @@ public class BooksReadSituationActivity extends BaseActivity implements IBooksRe
                     mChooseSeriesDialog.dismiss();
                 }
                 // 显示所选的系列名称
-                series = mSeriesList.get(mAgeTypePicker.getCurrentItemPosition());
+                series = mSeriesList.get(seriesPicker.getCurrentItemPosition());
                 mSeriesNameTv.setText(series.getName());
                 // 清空阅读情况列表
                 mReadSituationList.clear();

@@ -450,8 +450,8 @@ public class ClassBooksFragment extends BaseViewPagerFragment implements View.On
         View mChooseClassDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_view_choose_class, null);
         TextView mTitleTv = mChooseClassDialogView.findViewById(R.id.title);
         mTitleTv.setText("请选择要分配的班级");
-        final WheelPicker mAgeTypePicker = viewById(mChooseClassDialogView, R.id.age_type_picker);
-        mAgeTypePicker.setData(classNameList);
+        final WheelPicker classPicker = viewById(mChooseClassDialogView, R.id.age_type_picker);
+        classPicker.setData(classNameList);
         viewById(mChooseClassDialogView, R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -460,7 +460,7 @@ public class ClassBooksFragment extends BaseViewPagerFragment implements View.On
                 }
                 // Reads the wheel's current position, so the visible entry is taken even if the
                 // wheel was never moved.
-                mClassInfo = mClassList.get(mAgeTypePicker.getCurrentItemPosition());
+                mClassInfo = mClassList.get(classPicker.getCurrentItemPosition());
                 mClassNameTv.setText(mClassInfo.getClassName());
             }
         });

@@ -136,11 +136,11 @@ public class EliteTrainDetailActivity extends BaseActivity implements IEliteTrai
     protected void initView() {
         // Banner width is the screen width minus 15dp on each side. Height keeps a 23:9 ratio with
         // integer division: 1035 px wide gives 1035 * 9 / 23 = 405 px.
-        int screenWidth = DisplayUtil.getDisplayMetrics(this).widthPixels - DisplayUtil.dp2px(15 * 2);
+        int bannerWidth = DisplayUtil.getDisplayMetrics(this).widthPixels - DisplayUtil.dp2px(15 * 2);
         ViewGroup.LayoutParams layoutParams = mBannerIv.getLayoutParams();
         CollapsingToolbarLayout.LayoutParams mLayoutParams = (CollapsingToolbarLayout.LayoutParams) layoutParams;
-        mLayoutParams.width = screenWidth;
-        mLayoutParams.height = screenWidth * 9 / 23;
+        mLayoutParams.width = bannerWidth;
+        mLayoutParams.height = bannerWidth * 9 / 23;
         Glide.with(this).load("https://res.mall.example/pbook/" + mPlan.getImageUrl()).into(mBannerIv);
 
         mAgeTypeList = new ArrayList<>();

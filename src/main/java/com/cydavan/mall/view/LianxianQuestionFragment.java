@@ -291,17 +291,17 @@ public class LianxianQuestionFragment extends BaseFragment {
      * also counts as a mismatch. Keys present only in map are not checked.
      */
     public boolean isEquals(Map<Integer, Integer> map) {
-        int too = 0;
+        int mismatchCount = 0;
         for (Map.Entry<Integer, Integer> entry : mResultMap.entrySet()) {
             try {
                 if (mResultMap.get(entry.getKey()) != map.get(entry.getKey())) {
-                    too++;
+                    mismatchCount++;
                 }
             } catch (Exception e) {
-                too++;
+                mismatchCount++;
             }
         }
-        if (too == 0) {
+        if (mismatchCount == 0) {
             return true;
         } else {
             return false;

@@ -291,7 +291,7 @@ public class QuestionActivity extends BaseActivity {
 
         view.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View v) {
                 if (mQuestionCorrectAnswerDialog != null && mQuestionCorrectAnswerDialog.isShowing()) {
                     mQuestionCorrectAnswerDialog.dismiss();
                 }
@@ -300,7 +300,7 @@ public class QuestionActivity extends BaseActivity {
         });
         view.findViewById(R.id.challenge_question).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View p0) {
+            public void onClick(View v) {
                 if (mQuestionCorrectAnswerDialog != null && mQuestionCorrectAnswerDialog.isShowing()) {
                     mQuestionCorrectAnswerDialog.dismiss();
                 }

@@ -256,7 +256,7 @@ public class ReadAttendanceActivity extends BaseActivity implements IReadAttenda
      */
     private void shareToWechatCircle() {
         String url = "https://books.shop.example/#/chang?userId=" + SPreferencesUtil.getInstance().getUserId();
-        Platform wechatFriends = ShareSDK.getPlatform(WechatMoments.NAME);
+        Platform wechatMoments = ShareSDK.getPlatform(WechatMoments.NAME);
         Platform.ShareParams shareParams = new Platform.ShareParams();
         shareParams.setImageUrl("https://res.shop.example/pbook/share_2.png");
         shareParams.setTitle("天天打卡赢豪礼——帮助孩子养成阅读习惯");
@@ -264,7 +264,7 @@ public class ReadAttendanceActivity extends BaseActivity implements IReadAttenda
         shareParams.setShareType(Platform.SHARE_WEBPAGE);
         shareParams.setUrl(url);
         shareParams.setTitleUrl(url);
-        wechatFriends.setPlatformActionListener(new PlatformActionListener() {
+        wechatMoments.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 readBlock();
@@ -280,7 +280,7 @@ public class ReadAttendanceActivity extends BaseActivity implements IReadAttenda
                 showToast("分享取消");
             }
         });
-        wechatFriends.share(shareParams);
+        wechatMoments.share(shareParams);
     }
 
     private void buildAttendanceCalendarDialog(List<ClockDayRecord> data) {
@@ -314,8 +314,8 @@ public class ReadAttendanceActivity extends BaseActivity implements IReadAttenda
 
         // The day counts are enlarged twice and drawn in orange. This needs mDayCount to be set
         // already.
-        String free = "已坚持<font color='#FE9C47'><big><big>" + mDayCount.getTotal() + "</big></big></font>天，还差<font color='#FE9C47'><big><big>" + mDayCount.getRemains() + "</big></big></font>天";
-        mAttendanceTitleTv.setText(Html.fromHtml(free));
+        String titleHtml = "已坚持<font color='#FE9C47'><big><big>" + mDayCount.getTotal() + "</big></big></font>天，还差<font color='#FE9C47'><big><big>" + mDayCount.getRemains() + "</big></big></font>天";
+        mAttendanceTitleTv.setText(Html.fromHtml(titleHtml));
 
         // Each record marks its day of the month. A null list leaves the calendar unmarked, and a
         // record whose date fails to parse is skipped.

@@ -214,18 +214,18 @@ public class ReadBookCompleteActivity extends BaseActivity implements IReadBookC
                 }
                 if (series == null || series.getBookList() == null)
                     return;
-                int nextIndex = -1;
+                int currentIndex = -1;
                 // Keeps the last matching index. Example: current book at index 2 of 5 opens index
                 // 3; at index 4 the last-book toast shows. If the book is not in the list, nothing
                 // happens.
                 for (int i = 0; i < series.getBookList().size(); i++) {
                     if (book.getBookId() == series.getBookList().get(i).getId()) {
-                        nextIndex = i;
+                        currentIndex = i;
                     }
                 }
-                if (nextIndex != -1) {
-                    if (nextIndex + 1 < series.getBookList().size()) {
-                        startActivity(ReadBookPrepareActivity.class, ReadBookPrepareActivity.setBundle(series.getBookList().get(nextIndex + 1).getId(), isTryRead, series));
+                if (currentIndex != -1) {
+                    if (currentIndex + 1 < series.getBookList().size()) {
+                        startActivity(ReadBookPrepareActivity.class, ReadBookPrepareActivity.setBundle(series.getBookList().get(currentIndex + 1).getId(), isTryRead, series));
                         finish();
                     } else {
                         showToast("已经是最后一本了");

@@ -261,11 +261,11 @@ public class ReadBookPrepareActivity extends BaseActivity implements IReadBookPr
                 // This fits the image inside the box, keeping its aspect ratio. Example: box
                 // 1080x1620 (ratio 0.667), image 600x800 (0.75). The image is relatively wider, so
                 // the width stays 1080 and the height becomes 1080/0.75 = 1440.
-                float bitmapRatio = (float) maxWi / (float) maxHe;
+                float boxRatio = (float) maxWi / (float) maxHe;
                 float originRatio = (float) width / (float) height;
-                if (bitmapRatio > originRatio) {
+                if (boxRatio > originRatio) {
                     finalWidth = (int) (maxHe * originRatio);
-                } else if (bitmapRatio < originRatio) {
+                } else if (boxRatio < originRatio) {
                     finalHeight = (int) (maxWi / originRatio);
                 } else {
                     finalHeight = maxHe;

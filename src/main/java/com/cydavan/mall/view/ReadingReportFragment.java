@@ -406,21 +406,21 @@ public class ReadingReportFragment extends BaseFragment implements IReadingRepor
         }
 
         // categories read more than average this month, with the lead in percent
-        List<String> list2 = new ArrayList<>();
+        List<String> morePreTypes = new ArrayList<>();
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < mClassifyList.size(); i++) {
             if (data.getMonth().get(mClassifyList.get(i)) > data.getAvg().get(mClassifyList.get(i))) {
-                list2.add(mClassifyList.get(i));
+                morePreTypes.add(mClassifyList.get(i));
             }
         }
 
-        if (list2.size() > 0) {
-            for (int i =0; i < list2.size(); i++) {
+        if (morePreTypes.size() > 0) {
+            for (int i =0; i < morePreTypes.size(); i++) {
                 // Lead over the average in whole percent, truncated toward zero. Month 6 against
                 // average 4 gives (6 − 4) / 4 × 100 = 50, shown as "50%". An average of 0 divides
                 // by 1 instead, so month 3 gives 300%.
-                int f = (int)(((data.getMonth().get(list2.get(i)) - data.getAvg().get(list2.get(i)))/ (data.getAvg().get(list2.get(i)) == 0 ? 1 : data.getAvg().get(list2.get(i)))) * 100);
-                map.put(list2.get(i), f + "%");
+                int per = (int)(((data.getMonth().get(morePreTypes.get(i)) - data.getAvg().get(morePreTypes.get(i)))/ (data.getAvg().get(morePreTypes.get(i)) == 0 ? 1 : data.getAvg().get(morePreTypes.get(i)))) * 100);
+                map.put(morePreTypes.get(i), per + "%");
             }
         }
         StringBuffer buffer = new StringBuffer();

@@ -546,13 +546,13 @@ public class SoundBookPlayActivity extends BaseActivity implements ISoundBookPla
     public void onShareTotalAddSuccess(int totalNum) {
         // The share link carries the cover URL, the count the server returned and the shown
         // book's bookId.
-        String downloadUrl = "https://books.bookmall.example/#/shareListen?imgUrl=" + "https://res.bookmall.example/pbook/" + mDownloadBook.getImageUrl() + "&num=" + totalNum + "&bookId="+ mDownloadBook.getBookId();
+        String shareUrl = "https://books.bookmall.example/#/shareListen?imgUrl=" + "https://res.bookmall.example/pbook/" + mDownloadBook.getImageUrl() + "&num=" + totalNum + "&bookId="+ mDownloadBook.getBookId();
         ShareParams shareParams = new ShareParams();
         shareParams.setTitle(mDownloadBook.getBookName());
         shareParams.setText("我很喜欢" + mDownloadBook.getBookName());
-        shareParams.setSinaText("我很喜欢【" + mDownloadBook.getBookName() + "】，你也快来听听吧（分享自#有声书城#）" + downloadUrl);
+        shareParams.setSinaText("我很喜欢【" + mDownloadBook.getBookName() + "】，你也快来听听吧（分享自#有声书城#）" + shareUrl);
         shareParams.setImageUrl("https://res.bookmall.example/pbook/" + mDownloadBook.getImageUrl());
-        shareParams.setUrl(downloadUrl);
+        shareParams.setUrl(shareUrl);
         ShareUtils.buildShareDialog(this, shareParams);
     }
 

@@ -138,14 +138,14 @@ public class SoundSeriesIntroActivity extends BaseActivity implements ISeriesInt
         // Each comma-separated entry becomes one full-width image, in order; "a,b" gives two
         // images, an empty description none.
         if (!TextUtils.isEmpty(mSeries.getDescription())) {
-            List<String> string = Arrays.asList(mSeries.getDescription().split(","));
-            for (int i=0;i<string.size();i++){
+            List<String> imagePaths = Arrays.asList(mSeries.getDescription().split(","));
+            for (int i=0;i<imagePaths.size();i++){
                 LinearLayout.LayoutParams params1 =
                         new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ImageView imageView = new ImageView(this);
                 imageView.setLayoutParams(params1);
                 imageView.setAdjustViewBounds(true);
-                Glide.with(this).load("https://res.mall.example/pbook/"+string.get(i)).into(imageView);
+                Glide.with(this).load("https://res.mall.example/pbook/"+imagePaths.get(i)).into(imageView);
                 parent.addView(imageView);
             }
         }
@@ -282,13 +282,13 @@ public class SoundSeriesIntroActivity extends BaseActivity implements ISeriesInt
 
     @Override
     public void onShareTotalAddSuccess(int num) {
-        String shareContent = "https://books.mall.example/#/shareListen?imgUrl=https://res.mall.example/pbook/" + mSeries.getImageUrl() + "&num=" + num + "&seriesId=" + mSeries.getId();
+        String shareUrl = "https://books.mall.example/#/shareListen?imgUrl=https://res.mall.example/pbook/" + mSeries.getImageUrl() + "&num=" + num + "&seriesId=" + mSeries.getId();
         ShareParams params = new ShareParams();
         params.setTitle(mSeries.getName());
         params.setText(mSeries.getIntro());
-        params.setSinaText("我很喜欢【" + mSeries.getName() + "】，你也快来听听吧（分享自#示例商城#）" + shareContent);
+        params.setSinaText("我很喜欢【" + mSeries.getName() + "】，你也快来听听吧（分享自#示例商城#）" + shareUrl);
         params.setImageUrl("https://res.mall.example/pbook/" + mSeries.getImageUrl());
-        params.setUrl(shareContent);
+        params.setUrl(shareUrl);
         ShareUtils.buildShareDialog(this, params);
     }
 

@@ -258,15 +258,15 @@ public class StudentClassCompareActivity extends BaseActivity implements IStuden
     }
 
     private void buildChooseClassDialog(){
-        final List<String> picturePickerList = new ArrayList<>();
+        final List<String> classNameList = new ArrayList<>();
         for (int i = 0; i < mClassList.size(); i++) {
             // Names are added in mClassList order, so a picker position maps directly back to the
             // same index in mClassList.
-            picturePickerList.add(mClassList.get(i).getClassName());
+            classNameList.add(mClassList.get(i).getClassName());
         }
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_choose_class, null);
         final WheelPicker classPicker = viewById(view, R.id.age_type_picker);
-        classPicker.setData(picturePickerList);
+        classPicker.setData(classNameList);
         viewById(view, R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

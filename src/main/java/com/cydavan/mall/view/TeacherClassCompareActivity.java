@@ -295,9 +295,9 @@ public class TeacherClassCompareActivity extends BaseActivity implements ITeache
                     // The ratio is measured against the baseline 1. For example, 1.25 shows
                     // "+25%", 0.5 shows "-50%" and 1.0 shows "0%". Only positive values get the
                     // "+".
-                    float a = data.getCalculation().get(mClassifyList.get(index)) - 1;
-                    int b = (int)(100 * a);
-                    return mClassifyList.get(index) + (b > 0 ? "+" + b : b) + "%";
+                    float ratioAboveBase = data.getCalculation().get(mClassifyList.get(index)) - 1;
+                    int percent = (int)(100 * ratioAboveBase);
+                    return mClassifyList.get(index) + (percent > 0 ? "+" + percent : percent) + "%";
                 }
                 return String.valueOf(value);
             }
@@ -356,8 +356,8 @@ public class TeacherClassCompareActivity extends BaseActivity implements ITeache
         }
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_view_choose_class, null);
-        final WheelPicker mAgeTypePicker = (WheelPicker) viewById(view, R.id.age_type_picker);
-        mAgeTypePicker.setData(mClassNameList);
+        final WheelPicker classPicker = (WheelPicker) viewById(view, R.id.age_type_picker);
+        classPicker.setData(mClassNameList);
         viewById(view, R.id.confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -366,12 +366,12 @@ public class TeacherClassCompareActivity extends BaseActivity implements ITeache
                 if (mChooseClassDialog != null) {
                     mChooseClassDialog.dismiss();
                 }
-                if (TextUtils.equals("所有班级", mClassNameList.get(mAgeTypePicker.getCurrentItemPosition()))) {
+                if (TextUtils.equals("所有班级", mClassNameList.get(classPicker.getCurrentItemPosition()))) {
                     mCheckedClass = null;
                     selectTeacherClassCompare();
                 } else {
                     // 第一项为"所有班级"，因此下标需减一
-                    mCheckedClass = mClassList.get(mAgeTypePicker.getCurrentItemPosition() - 1);
+                    mCheckedClass = mClassList.get(classPicker.getCurrentItemPosition() - 1);
                     selectTeacherClassCompare();
                 }
             }

@@ -167,8 +167,8 @@ public class WebViewActivity extends BaseActivity implements IWebviewView {
         // Skips the "#" and the character after it, so ".../#/balanceCard?id=7" gives
         // "balanceCard?id=7". With no "#", indexOf is -1 and only the first character is dropped.
         // A "#" as the last character gives an empty key.
-        String aKey = url.substring(Math.min(url.indexOf("#") + 2, url.length()));
-        if (aKey.contains("balanceCard")) {
+        String routeKey = url.substring(Math.min(url.indexOf("#") + 2, url.length()));
+        if (routeKey.contains("balanceCard")) {
             String actId = null;
             try {
                 // The early return leaves loadData after the page load has already started, so the
@@ -220,19 +220,19 @@ public class WebViewActivity extends BaseActivity implements IWebviewView {
                 if (url.contains("isPhone=1")) {
                     url = url.replace("isPhone=1", "isPhone=0");
                 }
-                String aKey = url.substring(Math.min(url.indexOf("#") + 2, url.length()));
+                String routeKey = url.substring(Math.min(url.indexOf("#") + 2, url.length()));
                 ShareParams params = new ShareParams();
-                if (aKey.contains("vipT")) {
+                if (routeKey.contains("vipT")) {
                     params.setTitle("一线教师专属超级福利：教学VIP卡");
                     params.setText("赠送1000本中外好书，还能为班级学生争取免费好书福利！限时重磅政策，错过年年懊悔！");
                     params.setSinaText("一线教师专属超级福利：教学VIP卡！赠送教师1000本中外好书，还能为班级学生争取免费好书福利！限时重磅政策，错过年年懊悔！（分享自#示例书城#）" + url);
                     params.setImageUrl("https://res.mall.example/pbook/share_8.png");
-                } else if (aKey.contains("vip")) {
+                } else if (routeKey.contains("vip")) {
                     params.setTitle("童书馆VIP会员大优惠");
                     params.setText("万册中外好书免费读，坚持打卡全额返还年费！");
                     params.setSinaText("童书馆VIP会员大优惠。万册中外好书免费读，坚持打卡全额返还年费！（分享自#示例书城#）" + url);
                     params.setImageUrl("https://res.mall.example/pbook/share_8.png");
-                } else if (aKey.contains("shareBook")) {
+                } else if (routeKey.contains("shareBook")) {
                     if (SPreferencesUtil.getInstance().getUserId() <= 0) {
                         showToast("请登录");
                         startActivity(LoginActivity.class);
@@ -250,7 +250,7 @@ public class WebViewActivity extends BaseActivity implements IWebviewView {
                     params.setText("还可以免费听3000本好书，好友还能获得VIP时长，赶快去领取吧！");
                     params.setSinaText("好友邀请你同享100本好书，免费体验8天同享VIP卡。还可以免费听3000本好书，好友还能获得VIP时长，赶快去领取吧！（分享自#示例书城#）" + url);
                     params.setImageUrl("https://res.mall.example/pbook/share_9.png");
-                } else if (aKey.contains("balanceCard")) {
+                } else if (routeKey.contains("balanceCard")) {
                     // sxCardDetail is set only after onGetSxCardDetailSuccess. Until then,
                     // balanceCard shares fall back to the page title and image.
                     if (sxCardDetail != null) {

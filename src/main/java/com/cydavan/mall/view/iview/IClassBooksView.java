@@ -7,9 +7,9 @@ import com.cydavan.mall.bean.TeacherBooksDetail;
 import java.util.List;
 
 public interface IClassBooksView {
-    void onGetTeacherBooksDetailSuccess(List<TeacherBooksDetail> books, int classId);
+    void onGetTeacherBooksDetailSuccess(List<TeacherBooksDetail> books, int bookPosition);
     void onCreateBooksSuccess(TeacherBooks books);
     void onGetTeacherBooksListSuccess(List<TeacherBooks> teacherBooksList);
-    void onGetClassSuccess(List<ClassInfo> classInfoList, int busId);
+    void onGetClassSuccess(List<ClassInfo> classInfoList, int bookPosition);
     void onDeleteBooksAndSeriesSuccess();
 }

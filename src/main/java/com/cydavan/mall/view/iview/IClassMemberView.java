@@ -8,7 +8,7 @@ import java.util.List;
 public interface IClassMemberView {
     void onGetClassSuccess(List<ClassInfo> classInfoList);
 
-    void onGetClassMemberSuccess(List<ClassStudent> studentList, int classId);
+    void onGetClassMemberSuccess(List<ClassStudent> studentList, int position);
 
     void onGetCanGetVipClassSuccess(List<Integer> classIdList);
 

@@ -8,7 +8,7 @@ import java.util.List;
 public interface IStudentClassView {
     void onGetClassInfoSuccess(ClassInfo classInfo);
     void onJoinClassSuccess();
-    void onGetStudentClassBookSuccess(List<StudentClassBook> studentClassBookList, int classId);
+    void onGetStudentClassBookSuccess(List<StudentClassBook> studentClassBookList, int position);
     void onGetClassSuccess(List<ClassInfo> classInfoList);
     void onExitClassSuccess();
 }
