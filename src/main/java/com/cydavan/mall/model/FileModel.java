@@ -38,11 +38,11 @@ public class FileModel {
         HttpListener<String> httpListener = new HttpListener<String>(true, false,
                 true) {
             @Override
-            public void onSuccess(String url, Response<String> response) {
-                // The first argument, despite its name, is the response body; retObj is read as
-                // the stored file name.
+            public void onSuccess(String data, Response<String> response) {
+                // The first argument is the response body; retObj is read as the stored file
+                // name.
                 response.printInfo();
-                VolleyResponse res = JSON.parseObject(url, VolleyResponse.class);
+                VolleyResponse res = JSON.parseObject(data, VolleyResponse.class);
                 String fileName = (String) res.getRetObj();
                 modelCallback.doSuccess(fileName);
             }
@@ -91,9 +91,9 @@ public class FileModel {
         HttpListener<String> httpListener = new HttpListener<String>(true, false,
                 true) {
             @Override
-            public void onSuccess(String url, Response<String> response) {
+            public void onSuccess(String data, Response<String> response) {
                 response.printInfo();
-                VolleyResponse res = JSON.parseObject(url, VolleyResponse.class);
+                VolleyResponse res = JSON.parseObject(data, VolleyResponse.class);
                 String fileName = (String) res.getRetObj();
                 modelCallback.doSuccess(fileName);
             }
@@ -134,9 +134,9 @@ public class FileModel {
         HttpListener<String> httpListener = new HttpListener<String>(true, false,
                 true) {
             @Override
-            public void onSuccess(String url, Response<String> response) {
+            public void onSuccess(String data, Response<String> response) {
                 response.printInfo();
-                VolleyResponse res = JSON.parseObject(url, VolleyResponse.class);
+                VolleyResponse res = JSON.parseObject(data, VolleyResponse.class);
                 String fileName = (String) res.getRetObj();
                 modelCallback.doSuccess(fileName);
             }

@@ -804,11 +804,11 @@ public class HttpApiModel {
             new VolleyCallback() {
               @Override public void onSuccess(VolleyResponse response) {
                 super.onSuccess(response);
-                List<TeacherCommentEntity> teacherEntities =
+                List<TeacherCommentEntity> teacherCommentEntities =
                     JSON.parseArray(JSON.toJSONString(response.getRetObj()), TeacherCommentEntity.class);
-                if (teacherEntities == null) teacherEntities = new ArrayList<>();
+                if (teacherCommentEntities == null) teacherCommentEntities = new ArrayList<>();
                 ListResponse<TeacherCommentEntity> listResponse = new ListResponse<>();
-                listResponse.setDataList(teacherEntities);
+                listResponse.setDataList(teacherCommentEntities);
                 listResponse.setPageTotal(response.getPageTotal());
                 // In this class, only this method and courseCommentLabelFind fill recordTotal; the
                 // other list calls set only pageTotal.
@@ -961,10 +961,10 @@ public class HttpApiModel {
   /**
    * 收藏机构
    */
-  public void favoriteStore(int storeCourseId, final OnModelCallback modelCallback) {
+  public void favoriteStore(int storeId, final OnModelCallback modelCallback) {
     Map<String, Object> map = new LinkedHashMap<>();
     // The argument is sent under the key storeId.
-    map.put("storeId", storeCourseId);
+    map.put("storeId", storeId);
     VolleyClient.Companion.getInstance().postSign(Url.FAVORITE_STORE, map, new VolleyCallback() {
       @Override public void onSuccess(VolleyResponse response) {
         super.onSuccess(response);
@@ -1021,11 +1021,11 @@ public class HttpApiModel {
             new VolleyCallback() {
               @Override public void onSuccess(VolleyResponse response) {
                 super.onSuccess(response);
-                List<FavoriteStoreEntity> favoriteCourseList =
+                List<FavoriteStoreEntity> favoriteStoreList =
                     JSON.parseArray(JSON.toJSONString(response.getRetObj()), FavoriteStoreEntity.class);
-                if (favoriteCourseList == null) favoriteCourseList = new ArrayList<>();
+                if (favoriteStoreList == null) favoriteStoreList = new ArrayList<>();
                 ListResponse<FavoriteStoreEntity> listResponse = new ListResponse<>();
-                listResponse.setDataList(favoriteCourseList);
+                listResponse.setDataList(favoriteStoreList);
                 listResponse.setPageTotal(response.getPageTotal());
                 modelCallback.doSuccess(listResponse);
               }
@@ -2093,8 +2093,8 @@ public class HttpApiModel {
                       @Override public void onSuccess(VolleyResponse response) {
                         super.onSuccess(response);
                         // An absent retObj is delivered as a null entity rather than as a failure.
-                        CourseTableEntity order = JSON.parseObject(JSON.toJSONString(response.getRetObj()), CourseTableEntity.class);
-                        modelCallback.doSuccess(order);
+                        CourseTableEntity courseTable = JSON.parseObject(JSON.toJSONString(response.getRetObj()), CourseTableEntity.class);
+                        modelCallback.doSuccess(courseTable);
                       }
         
                       @Override public void onFail(int code, String msg) {

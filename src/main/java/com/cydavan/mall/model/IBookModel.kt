@@ -5,7 +5,7 @@ import com.lzy.okgo.callback.StringCallback
 /**
  * Picture-book queries and actions, with parameters passed as string maps keyed as each doc lists.
  * deleteHistory and deleteCollection take Map<String, Any> so non-string values such as a
- * collection of ids can be passed. updateCrl takes the user id directly instead of a map. In
+ * collection of ids can be passed. updateCrl takes a ready JSON body instead of a map. In
  * selectNewArrivalOrReadRanking, type 1, 2 and 3 pick the three rankings; in addCollection, type 1
  * is a book and 2 a series, and bookId or seriesId may be left out.
  */
@@ -71,7 +71,7 @@ interface IBookModel {
      * 更新id&爱心余额
      * @param stringCallback
      */
-    fun updateCrl(userId: String, stringCallback: StringCallback)
+    fun updateCrl(json: String, stringCallback: StringCallback)
 
     /**
      * 查询攒绘本积分活动列表

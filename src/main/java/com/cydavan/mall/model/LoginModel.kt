@@ -117,7 +117,7 @@ class LoginModel {
                 val u = JSON.parseObject(JSON.toJSONString(response.retObj), User::class.java)
                 handleLogin(context, u)
 
-                // Runs after handleLogin, so the token stored at 151 can later be replaced at 254
+                // Runs after handleLogin, so the token it stores can later be replaced in faqLogin
                 // once this second request answers. The phone number is sent as userCode. The
                 // reply is asynchronous, so doSuccess below fires before it arrives.
                 faqLogin(context, phone, u.yhUsers.accessToken)

@@ -3,13 +3,13 @@ package com.cydavan.mall.presenter;
 import java.util.Map;
 
 /**
- * Only the class and series list queries carry a loadType alongside their parameters.
+ * Only the class and series list queries carry a list row position alongside their parameters.
  */
 public interface IClassBooksPresenter {
 
-    void selectTeacherClass(Map<String, String> params, int loadType);
+    void selectTeacherClass(Map<String, String> params, int position);
 
-    void selectBooksSeriesList(Map<String, String> params, int loadType);
+    void selectBooksSeriesList(Map<String, String> params, int position);
 
     void selectTeacherBookList(Map<String, String> params);
 

@@ -3,11 +3,11 @@ package com.cydavan.mall.presenter;
 import java.util.Map;
 
 /**
- * Only selectClassMember takes a loadType; the writes take Object-valued maps.
+ * Only selectClassMember takes a list row position; the writes take Object-valued maps.
  */
 public interface IClassMemberPresenter {
 
-    void selectClassMember(Map<String, String> params, int loadType);
+    void selectClassMember(Map<String, String> params, int position);
 
     void selectTeacherClass(Map<String, String> params);
 

@@ -1,8 +1,8 @@
 package com.cydavan.mall.presenter;
 
 /**
- * Takes the crl value as a plain String rather than a parameter map.
+ * Takes a ready JSON body as a plain String rather than a parameter map.
  */
 public interface IQuestionPresenter {
-    void updateCrl(String crl);
+    void updateCrl(String json);
 }

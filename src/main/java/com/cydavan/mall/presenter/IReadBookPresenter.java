@@ -3,15 +3,15 @@ package com.cydavan.mall.presenter;
 import java.util.Map;
 
 /**
- * Downloads and selection are keyed by an int resourceId, not by a parameter map.
+ * Downloads and selection are keyed by an int bookId, not by a parameter map.
  */
 public interface IReadBookPresenter {
 
-    void downloadBookSource(int resourceId);
+    void downloadBookSource(int bookId);
 
-    void downloadCurrentPage(int resourceId, int nowPage);
+    void downloadCurrentPage(int bookId, int nowPage);
 
-    void selectBook(int resourceId);
+    void selectBook(int bookId);
 
     void saveUserSettings(Map<String, Object> params);
 

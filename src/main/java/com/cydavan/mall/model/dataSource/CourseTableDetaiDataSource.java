@@ -28,8 +28,8 @@ public class CourseTableDetaiDataSource extends BaseAsyncDataSource<CourseTableE
         if (id != null) {
             new HttpApiModel().courseTableDetail(id, new OnModelCallback<CourseTableEntity>() {
                 @Override
-                public void doSuccess(CourseTableEntity courseTimeEntity) {
-                    responseSender.sendData(courseTimeEntity);
+                public void doSuccess(CourseTableEntity courseTableEntity) {
+                    responseSender.sendData(courseTableEntity);
                 }
 
                 @Override

@@ -38,9 +38,9 @@ public class CourseTeacherListDataSource extends BaseListAsyncDataSource<Teacher
 
         new HttpApiModel().courseTeacherFind(courseTeacherListRequest, new OnModelCallback<ListResponse<TeacherEntity>>() {
             @Override
-            public void doSuccess(ListResponse<TeacherEntity> findUserEntities) {
-                updateHasMore(findUserEntities);
-                responseSender.sendData(findUserEntities.getDataList());
+            public void doSuccess(ListResponse<TeacherEntity> teacherEntities) {
+                updateHasMore(teacherEntities);
+                responseSender.sendData(teacherEntities.getDataList());
             }
 
             @Override

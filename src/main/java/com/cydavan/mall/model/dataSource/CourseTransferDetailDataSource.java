@@ -26,9 +26,9 @@ public class CourseTransferDetailDataSource extends BaseAsyncDataSource<CourseTr
         // requested once.
         new HttpApiModel().courseTransferDetail(courseTransferId, new OnModelCallback<CourseTransferEntity>() {
             @Override
-            public void doSuccess(CourseTransferEntity courseDetailEntity) {
+            public void doSuccess(CourseTransferEntity courseTransferEntity) {
                 hasMore = false;
-                responseSender.sendData(courseDetailEntity);
+                responseSender.sendData(courseTransferEntity);
             }
 
             @Override

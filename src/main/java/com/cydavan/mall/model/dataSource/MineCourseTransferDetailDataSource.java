@@ -26,10 +26,10 @@ public class MineCourseTransferDetailDataSource extends BaseAsyncDataSource<Cour
         HttpApiModel httpApiModel = new HttpApiModel();
         httpApiModel.courseTransferDetail(courseTransferId, new OnModelCallback<CourseTransferEntity>() {
             @Override
-            public void doSuccess(CourseTransferEntity courseDetailEntity) {
+            public void doSuccess(CourseTransferEntity courseTransferEntity) {
                 // hasMore is cleared so a detail view never asks for another page.
                 hasMore = false;
-                responseSender.sendData(courseDetailEntity);
+                responseSender.sendData(courseTransferEntity);
             }
 
             @Override

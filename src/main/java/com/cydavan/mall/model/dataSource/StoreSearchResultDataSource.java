@@ -103,8 +103,8 @@ public class StoreSearchResultDataSource implements IAsyncDataSource<Data2<List<
         model.searchWlStore(wlStoreRequest, new OnModelCallback<VolleyResponse>() {
 
             @Override
-            public void doSuccess(VolleyResponse wlStoreListEntities) {
-                Object ret = wlStoreListEntities.getRetObj();
+            public void doSuccess(VolleyResponse volleyResponse) {
+                Object ret = volleyResponse.getRetObj();
                 Data2<List<WlStoreListEntity>, List<CategoryEntity>> data2 = new Data2<>();
                 if (ret != null) {
                     String toJson = JSON.toJSONString(ret);
@@ -139,7 +139,7 @@ public class StoreSearchResultDataSource implements IAsyncDataSource<Data2<List<
                         data2.setValue1(retList);
                     }
                     // Categories come from getRetObjSed and are set only when search data exists.
-                    data2.setValue2(JSON.parseArray(JSON.toJSONString(wlStoreListEntities.getRetObjSed()), CategoryEntity.class));
+                    data2.setValue2(JSON.parseArray(JSON.toJSONString(volleyResponse.getRetObjSed()), CategoryEntity.class));
                     responseSender.sendData(data2);
                 } else {
                     hasMore = false;//没数据后不能翻页查询

@@ -40,14 +40,14 @@ public class TeacherCommentListDataSource extends BaseListAsyncDataSource<Teache
             @Override
             public void doSuccess(ListResponse<TeacherCommentEntity> commentListBeans) {
                 updateHasMore(commentListBeans);
-                TeacherCommentCountEvent registrationList = new TeacherCommentCountEvent();
+                TeacherCommentCountEvent countEvent = new TeacherCommentCountEvent();
                 // recordTotal may be null and is then reported as 0, so the event always carries a
                 // number.
                 Integer recordTotal = commentListBeans.getRecordTotal();
-                registrationList.setTeacherCommentCount(recordTotal == null ? 0 : recordTotal);
+                countEvent.setTeacherCommentCount(recordTotal == null ? 0 : recordTotal);
                 // Posted on the default EventBus before the list is sent, on every successful
                 // page, not only the first.
-                EventBus.getDefault().post(registrationList);
+                EventBus.getDefault().post(countEvent);
                 responseSender.sendData(commentListBeans.getDataList());
             }
 

@@ -11,22 +11,22 @@ import com.cydavan.mall.widget.listview.BaseAsyncDataSource;
  * Loads one teacher's detail as a single item rather than a list.
  */
 public class TeacherDetailDataSource extends BaseAsyncDataSource<TeacherEntity> {
-    private int storeId;
+    private int storeTeacherId;
 
-    public TeacherDetailDataSource(int storeId) {
-        this.storeId = storeId;
+    public TeacherDetailDataSource(int storeTeacherId) {
+        this.storeTeacherId = storeTeacherId;
     }
 
     @Override
     protected RequestHandle loadPage(final ResponseSender<TeacherEntity> responseSender, final int page) {
 
         HttpApiModel model = new HttpApiModel();
-        // The constructor's storeId is the only key sent with the detail request.
-        model.teacherDetail(storeId, new OnModelCallback<TeacherEntity>() {
+        // The constructor's storeTeacherId is the only key sent with the detail request.
+        model.teacherDetail(storeTeacherId, new OnModelCallback<TeacherEntity>() {
 
             @Override
-            public void doSuccess(TeacherEntity findUserEntities) {
-                responseSender.sendData(findUserEntities);
+            public void doSuccess(TeacherEntity teacherEntity) {
+                responseSender.sendData(teacherEntity);
             }
 
             @Override

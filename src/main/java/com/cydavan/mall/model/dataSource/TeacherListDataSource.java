@@ -36,10 +36,10 @@ public class TeacherListDataSource extends BaseListAsyncDataSource<TeacherEntity
         model.storeTeacherFind(basePageRequest, new OnModelCallback<ListResponse<TeacherEntity>>() {
 
             @Override
-            public void doSuccess(ListResponse<TeacherEntity> findUserEntities) {
+            public void doSuccess(ListResponse<TeacherEntity> teacherEntities) {
                 // The paging flag is set from the response before the list is sent.
-                updateHasMore(findUserEntities);
-                responseSender.sendData(findUserEntities.getDataList());
+                updateHasMore(teacherEntities);
+                responseSender.sendData(teacherEntities.getDataList());
             }
 
             @Override

@@ -95,10 +95,10 @@ public class TransferHomeLayoutFragmentDataSource extends BaseListAsyncDataSourc
      * Returns an empty list, never null, for null or empty input. Each entity becomes a page with
      * module id 23 and its fastjson string as content.
      */
-    private List<Page> transferToPage(List<CourseTransferEntity> wlStoreListEntityList){
+    private List<Page> transferToPage(List<CourseTransferEntity> courseTransferEntityList){
         List<Page> pageList = new ArrayList<>();
-        if (wlStoreListEntityList!=null && wlStoreListEntityList.size()>0) {
-            for (CourseTransferEntity courseTransferEntity:wlStoreListEntityList) {
+        if (courseTransferEntityList!=null && courseTransferEntityList.size()>0) {
+            for (CourseTransferEntity courseTransferEntity:courseTransferEntityList) {
                 Page page = new Page();
                 page.setModuleId(23);
                 page.setContent(JSON.toJSONString(courseTransferEntity));

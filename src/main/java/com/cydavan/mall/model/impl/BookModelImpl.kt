@@ -182,10 +182,10 @@ class BookModelImpl:IBookModel{
     /**
      * 修改crl数据
      */
-    override fun updateCrl(params: String,callback: StringCallback) {
-        // params is posted unchanged as the body, so it must already be a JSON string. It is not
+    override fun updateCrl(json: String,callback: StringCallback) {
+        // json is posted unchanged as the body, so it must already be a JSON string. It is not
         // run through Gson.
-        OkGo.post<String>("https://api.bookmall.example/pbook/crl/answer").upJson(params).execute(callback)
+        OkGo.post<String>("https://api.bookmall.example/pbook/crl/answer").upJson(json).execute(callback)
     }
 
 }

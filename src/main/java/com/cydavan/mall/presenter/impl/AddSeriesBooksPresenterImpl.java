@@ -41,9 +41,9 @@ public class AddSeriesBooksPresenterImpl implements IAddSeriesBooksPresenter {
                 Gson gson = new Gson();
                 // The anonymous TypeToken subclass keeps the generic type at runtime, so Gson
                 // builds a List of TeacherBooks instead of raw maps.
-                Type dataBase = new TypeToken<DataBase<List<TeacherBooks>>>() {
+                Type type = new TypeToken<DataBase<List<TeacherBooks>>>() {
                 }.getType();
-                DataBase<List<TeacherBooks>> dataBean = gson.fromJson(response.body(), dataBase);
+                DataBase<List<TeacherBooks>> dataBean = gson.fromJson(response.body(), type);
                 // No code check here: the parsed data goes straight to the view.
                 mView.onGetTeacherBooksListSuccess(dataBean.getData());
             }
@@ -68,9 +68,9 @@ public class AddSeriesBooksPresenterImpl implements IAddSeriesBooksPresenter {
                 mView.dismiss();
 
                 Gson gson = new Gson();
-                Type dataBase = new TypeToken<DataBase<TeacherBooks>>() {
+                Type type = new TypeToken<DataBase<TeacherBooks>>() {
                 }.getType();
-                DataBase<TeacherBooks> dataBean = gson.fromJson(response.body(), dataBase);
+                DataBase<TeacherBooks> dataBean = gson.fromJson(response.body(), type);
                 // 10200 is the only code treated as success; any other code shows the server's
                 // message instead.
                 if (dataBean.getCode() == RequestCode.REQUEST_200) {
@@ -105,9 +105,9 @@ public class AddSeriesBooksPresenterImpl implements IAddSeriesBooksPresenter {
 
                 Gson gson = new Gson();
                 // Raw DataBase type: only code and message are read, so no data type is needed.
-                Type dataBase = new TypeToken<DataBase>() {
+                Type type = new TypeToken<DataBase>() {
                 }.getType();
-                DataBase dataBean = gson.fromJson(response.body(), dataBase);
+                DataBase dataBean = gson.fromJson(response.body(), type);
                 if (dataBean.getCode() == RequestCode.REQUEST_200) {
                     mView.onAddSeriesToBooksSuccess();
                 } else {

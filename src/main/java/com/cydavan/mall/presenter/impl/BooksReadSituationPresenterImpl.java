@@ -44,9 +44,9 @@ public class BooksReadSituationPresenterImpl implements IBooksReadSituationPrese
                 Gson gson = new Gson();
                 // The TypeToken keeps the List of ClassInfo type at runtime, so Gson builds typed
                 // elements rather than maps.
-                Type dataBase = new TypeToken<DataBase<List<ClassInfo>>>() {
+                Type type = new TypeToken<DataBase<List<ClassInfo>>>() {
                 }.getType();
-                DataBase<List<ClassInfo>> dataBean = gson.fromJson(response.body(), dataBase);
+                DataBase<List<ClassInfo>> dataBean = gson.fromJson(response.body(), type);
                 mView.onGetClassSuccess(dataBean.getData());
 
             }
@@ -73,9 +73,9 @@ public class BooksReadSituationPresenterImpl implements IBooksReadSituationPrese
                 mView.dismiss();
 
                 Gson gson = new Gson();
-                Type dataBase = new TypeToken<DataBase<List<TeacherBooks>>>() {
+                Type type = new TypeToken<DataBase<List<TeacherBooks>>>() {
                 }.getType();
-                DataBase<List<TeacherBooks>> dataBean = gson.fromJson(response.body(), dataBase);
+                DataBase<List<TeacherBooks>> dataBean = gson.fromJson(response.body(), type);
                 mView.onGetTeacherBooksListSuccess(dataBean.getData());
             }
 
@@ -98,9 +98,9 @@ public class BooksReadSituationPresenterImpl implements IBooksReadSituationPrese
 
                 Gson gson = new Gson();
                 // The series list is parsed as TeacherBooksDetail, not as TeacherBooks.
-                Type dataBase = new TypeToken<DataBase<List<TeacherBooksDetail>>>() {
+                Type type = new TypeToken<DataBase<List<TeacherBooksDetail>>>() {
                 }.getType();
-                DataBase<List<TeacherBooksDetail>> dataBean = gson.fromJson(response.body(), dataBase);
+                DataBase<List<TeacherBooksDetail>> dataBean = gson.fromJson(response.body(), type);
                 mView.onGetTeacherBooksDetailSuccess(dataBean.getData());
             }
 
@@ -124,9 +124,9 @@ public class BooksReadSituationPresenterImpl implements IBooksReadSituationPrese
                 Gson gson = new Gson();
                 // Read situation rows are parsed as a List of BooksSeriesReadSituation and passed
                 // on as they are.
-                Type dataBase = new TypeToken<DataBase<List<BooksSeriesReadSituation>>>() {
+                Type type = new TypeToken<DataBase<List<BooksSeriesReadSituation>>>() {
                 }.getType();
-                DataBase<List<BooksSeriesReadSituation>> dataBean = gson.fromJson(response.body(), dataBase);
+                DataBase<List<BooksSeriesReadSituation>> dataBean = gson.fromJson(response.body(), type);
                 mView.onGetBooksSeriesReadSituationSuccess(dataBean.getData());
             }
 

@@ -19,10 +19,10 @@ public class QuestionPresenterImpl implements IQuestionPresenter {
      * 更新crl
      */
     @Override
-    public void updateCrl(String map) {
+    public void updateCrl(String json) {
         // Only success posts "refresh_crl" on the default EventBus. Subscribers must match that
         // exact string. A failure posts nothing.
-        bookModel.updateCrl(map, new StringCallback() {
+        bookModel.updateCrl(json, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 EventBus.getDefault().post("refresh_crl");

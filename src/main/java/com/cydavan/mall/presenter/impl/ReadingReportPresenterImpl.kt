@@ -28,11 +28,11 @@ class ReadingReportPresenterImpl(private val mView: ReadingReportFragment) : IRe
                 val gson = Gson()
                 // The anonymous TypeToken subclass keeps the full generic type at runtime, so Gson
                 // fills data as a ReadingReport rather than a generic map.
-                val userInfo = gson.fromJson<DataBase<ReadingReport>>(response.body(),
+                val report = gson.fromJson<DataBase<ReadingReport>>(response.body(),
                         object : TypeToken<DataBase<ReadingReport>>() {
 
                         }.type)
-                mView.onGetReadingReportSuccess(userInfo.data)
+                mView.onGetReadingReportSuccess(report.data)
             }
 
             override fun onError(response: Response<String>) {
@@ -49,11 +49,11 @@ class ReadingReportPresenterImpl(private val mView: ReadingReportFragment) : IRe
             override fun onSuccess(response: Response<String>) {
                 mView.dismiss()
                 val gson = Gson()
-                val userInfo = gson.fromJson<DataBase<TotalReadingReport>>(response.body(),
+                val totalReport = gson.fromJson<DataBase<TotalReadingReport>>(response.body(),
                         object : TypeToken<DataBase<TotalReadingReport>>() {
 
                         }.type)
-                mView.onGetTotalReadingReportSuccess(userInfo.data)
+                mView.onGetTotalReadingReportSuccess(totalReport.data)
             }
 
             override fun onError(response: Response<String>) {
@@ -72,11 +72,11 @@ class ReadingReportPresenterImpl(private val mView: ReadingReportFragment) : IRe
         mUserModel.selectReadMonth(params, object : StringCallback() {
             override fun onSuccess(response: Response<String>) {
                 val gson = Gson()
-                val userInfo = gson.fromJson<DataBase<List<String>>>(response.body(),
+                val months = gson.fromJson<DataBase<List<String>>>(response.body(),
                         object : TypeToken<DataBase<List<String>>>() {
 
                         }.type)
-                mView.onGetReadMonthSuccess(userInfo.data)
+                mView.onGetReadMonthSuccess(months.data)
             }
         })
     }

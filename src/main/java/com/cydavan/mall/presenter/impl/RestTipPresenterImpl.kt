@@ -24,11 +24,11 @@ class RestTipPresenterImpl(private val mView: RestTipActivity) : IRestTipPresent
                 // Dismissing before parsing closes the dialog even if the body fails to parse.
                 mView.dismiss()
                 val gson = Gson()
-                val userInfo = gson.fromJson<DataBase<VerifyQuestion>>(response.body(),
+                val question = gson.fromJson<DataBase<VerifyQuestion>>(response.body(),
                         object : TypeToken<DataBase<VerifyQuestion>>() {
 
                         }.type)
-                mView.onGetVerifyQuestionSuccess(userInfo.data)
+                mView.onGetVerifyQuestionSuccess(question.data)
             }
 
             override fun onError(response: Response<String>) {

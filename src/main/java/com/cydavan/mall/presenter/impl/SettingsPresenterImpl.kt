@@ -28,11 +28,11 @@ class SettingsPresenterImpl(private val mView: SettingsActivity) : ISettingsPres
             override fun onSuccess(response: Response<String>) {
                 mView.dismiss()
                 val gson = Gson()
-                val userInfo = gson.fromJson<DataBase<VerifyQuestion>>(response.body(),
+                val question = gson.fromJson<DataBase<VerifyQuestion>>(response.body(),
                         object : TypeToken<DataBase<VerifyQuestion>>() {
 
                         }.type)
-                mView.onGetVerifyQuestionSuccess(userInfo.data)
+                mView.onGetVerifyQuestionSuccess(question.data)
             }
 
             override fun onError(response: Response<String>) {
@@ -51,11 +51,11 @@ class SettingsPresenterImpl(private val mView: SettingsActivity) : ISettingsPres
             override fun onSuccess(response: Response<String>) {
                 mView.dismiss()
                 val gson = Gson()
-                val userInfo = gson.fromJson<DataBase<UserSettings>>(response.body(),
+                val settings = gson.fromJson<DataBase<UserSettings>>(response.body(),
                         object : TypeToken<DataBase<UserSettings>>() {
 
                         }.type)
-                mView.onGetUserSettingSuccess(userInfo.data)
+                mView.onGetUserSettingSuccess(settings.data)
             }
 
             override fun onError(response: Response<String>) {
@@ -76,13 +76,13 @@ class SettingsPresenterImpl(private val mView: SettingsActivity) : ISettingsPres
             override fun onSuccess(response: Response<String>) {
                 mView.dismiss()
                 val gson = Gson()
-                val userInfo = gson.fromJson<DataBase<UserSettings>>(response.body(),
+                val settings = gson.fromJson<DataBase<UserSettings>>(response.body(),
                         object : TypeToken<DataBase<UserSettings>>() {
 
                         }.type)
                 // The view gets the settings as the server returns them after saving, not the map
                 // that was sent. On error it gets null.
-                mView.onSettingsSaveSuccess(userInfo.data)
+                mView.onSettingsSaveSuccess(settings.data)
             }
 
             override fun onError(response: Response<String>) {
