@@ -120,11 +120,10 @@ public class IMMessageModel implements IIMMessageModel {
      */
     @Override
     public void getConversation(OnModelCallback<List<Conversation>> onModelCallback) {
-        TIMManagerExt timm =TIMManagerExt.getInstance();
-        List<TIMConversation> mConversationList = timm.getConversationList();
+        List<TIMConversation> conversations = TIMManagerExt.getInstance().getConversationList();
         List<Conversation> list = new ArrayList<>();
         List<String> userIds = new ArrayList<>();
-        for (TIMConversation conversation : mConversationList) {
+        for (TIMConversation conversation : conversations) {
             userIds.add(conversation.getPeer());
             TIMConversationExt ext = new TIMConversationExt(conversation);
             // Conversations without a last message are skipped. The last message must have at least

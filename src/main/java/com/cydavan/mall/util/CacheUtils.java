@@ -50,9 +50,9 @@ public class CacheUtils {
 
     public static File getVideoPath() {
         String svRoot = Environment.getExternalStorageDirectory() + VIDEO_CACHE_PATH;
-        File watermark = new File(svRoot);
-        watermark.mkdirs();
-        return watermark;
+        File videoDir = new File(svRoot);
+        videoDir.mkdirs();
+        return videoDir;
     }
 
 

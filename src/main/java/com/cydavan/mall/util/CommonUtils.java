@@ -39,16 +39,14 @@ public class CommonUtils {
      */
     @SuppressLint("SimpleDateFormat")
     public static long dateToStamp(String s) {
-        String date = s;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date d = null;
         try {
-            d = simpleDateFormat.parse(date);
+            d = simpleDateFormat.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long ts = d.getTime();
-        return ts;
+        return d.getTime();
     }
 
     /**

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import com.cydavan.mall.BaseApplication;
 import com.cydavan.mall.bean.Book;
 import com.cydavan.mall.bean.DownloadBook;
+import com.cydavan.mall.constant.BookType;
 import com.cydavan.mall.eventbus.SoundBookPlay;
 
 import java.io.File;
@@ -44,7 +45,7 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
     /**
      * Holds one of MODE_LOOP, MODE_SINGLE or MODE_LIST and starts at MODE_LOOP.
      */
-    private int playMode = 0;
+    private int playMode = MODE_LOOP;
 
     /**
      * At most one of the two lists is set, because setInterBook and setBook each clear the other.
@@ -416,7 +417,7 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
                     FileUtils.deleteFolder(savePath, false);
                     dlData = new DownloadBook();
                     dlData.setBookId(data.getId());
-                    dlData.setBookType(2);
+                    dlData.setBookType(BookType.SOUND);
                     dlData.setBookName(data.getName());
                     dlData.setImageUrl(data.getImageUrl());
                     dlData.setUpdateTime(data.getUpdateDate());
@@ -440,7 +441,7 @@ public class MediaPlayerManager implements MediaPlayer.OnPreparedListener, Media
             } else {
                 dlData = new DownloadBook();
                 dlData.setBookId(data.getId());
-                dlData.setBookType(2);
+                dlData.setBookType(BookType.SOUND);
                 dlData.setBookName(data.getName());
                 dlData.setImageUrl(data.getImageUrl());
                 dlData.setUpdateTime(data.getUpdateDate());

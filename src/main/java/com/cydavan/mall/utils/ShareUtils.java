@@ -123,7 +123,7 @@ public class ShareUtils {
      * share with title, text, remote image and link.
      */
     private static void showShare(ShareParams params) {
-        Platform weChat = ShareSDK.getPlatform(params.getPlatformName());
+        Platform platform = ShareSDK.getPlatform(params.getPlatformName());
         Platform.ShareParams param = new Platform.ShareParams();
         if (TextUtils.equals(params.getPlatformName(), SinaWeibo.NAME)){
             param.setText(params.getSinaText());
@@ -138,7 +138,7 @@ public class ShareUtils {
             param.setTitleUrl(params.getUrl());
         }
         // Success, error and cancel are all ignored, so the caller never learns the outcome.
-        weChat.setPlatformActionListener(new PlatformActionListener() {
+        platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
             }
@@ -152,7 +152,7 @@ public class ShareUtils {
             public void onCancel(Platform platform, int i) {
             }
         });
-        weChat.share(param);
+        platform.share(param);
     }
 
 }

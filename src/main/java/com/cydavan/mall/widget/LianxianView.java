@@ -60,11 +60,10 @@ public class LianxianView extends View {
 
     private void initView(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Positions 0 and 1 in R.styleable.LianxianView are read as mode and orientation. The
-            // current field values are the defaults.
+            // The current field values are the defaults.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LianxianView);
-            currentMode = typedArray.getInteger(0, currentMode);
-            orientation = typedArray.getInteger(1, orientation);
+            currentMode = typedArray.getInteger(R.styleable.LianxianView_lianxian_mode, currentMode);
+            orientation = typedArray.getInteger(R.styleable.LianxianView_lianxian_orientation, orientation);
             typedArray.recycle();
         }
 

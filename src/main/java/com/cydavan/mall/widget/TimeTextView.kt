@@ -1,6 +1,7 @@
 package com.cydavan.mall.widget
 
 import android.content.Context
+import android.text.format.DateUtils
 import android.util.AttributeSet
 import android.widget.TextView
 
@@ -21,6 +22,6 @@ class TimeTextView : TextView {
     fun setTime(time: Long) {
         val sdf = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         sdf.timeZone = TimeZone.getTimeZone("UTC")
-        text = String.format(Locale.getDefault(), "%02d天 %s", time / 86400000L, sdf.format(Date(time)))
+        text = String.format(Locale.getDefault(), "%02d天 %s", time / DateUtils.DAY_IN_MILLIS, sdf.format(Date(time)))
     }
 }

@@ -70,13 +70,12 @@ class WrapHeightViewPager : ViewPager {
         for (i in 0 until childCount) {
             if (i == currentItem) {
                 val child = getChildAt(currentItem)
-                val childWidthMeasureSpec =
+                val childHeightMeasureSpec =
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
                 // Passed as the height spec: UNSPECIFIED lets the child report its full content
                 // height.
-                child.measure(widthMeasureSpec, childWidthMeasureSpec)
-                val h = child.measuredHeight
-                height = h
+                child.measure(widthMeasureSpec, childHeightMeasureSpec)
+                height = child.measuredHeight
                 addHeight(currentItem, height)
             }
         }

@@ -152,7 +152,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 			ImageLoader.display(photoUrls.get(i), phView, this);
 			phView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 				@Override
-				public void onPhotoTap(View view, float v, float v1) {
+				public void onPhotoTap(View view, float x, float y) {
 					// A tap closes the screen when there is no caption; otherwise it toggles the
 					// caption.
 					if(Util.isEmpty(description)){
@@ -195,8 +195,8 @@ public class PhotoViewActivity extends AppCompatActivity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 	}
 }

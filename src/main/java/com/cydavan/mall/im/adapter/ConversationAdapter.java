@@ -35,8 +35,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     /**
      * Messages from today show as HH:mm, and older ones as yyyy/MM/dd.
      */
-    private SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
 
 
     public ConversationAdapter(Context context) {
@@ -108,9 +108,9 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         // Times are in seconds. Multiplying by 1000L gives milliseconds in long arithmetic, so
         // 1,700,000,000 s becomes 1,700,000,000,000 ms.
         if (TimeUtil.isSameDayOfMillis(new Date().getTime(), conversation.getTime() * 1000L)) {
-            holder.tvTime.setText(sdf.format(conversation.getTime() * 1000L));
+            holder.tvTime.setText(timeFormat.format(conversation.getTime() * 1000L));
         } else {
-            holder.tvTime.setText(sdf1.format(conversation.getTime() * 1000L));
+            holder.tvTime.setText(dateFormat.format(conversation.getTime() * 1000L));
         }
         holder.tvContent.setText(conversation.getLastMessage());
         holder.layout_conversation.setOnClickListener(new View.OnClickListener() {

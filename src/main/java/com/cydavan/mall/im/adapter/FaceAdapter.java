@@ -25,7 +25,7 @@ public class FaceAdapter extends KJAdapter<Face> {
     }
 
     @Override
-    public void convert(AdapterHolder adapterHolder, Face data, boolean issel) {
+    public void convert(AdapterHolder adapterHolder, Face data, boolean isScrolling) {
         ImageView imageView = adapterHolder.getView(R.id.itemImage);
         imageView.setImageResource(data.getId());
     }

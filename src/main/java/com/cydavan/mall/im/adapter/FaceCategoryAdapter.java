@@ -25,11 +25,11 @@ public class FaceCategoryAdapter extends FragmentStatePagerAdapter implements Pa
 
     private OnOperationListener listener;
     private List<List<Integer>> data;
-    private final int sMode;
+    private final int mode;
 
     public FaceCategoryAdapter(FragmentManager fm, int mode) {
         super(fm);
-        this.sMode = mode;
+        this.mode = mode;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FaceCategoryAdapter extends FragmentStatePagerAdapter implements Pa
     @Override
     public int getCount() {
         int count = 0;
-        if (sMode == 1) { // 有表情、有动画
+        if (mode == 1) { // 有表情、有动画
             count = data == null ? 0 : data.size();
             // One extra page for the emoji page at position 0. Face pages 1..size map to
             // data.get(position - 1), so two folders give three pages.
@@ -60,7 +60,7 @@ public class FaceCategoryAdapter extends FragmentStatePagerAdapter implements Pa
     public Fragment getItem(int position) {
         // Only modes 1 and 2 build a page here.
         Fragment fragment = null;
-        switch (sMode) {
+        switch (mode) {
             case 1:
                 if (position == 0) {
                     fragment = new EmojiPageFragment();

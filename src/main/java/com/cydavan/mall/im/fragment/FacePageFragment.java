@@ -118,7 +118,7 @@ public class FacePageFragment extends SupportFragment {
             view.setHorizontalSpacing(1);
             view.setVerticalSpacing(1);
             view.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-            view.setCacheColorHint(0);
+            view.setCacheColorHint(Color.TRANSPARENT);
             view.setVerticalScrollBarEnabled(false);
             view.setPadding(2, 0, 2, 0);
             view.setSelector(new ColorDrawable(Color.TRANSPARENT));

@@ -124,7 +124,7 @@ class VolleyClient {
             return
 
         var reUrl = url
-        if (method == 0){
+        if (method == Request.Method.GET){
             reUrl = makeupUrl(url, params)
         }
         Log.i("URL=$reUrl")
@@ -199,7 +199,7 @@ class VolleyClient {
             return
 
         var reUrl = url
-        if (method == 0){
+        if (method == Request.Method.GET){
             reUrl = makeupUrl(url, params)
         }
         Log.d("URL=$reUrl")

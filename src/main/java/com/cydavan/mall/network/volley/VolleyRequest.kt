@@ -32,7 +32,6 @@ open class VolleyRequest : Request<VolleyResponse> {
     constructor(sign: Boolean, method: Int, url: String, jsonParam: String?, listener: Response.Listener<VolleyResponse>, errorListener: Response.ErrorListener) : this(method, url, listener, errorListener) {
         this.jsonParam = jsonParam
         if (sign) {
-            val jsonSignatureStr = jsonSignatureStr
             this.signature = Util.getMd5(jsonSignatureStr)
         }
     }
@@ -46,7 +45,6 @@ open class VolleyRequest : Request<VolleyResponse> {
 
         Log.d("params = ${JSON.toJSONString(params)}")
         if (sign) {
-            val jsonSignatureStr = jsonSignatureStr
             this.signature = Util.getMd5(jsonSignatureStr)
         }
     }

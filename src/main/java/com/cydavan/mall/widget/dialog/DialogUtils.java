@@ -125,8 +125,7 @@ public class DialogUtils {
 
             builder.setCancelable(cacelable);
 
-            androidx.appcompat.app.AlertDialog dialog = builder.show();
-            return dialog;
+            return builder.show();
         } catch (Throwable e) {
             return null;
         }

@@ -85,7 +85,7 @@ public class NumberKeyboard extends FrameLayout implements NumberKeyBoardAdapter
         rootView = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
         // The keyboard is a fixed 202dp tall and is docked to the bottom. It starts INVISIBLE, so
         // the first showKeyboard call passes its visibility check.
-        FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, (int) Util.dip2px(context, 202.0F));
+        FrameLayout.LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, Util.dip2px(context, 202.0F));
         params.gravity = Gravity.BOTTOM;
         rootView.addView(this, params);
         this.setVisibility(View.INVISIBLE);
@@ -227,8 +227,8 @@ public class NumberKeyboard extends FrameLayout implements NumberKeyBoardAdapter
                 if (hasFocus) {  // 获得焦点
 
                     // This depends on the integer tag set in checkAndAddEditText2BindList.
-                    int id = (int) v.getTag();// 获取EditText在绑定列表中的位置
-                    bindET = bindEdits.get(id);
+                    int index = (int) v.getTag();// 获取EditText在绑定列表中的位置
+                    bindET = bindEdits.get(index);
                     if (NumberKeyboard.this.getVisibility() == View.INVISIBLE) {
                         showKeyboard();
                     }

@@ -116,12 +116,12 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             showAll();
             return;
         }
-        String k = key.trim().toLowerCase();
+        String lowerKey = key.trim().toLowerCase();
         items.clear();
         for (City city : allCities) {
             String name = city.getName() == null ? "" : city.getName();
             String pinyin = city.getPinyin() == null ? "" : city.getPinyin().toLowerCase();
-            if (name.contains(key.trim()) || pinyin.startsWith(k)) {
+            if (name.contains(key.trim()) || pinyin.startsWith(lowerKey)) {
                 items.add(new Item(TYPE_CITY, city.getSection(), city));
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
@@ -38,7 +39,7 @@ public class RoundImageViewHelper extends RoundBaseHelper {
                 mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 mBitmapCanvas = new Canvas(mBitmap);
             }
-            mBitmap.eraseColor(0);
+            mBitmap.eraseColor(Color.TRANSPARENT);
             int save = mBitmapCanvas.save();
             int left = mImageView.getPaddingLeft();
             int top = mImageView.getPaddingTop();

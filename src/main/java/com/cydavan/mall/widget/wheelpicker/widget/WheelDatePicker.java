@@ -68,7 +68,7 @@ public class WheelDatePicker extends LinearLayout implements WheelPicker.OnItemS
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.WheelDatePicker);
             // Read before the visibility check below; the day wheel is hidden only here, so later
             // changes to isNeedDay affect getDate alone.
-            isNeedDay = array.getBoolean(0, isNeedDay);
+            isNeedDay = array.getBoolean(R.styleable.WheelDatePicker_wdp_need_day, isNeedDay);
             array.recycle();
         }
 
