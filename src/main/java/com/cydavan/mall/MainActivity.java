@@ -155,9 +155,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     try {
                         RsaUtils rsaUtils = new RsaUtils();
-                        rsaUtils.main(usncode);
+                        rsaUtils.encrypt(usncode);
                         // The encrypted text is read from the static RsaUtils.messageEn after
-                        // main(usncode) runs, so main must run first.
+                        // encrypt(usncode) runs, so encrypt must run first.
                         UIUtil.wesleylandloginUserName = Base64.encodeToString(RsaUtils.messageEn.getBytes("UTF-8"), Base64.NO_WRAP);
 
                         UIUtil.proOpenWebURL(this, "https://m.shop.example/applogin?historyUrl=https%3A%2F%2Fm.shop.example%2Fshoppinglist&username=" + Uri.encode(UIUtil.wesleylandloginUserName));

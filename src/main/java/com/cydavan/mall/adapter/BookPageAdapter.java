@@ -2,6 +2,7 @@ package com.cydavan.mall.adapter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -51,8 +52,8 @@ public class BookPageAdapter extends BaseAdapter {
     public BookPageAdapter(FlipViewController bookView, List<BookPage> list,int orientation) {
         this.mBookView = bookView;
         this.mList = list;
-        // Orientation 0 swaps the display width and height, so the fit box is the rotated screen.
-        if(orientation==0){
+        // Landscape swaps the display width and height, so the fit box is the rotated screen.
+        if(orientation==ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
             this.maxDisplayWi = DisplayUtil.getDisplayMetrics(bookView.getContext()).heightPixels;
             this.maxDisplayHe = DisplayUtil.getDisplayMetrics(this.mBookView.getContext()).widthPixels;
         }else {
@@ -99,11 +100,11 @@ public class BookPageAdapter extends BaseAdapter {
             holder.mBookPageImageIv.setImageBitmap(bitmap);
             // w and h convert image pixels to displayed pixels. For an image 1000 wide shown 500
             // wide, w is 0.5, so a text left of 200 becomes a 100 px margin.
-            int[] at = getAt(bitmap.getWidth(), bitmap.getHeight());
-            params.width = at[0];
-            params.height = at[1];
-            float w = ((float) at[0]) / bitmap.getWidth();
-            float h = ((float) at[1]) / bitmap.getHeight();
+            int[] fitSize = getFitSize(bitmap.getWidth(), bitmap.getHeight());
+            params.width = fitSize[0];
+            params.height = fitSize[1];
+            float w = ((float) fitSize[0]) / bitmap.getWidth();
+            float h = ((float) fitSize[1]) / bitmap.getHeight();
             if (page.getList() != null && page.getList().size() > 0) {
                 for (int i = 0; i < page.getList().size(); i++) {
                     ContentText text = page.getList().get(i);
@@ -119,12 +120,11 @@ public class BookPageAdapter extends BaseAdapter {
                                 textView.setTypeface(typeface);
                             }
                         }
-                        // A scaled size that truncates to 0 falls back to -2, which is
-                        // WRAP_CONTENT.
-                        int mWid = (int) (w * text.getWidth()) == 0 ? -2 : (int) (w*text.getWidth());
-                        int mHe = (int) (h * text.getHeight()) == 0 ? -2 : (int) (h*text.getHeight());
+                        // A scaled size that truncates to 0 falls back to WRAP_CONTENT.
+                        int mWid = (int) (w * text.getWidth()) == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (w*text.getWidth());
+                        int mHe = (int) (h * text.getHeight()) == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : (int) (h*text.getHeight());
                         // Height is always wrap content. mHe is used only for the pivot.
-                        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(mWid, -2);
+                        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(mWid, ViewGroup.LayoutParams.WRAP_CONTENT);
                         rlp.leftMargin = (int)(w * text.getLeft());
                         rlp.topMargin = (int)(h*text.getTop());
                         int[] pivots = getPivots(text.getLargeType(), mWid, mHe);
@@ -134,9 +134,8 @@ public class BookPageAdapter extends BaseAdapter {
                         // Font size is scaled by the horizontal factor and set in pixels.
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, w * text.getFontSize());
                         textView.setRotation(text.getFontRotate());
-                        // -16777216 is 0xFF000000, opaque black, used when the colour string fails
-                        // the length check.
-                        textView.setTextColor(isColorStr(text.getFontColor()) ? Color.parseColor(text.getFontColor()) : -16777216);
+                        // Opaque black is used when the colour string fails the length check.
+                        textView.setTextColor(isColorStr(text.getFontColor()) ? Color.parseColor(text.getFontColor()) : Color.BLACK);
                         textView.setText(text.getTextContent());
                         textView.setLineSpacing(0f,1.3f);
                         holder.textContainerRl.addView(textView);
@@ -181,18 +180,18 @@ public class BookPageAdapter extends BaseAdapter {
                     // description marks the view so reset can undo the zoom.
                     if (SPreferencesUtil.getInstance().getUserSetting()==null||SPreferencesUtil.getInstance().getUserSetting().getFontAble()==2){
                         AnimatorSet animatorSet = new AnimatorSet();
-                        ObjectAnimator endView1 = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{1.0f, (float) text.getLargeNum()});
-                        ObjectAnimator endView2 = ObjectAnimator.ofFloat(textView, "scaleY", new float[]{1.0f, (float) text.getLargeNum()});
+                        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{1.0f, text.getLargeNum()});
+                        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(textView, "scaleY", new float[]{1.0f, text.getLargeNum()});
                         animatorSet.setDuration( 200);
                         animatorSet.setInterpolator( new DecelerateInterpolator());
-                        animatorSet.play(endView1).with(endView2);
+                        animatorSet.play(scaleXAnimator).with(scaleYAnimator);
                         animatorSet.start();
                         textView.setContentDescription("1");
                     }
                     // The colour changes even when the zoom is skipped.
-                    textView.setTextColor(isColorStr(text.getLargeColor()) ? Color.parseColor(text.getLargeColor()) : -16777216);
+                    textView.setTextColor(isColorStr(text.getLargeColor()) ? Color.parseColor(text.getLargeColor()) : Color.BLACK);
                 } else {
-                    textView.setTextColor(isColorStr(text.getFontColor()) ? Color.parseColor(text.getFontColor()) : -16777216);
+                    textView.setTextColor(isColorStr(text.getFontColor()) ? Color.parseColor(text.getFontColor()) : Color.BLACK);
                 }
             }
         }
@@ -214,13 +213,13 @@ public class BookPageAdapter extends BaseAdapter {
                 TextView textView = (TextView) rel.getChildAt(c++);
                 if (TextUtils.equals("1",textView.getContentDescription())){
                     AnimatorSet animatorSet = new AnimatorSet();
-                    ObjectAnimator endView1 = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{(float) text.getLargeNum(),1.0f});
-                    ObjectAnimator endView2 = ObjectAnimator.ofFloat(textView, "scaleY", new float[]{(float) text.getLargeNum(), 1.0f});
+                    ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(textView, "scaleX", new float[]{text.getLargeNum(),1.0f});
+                    ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(textView, "scaleY", new float[]{text.getLargeNum(), 1.0f});
                     animatorSet.setDuration( 200);
                     animatorSet.setInterpolator( new DecelerateInterpolator());
-                    animatorSet.play(endView1).with(endView2);
+                    animatorSet.play(scaleXAnimator).with(scaleYAnimator);
                     animatorSet.start();
-                    textView.setTextColor(isColorStr(text.getFontColor()) ? Color.parseColor(text.getFontColor()) : -16777216);
+                    textView.setTextColor(isColorStr(text.getFontColor()) ? Color.parseColor(text.getFontColor()) : Color.BLACK);
                     textView.setContentDescription("0");
                 }
             }
@@ -242,11 +241,11 @@ public class BookPageAdapter extends BaseAdapter {
         if (bitmap != null) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) item_view.getLayoutParams();
             book_page_image.setImageBitmap(bitmap);
-            int[] at = getAt(bitmap.getWidth(), bitmap.getHeight());
-            params.width = at[0];
-            params.height = at[1];
-            float w = ((float) at[0]) / bitmap.getWidth();
-            float h = ((float) at[1]) / bitmap.getHeight();
+            int[] fitSize = getFitSize(bitmap.getWidth(), bitmap.getHeight());
+            params.width = fitSize[0];
+            params.height = fitSize[1];
+            float w = ((float) fitSize[0]) / bitmap.getWidth();
+            float h = ((float) fitSize[1]) / bitmap.getHeight();
             if (page.getList() != null && page.getList().size() > 0) {
                 for (int i = 0; i < page.getList().size(); i++) {
                     ContentText text = page.getList().get(i);
@@ -264,7 +263,7 @@ public class BookPageAdapter extends BaseAdapter {
                         textView.setLayoutParams(rlp);
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, w * text.getFontSize() * 0.86f);
                         textView.setRotation(text.getFontRotate());
-                        textView.setTextColor(isColorStr(text.getFontColor()) ? Color.parseColor(text.getFontColor()) : -16777216);
+                        textView.setTextColor(isColorStr(text.getFontColor()) ? Color.parseColor(text.getFontColor()) : Color.BLACK);
                         textView.setText(text.getTextContent());
                         textContainer.addView(textView);
                     }
@@ -280,7 +279,7 @@ public class BookPageAdapter extends BaseAdapter {
      * (ratio 0.5625) and a 1000x500 image (ratio 2), the image is wider, so the result is
      * 1080x540.
      */
-    private int[] getAt(int iwidth, int iheigh) {
+    private int[] getFitSize(int iwidth, int iheigh) {
         int displayWidth = this.maxDisplayWi;
         int displayHeight = this.maxDisplayHe;
         float DCSIZE = ((float) displayWidth) / ((float) displayHeight);

@@ -1214,8 +1214,7 @@ public class HomePageAdapter extends BaseRecyclerViewAdapter<Page, RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        Page Page = listData.get(position);
-        return Page.getModuleId();
+        return listData.get(position).getModuleId();
     }
 
     @Override
@@ -1255,9 +1254,9 @@ public class HomePageAdapter extends BaseRecyclerViewAdapter<Page, RecyclerView.
                                         } else if ((yhUsers.getOpenId() != null) && !yhUsers.getOpenId().isEmpty()) {
                                             Username = yhUsers.getOpenId();
                                         }
-                                        RsaUtils lis = new RsaUtils();
-                                        lis.main(Username);
-                                        UIUtil.wesleylandloginUserName = Base64.encodeToString(lis.messageEn.getBytes("UTF-8"), Base64.NO_WRAP);
+                                        RsaUtils rsaUtils = new RsaUtils();
+                                        rsaUtils.encrypt(Username);
+                                        UIUtil.wesleylandloginUserName = Base64.encodeToString(rsaUtils.messageEn.getBytes("UTF-8"), Base64.NO_WRAP);
                                     }
                                     url = url + "&username="+Uri.encode(UIUtil.wesleylandloginUserName);
                                 }
@@ -1288,9 +1287,9 @@ public class HomePageAdapter extends BaseRecyclerViewAdapter<Page, RecyclerView.
                                 } else if ((yhUsers.getOpenId() != null) && !yhUsers.getOpenId().isEmpty()) {
                                     Username = yhUsers.getOpenId();
                                 }
-                                RsaUtils lis = new RsaUtils();
-                                lis.main(Username);
-                                UIUtil.wesleylandloginUserName = Base64.encodeToString(lis.messageEn.getBytes("UTF-8"), Base64.NO_WRAP);
+                                RsaUtils rsaUtils = new RsaUtils();
+                                rsaUtils.encrypt(Username);
+                                UIUtil.wesleylandloginUserName = Base64.encodeToString(rsaUtils.messageEn.getBytes("UTF-8"), Base64.NO_WRAP);
                                 if (!url.contains("wesleylandlogin")) {
                                     url = "https://m.glees.cn/wesleylandlogin?historyUrl=" + UIUtil.replaceAllHTTP(url) + "&username=" + Uri.encode(UIUtil.wesleylandloginUserName);
                                 } else {

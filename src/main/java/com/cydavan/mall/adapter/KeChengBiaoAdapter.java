@@ -1,6 +1,7 @@
 package com.cydavan.mall.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,8 +60,8 @@ public class KeChengBiaoAdapter extends BaseRecyclerViewAdapter<CourseTimeRecord
             isToday = day.get(Calendar.YEAR) == now.get(Calendar.YEAR)
                     && day.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR);
         }
-        holder.itemView.setBackgroundColor(isToday ? colorToday : 0xFFFFFFFF);
-        int textColor = isToday ? 0xFFFFFFFF : 0xFF333333;
+        holder.itemView.setBackgroundColor(isToday ? colorToday : Color.WHITE);
+        int textColor = isToday ? Color.WHITE : 0xFF333333;
         holder.tvWeek.setTextColor(textColor);
         holder.tvDate.setTextColor(textColor);
         holder.tvNum.setTextColor(textColor);

@@ -64,9 +64,9 @@ public class MidAdapter extends RecyclerView.Adapter<MidAdapter.ViewHolder> {
         if (data == null) {
             return;
         }
-        CategoryEntity.ChildListBeanX mList = data.get(position);
+        CategoryEntity.ChildListBeanX category = data.get(position);
         holder.tvCateName.setText(data.get(position).getCategoryName());
-        List<?> childList = mList.getChildList();
+        List<?> childList = category.getChildList();
         // The prefix makes this a String. A bare int would be taken as a string resource id.
         holder.tvCategoryNum.setText("" + childList.size());
         holder.tvCateName.setTextColor(BaseApplication.getAppResources().getColor(currentItem == position ? R.color.text_yellow : R.color.text_black));
@@ -105,8 +105,8 @@ public class MidAdapter extends RecyclerView.Adapter<MidAdapter.ViewHolder> {
      * The argument is a row index. Rebinding all rows moves the highlight off the previously
      * selected one.
      */
-    public void setCurrentItem(int time) {
-        currentItem = time;
+    public void setCurrentItem(int position) {
+        currentItem = position;
         this.notifyDataSetChanged();
     }
 

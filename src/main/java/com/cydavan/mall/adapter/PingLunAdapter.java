@@ -74,8 +74,8 @@ public class PingLunAdapter extends RecyclerView.Adapter<PingLunAdapter.ViewHold
     }
 
 
-    private void setCurrentItem(int time) {
-        currentItem = time;
+    private void setCurrentItem(int position) {
+        currentItem = position;
         this.notifyDataSetChanged();
     }
 

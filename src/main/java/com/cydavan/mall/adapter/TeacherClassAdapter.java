@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cydavan.mall.R;
 import com.cydavan.mall.bean.ClassInfo;
-import com.cydavan.mall.bean.ClassStudent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ public class TeacherClassAdapter extends BaseQuickAdapter<ClassInfo, BaseViewHol
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!isEditMode) return;
 
-                ((ClassStudent) classStudentAdapter.getData().get(position)).setChecked(!((ClassStudent) classStudentAdapter.getData().get(position)).isChecked());
+                classStudentAdapter.getData().get(position).setChecked(!classStudentAdapter.getData().get(position).isChecked());
 
                 classStudentAdapter.notifyDataSetChanged();
 

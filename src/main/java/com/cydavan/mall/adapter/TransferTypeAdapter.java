@@ -53,11 +53,11 @@ public class TransferTypeAdapter extends BaseAdapter{
     }
 
     //刷数据
-    public void notify(List<CategoryEntity> sortEntitiyList){
+    public void notify(List<CategoryEntity> categoryList){
         // Copies the given entries into the adapter's own list, so later changes to the caller's
         // list are not seen until this is called again. A null argument throws.
         listData.clear();
-        listData.addAll(sortEntitiyList);
+        listData.addAll(categoryList);
         notifyDataSetChanged();
     }
 

@@ -407,8 +407,7 @@ public class HomePageFragment extends BaseFragment implements GeocodeSearch.OnGe
 
     @Override
     public ILoadViewFactory createLoadView() {
-        ILoadViewFactory loadViewFactory = new BaseLoadView(getNoDataHint());
-        return loadViewFactory;
+        return new BaseLoadView(getNoDataHint());
     }
 
     @Override

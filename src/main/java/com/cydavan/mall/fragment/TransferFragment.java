@@ -44,10 +44,10 @@ public class TransferFragment extends BaseFragment {
 
         // The swipe helper takes both load views in its constructor, so the factory has to produce
         // them before the helper exists.
-        ILoadViewFactory model = createLoadView();
-        ILoadViewFactory.ILoadView f2 = model.madeLoadView();
-        ILoadViewFactory.ILoadMoreView f1 = model.madeLoadMoreView();
-        mvcHelper = new MVCSwipeRefreshHelper<>(swipeRefreshLayout, f2, f1);
+        ILoadViewFactory loadViewFactory = createLoadView();
+        ILoadViewFactory.ILoadView loadView = loadViewFactory.madeLoadView();
+        ILoadViewFactory.ILoadMoreView loadMoreView = loadViewFactory.madeLoadMoreView();
+        mvcHelper = new MVCSwipeRefreshHelper<>(swipeRefreshLayout, loadView, loadMoreView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -82,7 +82,7 @@ public class TransferFragment extends BaseFragment {
      * Any click on the bound view opens the transfer search screen. The clicked view itself is not
      * used.
      */
-    @OnClick(2131298532)
+    @OnClick(R.id.et_search)
     public void onViewClicked(View view) {
         startActivity(new Intent(getActivity(), SearchTransferActivity.class));
     }

@@ -224,9 +224,9 @@ public class UserFragment extends BaseFragment {
 
                     RsaUtils rsaUtils = new RsaUtils();
                     try {
-                        // rsaUtils.main leaves its result in the static RsaUtils.messageEn, which
+                        // rsaUtils.encrypt leaves its result in the static RsaUtils.messageEn, which
                         // the next line reads and Base64-encodes.
-                        rsaUtils.main(username);
+                        rsaUtils.encrypt(username);
                         UIUtil.wesleylandloginUserName = Base64.encodeToString(RsaUtils.messageEn.getBytes("UTF-8"), Base64.NO_WRAP);
                         // The target URL passes through replaceAllHTTP before it becomes the
                         // historyUrl parameter.
@@ -321,7 +321,7 @@ public class UserFragment extends BaseFragment {
 
         }
         // The text is updated even when the fragment is hidden; only the show call is skipped.
-        TextView tvContent = (TextView) qiandaoDialog.getHolderView().findViewById(2131298770);
+        TextView tvContent = (TextView) qiandaoDialog.getHolderView().findViewById(R.id.tv_content);
         tvContent.setText(keyword);
         if (isHidden()) return;
         qiandaoDialog.show();
@@ -425,7 +425,7 @@ public class UserFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
                 // ACTION_CALL dials at once without showing the dialer, which is why CALL_PHONE is
                 // requested first.
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + phone));
                 getActivity().startActivity(intent);
 
@@ -498,16 +498,16 @@ public class UserFragment extends BaseFragment {
         switch (requestCode) {
             case REQUEST_PHONE_CALL:
                 // Only call when no requested permission was denied
-                boolean isCanRead = true;
+                boolean allGranted = true;
                 // An empty grantResults counts as granted here. callPhone then checks the
                 // permission again.
                 for (int grantResult : grantResults) {
                     if (grantResult == PackageManager.PERMISSION_DENIED) {
-                        isCanRead = false;
+                        allGranted = false;
                         break;
                     }
                 }
-                if (!isCanRead) {
+                if (!allGranted) {
                     return;
                 }
                 callPhone();

@@ -9,20 +9,20 @@ import java.security.KeyPairGenerator;
 import javax.crypto.Cipher;
 
 /**
- * RSA encryption of the shop user name. main(text) leaves the Base64 cipher text in the static
+ * RSA encryption of the shop user name. encrypt(text) leaves the Base64 cipher text in the static
  * messageEn. The shop's key is not part of this source, so the key pair is generated once per
  * process (1024-bit RSA, PKCS#1 padding).
  */
 public class RsaUtils {
 
     /**
-     * Result of the last main call; null before the first one.
+     * Result of the last encrypt call; null before the first one.
      */
     public static String messageEn;
 
     private static KeyPair keyPair;
 
-    public void main(String message) throws Exception {
+    public void encrypt(String message) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, getKeyPair().getPublic());
         byte[] encrypted = cipher.doFinal(message.getBytes(StandardCharsets.UTF_8));
