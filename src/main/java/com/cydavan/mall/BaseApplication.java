@@ -27,6 +27,7 @@ import com.pelvezo.knowledge.utils.datas.DataUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
@@ -809,7 +810,7 @@ public class BaseApplication extends MultiDexApplication {
                 .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(true)
                 .previewVideo(true)
                 .enablePreviewAudio(false)
@@ -826,7 +827,7 @@ public class BaseApplication extends MultiDexApplication {
                 .minimumCompressSize(500)// 小于500kb的图片不进行压缩
                 .videoSecond(600)//显示多少秒以内的视频or音频也可适用 int
                 .videoMaxSecond(maxVideoTime)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

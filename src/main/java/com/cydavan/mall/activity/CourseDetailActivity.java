@@ -327,12 +327,12 @@ public class CourseDetailActivity extends StayTimeActitivty {
 
     private void initMvcHelp() {
         storeCourseId = getIntent().getIntExtra("storeCourseId", 0);
-        BannerSwipeRefreshLayout viewById = findViewById(R.id.swipe_refresh_layout);
+        BannerSwipeRefreshLayout refreshLayout = findViewById(R.id.swipe_refresh_layout);
         ILoadViewFactory iLoadViewFactory = createLoadView();
 
         // Data comes from CourseDetailDataSource and is delivered to CourseDetailAdapter.notify.
         // refresh() starts the first load.
-        mvcHelper = new MVCBannerSwipeRefreshHelper<>(viewById, iLoadViewFactory.madeLoadView(), iLoadViewFactory.madeLoadMoreView());
+        mvcHelper = new MVCBannerSwipeRefreshHelper<>(refreshLayout, iLoadViewFactory.madeLoadView(), iLoadViewFactory.madeLoadMoreView());
         mvcHelper.setDataSource(new CourseDetailDataSource(storeCourseId));
         mvcHelper.setAdapter(new CourseDetailAdapter());
         mvcHelper.setAutoLoadMore(true);
@@ -715,8 +715,7 @@ public class CourseDetailActivity extends StayTimeActitivty {
             operateAdd.setStoreId(this.courseDetailEntity.getWlStore().getStoreId());
             operateAdd.setMerchantId(this.courseDetailEntity.getWlStore().getMerchantId());
         }
-        long l = System.currentTimeMillis();
-        operateAdd.setRecordTime(l);
+        operateAdd.setRecordTime(System.currentTimeMillis());
         operateAdd.setOperationType(3);
         operateAdd.setPageType(2);
         if (UserManager.getInstance().isLogin()) {
@@ -790,8 +789,7 @@ public class CourseDetailActivity extends StayTimeActitivty {
                 OperateAdd operateAdd = new OperateAdd();
                 operateAdd.setStoreId(this.courseDetailEntity.getWlStore().getStoreId());
                 operateAdd.setMerchantId(this.courseDetailEntity.getWlStore().getMerchantId());
-                long l = System.currentTimeMillis();
-                operateAdd.setRecordTime(l);
+                operateAdd.setRecordTime(System.currentTimeMillis());
                 operateAdd.setOperationType(1);
                 operateAdd.setPageType(2);
                 if(UserManager.getInstance().isLogin()) {
@@ -1143,8 +1141,7 @@ public class CourseDetailActivity extends StayTimeActitivty {
             operateAdd.setStoreId(this.courseDetailEntity.getWlStore().getStoreId());
             operateAdd.setMerchantId(this.courseDetailEntity.getWlStore().getMerchantId());
         }
-        long l = System.currentTimeMillis();
-        operateAdd.setRecordTime(l);
+        operateAdd.setRecordTime(System.currentTimeMillis());
         operateAdd.setOperationType(2);
         operateAdd.setPageType(2);
         if (UserManager.getInstance().isLogin()) {

@@ -95,7 +95,7 @@ public class CourseTransferDetailActivity extends BaseActivity {
     private void goChat() {
         // Chat opens only once the adapter holds a transfer entity. Until then the tap does
         // nothing.
-        CourseTransferEntity courseTransferEntity = (CourseTransferEntity) mvcHelper.getAdapter().getData();
+        CourseTransferEntity courseTransferEntity = mvcHelper.getAdapter().getData();
         if (courseTransferEntity != null) {
             // The chat peer id is the transfer id with "GZ" in front, e.g. transfer 57 gives
             // "GZ57".

@@ -162,7 +162,7 @@ public class FaXianXinDianActivity extends BaseChoosePhotoActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other result code leaves the earlier selection unchanged.
-        if (requestCode == REQUEST_LOCATION && resultCode == 4) {
+        if (requestCode == REQUEST_LOCATION && resultCode == AddressMapActivity.REUSLT_POI) {
             poiItem = data.getParcelableExtra("PoiItem");
             tvMapAddress.setText(poiItem.getTitle());
         }

@@ -109,9 +109,9 @@ public class InfoErrorDetaiActivity extends BaseActivity {
             // Only 1 and 2 have labels. Any other type shows an empty string.
             int type = infoErrorEntity.getErrorType();
             String typeStr = "";
-            if(type == 1){
+            if(type == InfoErrorEntity.InfoErrorType.STORE.intValue()){
                 typeStr = "机构纠错";
-            }else if(type == 2){
+            }else if(type == InfoErrorEntity.InfoErrorType.COURSE.intValue()){
                 typeStr = "内容纠错";
             }
 

@@ -154,16 +154,16 @@ public class KeChengBiaoActivity extends BaseActivity {
     }
 
     private void initMvcHelp() {
-        ILoadViewFactory view = createLoadView();
-        mvcHelper = new MVCNormalHelper<>(llContent, view.madeLoadView(), view.madeLoadMoreView());
+        ILoadViewFactory loadViewFactory = createLoadView();
+        mvcHelper = new MVCNormalHelper<>(llContent, loadViewFactory.madeLoadView(), loadViewFactory.madeLoadMoreView());
         Calendar calendar = Calendar.getInstance();
-        // Midnight of today, then day 1 (Calendar.SUNDAY) of the current week. Which Sunday that
+        // Midnight of today, then Sunday of the current week. Which Sunday that
         // is follows the default locale's first day of week.
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        calendar.set(Calendar.DAY_OF_WEEK, 1);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 
         startDate = calendar.getTime();
         // The window is one week long, from Sunday 00:00 up to the next Sunday 00:00.
@@ -198,10 +198,10 @@ public class KeChengBiaoActivity extends BaseActivity {
             public int compare(CourseTimeRecordEntity o1, CourseTimeRecordEntity o2) {
                 // Compares by sign rather than casting the long difference to int, which could
                 // overflow and flip the order.
-                long orz = o1.getCourseTimeAt() - o2.getCourseTimeAt();
-                if (orz > 0) {
+                long diff = o1.getCourseTimeAt() - o2.getCourseTimeAt();
+                if (diff > 0) {
                     return 1;
-                } else if (orz < 0) {
+                } else if (diff < 0) {
                     return -1;
                 } else
                     return 0;

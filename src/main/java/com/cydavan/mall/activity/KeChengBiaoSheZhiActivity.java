@@ -52,14 +52,14 @@ public class KeChengBiaoSheZhiActivity extends BaseRecyclerViewActivity<CourseTa
         // The server gives the lead time in minutes. Null or negative means none is set.
         httpApiModel.courseTableRemindTime(new OnModelCallback<Integer>() {
             @Override
-            public void doSuccess(Integer integer) {
+            public void doSuccess(Integer remindMinutes) {
                 dismissWaitting();
                 String str;
                 // Remind time is given in minutes
-                if (integer != null && integer >= 0) {
+                if (remindMinutes != null && remindMinutes >= 0) {
                     // For example, 90 gives "提前1小时30分钟" and 45 gives "提前45分钟".
-                    int h = integer / 60;
-                    int m = integer % 60;
+                    int h = remindMinutes / 60;
+                    int m = remindMinutes % 60;
                     str = "提前";
                     if (h > 0) {
                         str = "提前" + h + "小时";
@@ -166,12 +166,12 @@ public class KeChengBiaoSheZhiActivity extends BaseRecyclerViewActivity<CourseTa
             HttpApiModel httpApiModel = new HttpApiModel();
             httpApiModel.courseTableRemindTime(new OnModelCallback<Integer>() {
                 @Override
-                public void doSuccess(Integer integer) {
+                public void doSuccess(Integer remindMinutes) {
                     dismissWaitting();
                     Calendar calendar = Calendar.getInstance();
-                    if (integer != null && integer >= 0) {
-                        int h = integer / 60;
-                        int m = integer % 60;
+                    if (remindMinutes != null && remindMinutes >= 0) {
+                        int h = remindMinutes / 60;
+                        int m = remindMinutes % 60;
 
                         // Today's hour and minute are set to the lead time so the picker opens on
                         // it. For example, 90 opens at 01:30.

@@ -1,6 +1,7 @@
 package com.cydavan.mall.activity;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -52,9 +53,9 @@ public class LoginActivity extends BaseActivity implements LoginPresenter.IView,
 
     private LoginPresenter presenter;
     //明文
-    private static final int PASSWORD_MINGWEN = 0b10010000;
+    private static final int PASSWORD_MINGWEN = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
     //密文
-    private static final int PASSWORD_MIWEN = 0b10000001;
+    private static final int PASSWORD_MIWEN = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
     private String loginType = "";
     private static final String LOGIN_SMS = "SMS";
     private static final String LOGIN_PASSWORD = "PASSWORD";

@@ -131,18 +131,18 @@ public class OrderCommentAddActivity extends BaseChoosePhotoActivity implements 
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Results from the video recorder arrive here as the "videoPath" and "screenShot" extras.
-        String storePath = intent.getStringExtra("videoPath");//拿到视频地址
-        String storeUrl = intent.getStringExtra("screenShot");//拿到视频的第一帧截图
+        String videoPath = intent.getStringExtra("videoPath");//拿到视频地址
+        String screenshotPath = intent.getStringExtra("screenShot");//拿到视频的第一帧截图
         // The adapter exists only after initUpload, so an intent delivered earlier is ignored.
         if (uploadPicAdapter != null) {
-            UploadFile uploadFile = uploadPicAdapter.addNewFile(storePath);
+            UploadFile uploadFile = uploadPicAdapter.addNewFile(videoPath);
             uploadFile.setType(UploadFile.TYPE.VIDEO);
-            uploadThumbnail(uploadFile, storeUrl);
+            uploadThumbnail(uploadFile, screenshotPath);
 
             // Only the video upload drives the loading flag that addComment checks; the thumbnail
             // upload does not.
             uploadFile.setLoading(true);
-            uploadVideo(uploadFile, storePath);
+            uploadVideo(uploadFile, videoPath);
         }
     }
 
@@ -184,8 +184,8 @@ public class OrderCommentAddActivity extends BaseChoosePhotoActivity implements 
 
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int padding = Util.dip2px(this, 3);
-        layoutParams.setMargins(padding, padding, padding, padding);
+        int margin = Util.dip2px(this, 3);
+        layoutParams.setMargins(margin, margin, margin, margin);
         TextView tagView = (TextView) layoutInflater.inflate(R.layout.item_select_text, null, false);
         tagView.setText(data.getLabelName());
         // The label id is stored as the view tag, and the click handler casts every flexbox

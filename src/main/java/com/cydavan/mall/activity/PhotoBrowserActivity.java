@@ -92,8 +92,8 @@ public class PhotoBrowserActivity extends BaseActivity {
         multiTouchViewPager = findViewById(R.id.vp_gallery);
         List<GalleryEntity> urls = getIntent().getParcelableArrayListExtra(URLS);
         tv_total.setText(urls.size() + "");
-        GalleryHybridPagerAdapter galleryViewPagerAdapter = new GalleryHybridPagerAdapter(this, urls);
-        multiTouchViewPager.setAdapter(galleryViewPagerAdapter);
+        GalleryHybridPagerAdapter galleryHybridPagerAdapter = new GalleryHybridPagerAdapter(this, urls);
+        multiTouchViewPager.setAdapter(galleryHybridPagerAdapter);
         multiTouchViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -173,7 +173,7 @@ class SearchActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a REQUEST_LOCATION reply with result code 4 updates the label. data is
         // force-unwrapped, so that reply must carry a "PoiItem" extra.
-        if (requestCode == REQUEST_LOCATION && resultCode == 4) {
+        if (requestCode == REQUEST_LOCATION && resultCode == AddressMapActivity.REUSLT_POI) {
             val result = data!!.getParcelableExtra<Parcelable>("PoiItem") as PoiItem
             findViewById<TextView>(R.id.tv_address).text = result.title
         }

@@ -176,8 +176,7 @@ public class SearchResultActivity extends BaseActivity implements AMapLocationLi
     private void initMvcHelp() {
         SwipeRefreshLayout swipeRefreshLayout = this.findViewById(R.id.swipe_refresh_layout);
         ILoadViewFactory factory = this.createLoadView();
-        MVCSwipeRefreshHelper<Data2<List<WlStoreListEntity>, List<CategoryEntity>>> listMVCSwipeRefreshHelper = new MVCSwipeRefreshHelper<>(swipeRefreshLayout, factory.madeLoadView(), factory.madeLoadMoreView());
-        mvcHelper = listMVCSwipeRefreshHelper;
+        mvcHelper = new MVCSwipeRefreshHelper<>(swipeRefreshLayout, factory.madeLoadView(), factory.madeLoadMoreView());
 
         StoreSearchResultDataSource dataSource = new StoreSearchResultDataSource(getRequest());
         mvcHelper.setDataSource(dataSource);
@@ -620,7 +619,7 @@ public class SearchResultActivity extends BaseActivity implements AMapLocationLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 4 from the address picker is handled. Other results leave location and
         // search unchanged.
-        if (requestCode == REQUEST_LOCATION && resultCode == 4) {
+        if (requestCode == REQUEST_LOCATION && resultCode == AddressMapActivity.REUSLT_POI) {
             PoiItem poiItem = data.getParcelableExtra("PoiItem");
             this.poiItem = poiItem;
             cityCode = poiItem.getCityCode();

@@ -229,18 +229,17 @@ public class SearchTransferActivity extends BaseRecyclerViewActivity<CourseTrans
 
     @Override
     public ILoadViewFactory createLoadView() {
-        ILoadViewFactory viewFactory = new BaseLoadView(R.mipmap.no_search);
-        return viewFactory;
+        return new BaseLoadView(R.mipmap.no_search);
     }
 
     private void initCategoryPopWindow() {
-        View linearLayout = getLayoutInflater().inflate(R.layout.layout_sort, null);
-        ListView listView = (ListView) linearLayout.findViewById(R.id.list_view);
+        View popupView = getLayoutInflater().inflate(R.layout.layout_sort, null);
+        ListView listView = (ListView) popupView.findViewById(R.id.list_view);
         transferTypeAdapter = new TransferTypeAdapter(this);
         listView.setAdapter(transferTypeAdapter);
         // Focusable, so the popup takes input while shown. A background drawable is set so that
         // touches outside it can dismiss the window.
-        popCategory = new PopupWindow(linearLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popCategory = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popCategory.setTouchable(true);
         popCategory.setOutsideTouchable(true);
         popCategory.setBackgroundDrawable(new BitmapDrawable());

@@ -234,8 +234,8 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 try {
-                    String cachePath = Util.getTotalCacheSize(getApplicationContext(), "/cache");
-                    subscriber.onNext(cachePath);
+                    String cacheSize = Util.getTotalCacheSize(getApplicationContext(), "/cache");
+                    subscriber.onNext(cacheSize);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

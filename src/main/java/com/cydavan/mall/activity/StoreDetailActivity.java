@@ -177,13 +177,13 @@ public class StoreDetailActivity extends StayTimeActitivty {
         Display display = wm.getDefaultDisplay();
         Point outSize = new Point();
         display.getSize(outSize);
-        int w = outSize.x;
+        int screenWidth = outSize.x;
         // The banner height follows the screen width at a fixed ratio, and the int cast truncates.
         // For example, a 1000 px wide screen gives a 540 px high banner (540.74 truncated).
-        float n = 0.5407407407f;
+        float heightRatio = 0.5407407407f;
 
-        int h = (int) (w * n);
-        banner.getLayoutParams().height = h;
+        int bannerHeight = (int) (screenWidth * heightRatio);
+        banner.getLayoutParams().height = bannerHeight;
 
         keChengAdapter = new KeChengAdapter(this);
         tsfwAdapter = new TsfwAdapter(this);
@@ -490,16 +490,16 @@ public class StoreDetailActivity extends StayTimeActitivty {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case REQUEST_PHONE_CALL:
-                // flag stays true when grantResults is empty, as when the request is interrupted.
+                // allGranted stays true when grantResults is empty, as when the request is interrupted.
                 // callPhone then runs again and checks the permission itself before dialling.
-                boolean flag = true;
+                boolean allGranted = true;
                 for (int g : grantResults) {
                     if (g == PackageManager.PERMISSION_DENIED) {
-                        flag = false;
+                        allGranted = false;
                         break;
                     }
                 }
-                if (!flag)
+                if (!allGranted)
                     return;
                 // Dials only when every requested permission was granted. One denial stops the
                 // call silently.

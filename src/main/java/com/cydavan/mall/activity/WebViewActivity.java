@@ -191,9 +191,9 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
 
             // Reload only when the page key differs. An empty key for the new URL always forces a
             // load, so only URLs with a recognised key are ever reused.
-            String betWeen = getBetweenStrings(routeRule.getUrl());
-            String url = getBetweenStrings(webView.getUrl());
-            if( webView.getUrl() == null || betWeen.equals("") || !betWeen.equals(url)){
+            String newPageKey = getBetweenStrings(routeRule.getUrl());
+            String currentPageKey = getBetweenStrings(webView.getUrl());
+            if( webView.getUrl() == null || newPageKey.equals("") || !newPageKey.equals(currentPageKey)){
                 webView.loadUrl(routeRule.getUrl());
             }else{
                 Log.e("WebViewActivity", "网址相同");
@@ -246,14 +246,14 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
                     findViewById(R.id.toolbar).setVisibility(routeRule.isShowHeader() ? View.VISIBLE : View.GONE);
 
                     // 加载URL
-                    String betWeen = getBetweenStrings(routeRule.getUrl());
+                    String newPageKey = getBetweenStrings(routeRule.getUrl());
 
                     if(routeRule.getUrl().startsWith("https://m.partner.example/")){
                         Log.e("WebViewActivity", "now：" + webViewSTG.getUrl());
                         Log.e("WebViewActivity", "new：" + routeRule.getUrl());
 
-                        String url = getBetweenStrings(webViewSTG.getUrl());
-                        if( webViewSTG.getUrl() == null || betWeen.equals("") || !betWeen.equals(url)){
+                        String currentPageKey = getBetweenStrings(webViewSTG.getUrl());
+                        if( webViewSTG.getUrl() == null || newPageKey.equals("") || !newPageKey.equals(currentPageKey)){
                             Log.e("WebViewActivity", "webViewSTG");
                             webViewSTG.loadUrl(routeRule.getUrl());
                         }else{
@@ -267,8 +267,8 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
                         Log.e("WebViewActivity", "now：" + webViewTDCS.getUrl());
                         Log.e("WebViewActivity", "new：" + routeRule.getUrl());
 
-                        String url = getBetweenStrings(webViewTDCS.getUrl());
-                        if( webViewTDCS.getUrl() == null || betWeen.equals("") || !betWeen.equals(url)){
+                        String currentPageKey = getBetweenStrings(webViewTDCS.getUrl());
+                        if( webViewTDCS.getUrl() == null || newPageKey.equals("") || !newPageKey.equals(currentPageKey)){
                             Log.e("WebViewActivity", "webViewTDCS");
                             webViewTDCS.loadUrl(routeRule.getUrl());
                         }else{
@@ -283,8 +283,8 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
                         Log.e("WebViewActivity", "now：" + webView.getUrl());
                         Log.e("WebViewActivity", "new：" + routeRule.getUrl());
 
-                        String url = getBetweenStrings(webView.getUrl());
-                        if( webView.getUrl() == null || betWeen.equals("") || !betWeen.equals(url)){
+                        String currentPageKey = getBetweenStrings(webView.getUrl());
+                        if( webView.getUrl() == null || newPageKey.equals("") || !newPageKey.equals(currentPageKey)){
                             Log.e("WebViewActivity", "普通网页 webView");
                             webView.loadUrl(routeRule.getUrl());
                         }else{
@@ -326,27 +326,27 @@ public class WebViewActivity extends AppCompatActivity implements IHandlerDo, Ba
         if (url == null) {
             return substring;
         }
-        String sTag = "https://m.partner.example/applogin?historyUrl=https%3A%2F%2Fm.partner.example%2F";
+        String prefix = "https://m.partner.example/applogin?historyUrl=https%3A%2F%2Fm.partner.example%2F";
         // Inside the applogin redirect the target is percent-encoded, so the longer prefix is used
         // there to skip past it.
         if(!url.contains("https://m.partner.example/applogin?historyUrl=https%3A%2F%2Fm.partner.example%2F")){
-            sTag = "https://m.partner.example/";
+            prefix = "https://m.partner.example/";
         }
 
-        int s = url.indexOf(sTag);
-        if (s < 0) {
+        int start = url.indexOf(prefix);
+        if (start < 0) {
             return substring;
         }
-        s += sTag.length();
-        String sss = "%3Fhome%3D1";
+        start += prefix.length();
+        String homeMarker = "%3Fhome%3D1";
         // The plain "?home=1" marker wins when present. Otherwise the percent-encoded form is
         // searched for, which matches a target nested in historyUrl.
         if (url.contains("?home=1")) {
-            sss = "?home=1";
+            homeMarker = "?home=1";
         }
-        int e = url.indexOf(sss);
-        if (e > s) {
-            substring = url.substring(s, e);
+        int end = url.indexOf(homeMarker);
+        if (end > start) {
+            substring = url.substring(start, end);
         }
         Log.e("WebViewActivity", "substring:" + substring);
         return substring;
