@@ -38,6 +38,7 @@ import com.solleza.common.util.Util;
 import com.shizhefei.mvc.ILoadViewFactory;
 import com.shizhefei.mvc.MVCHelper;
 import com.cydavan.mall.R;
+import com.cydavan.mall.activity.AddressMapActivity;
 import com.cydavan.mall.activity.FaXianXinDianActivity;
 import com.cydavan.mall.activity.SearchActivity;
 import com.cydavan.mall.adapter.HomePageAdapter;
@@ -309,8 +310,8 @@ public class HomePageFragment extends BaseFragment implements GeocodeSearch.OnGe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOCATION) {
-            if (resultCode == 4) {
-                // Result 4 replaces the stored location with a fresh one that has no city name.
+            if (resultCode == AddressMapActivity.REUSLT_POI) {
+                // A picked POI replaces the stored location with a fresh one that has no city name.
                 PoiItem poiItem = data.getParcelableExtra("PoiItem");
                 String cityCode = poiItem.getCityCode();
                 double lat = poiItem.getLatLonPoint().getLatitude();
@@ -324,7 +325,7 @@ public class HomePageFragment extends BaseFragment implements GeocodeSearch.OnGe
                 UserManager.getInstance().updateLocation(userLocation);
                 cityPicker.setLocatedCity(new LocatedCity(userLocation.getCityName(), "", userLocation.getCityCode()));
                 refreshSearch();
-            } else if (resultCode == 3) {
+            } else if (resultCode == AddressMapActivity.REUSLT_TIP) {
                 Tip inputTip = data.getParcelableExtra("Tip");
                 double lat = inputTip.getPoint().getLatitude();
                 double lng = inputTip.getPoint().getLongitude();
