@@ -289,10 +289,7 @@ class MallShop {
     }
 
     private Object storeMedia(Req req, int type) {
-        List<JSONObject> list = pictures(1, req.getInt("storeId", 0), type);
-        JSONObject out = ok(list);
-        out.put("pageTotal", 1);
-        return out;
+        return paged(req, pictures(1, req.getInt("storeId", 0), type));
     }
 
     static JSONObject couponView(JSONObject c) {

@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.CountDownTimer;
 import android.os.Handler;
+import android.util.Base64;
 
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
@@ -75,6 +76,8 @@ import com.cydavan.mall.utils.AppUtil;
 import com.cydavan.mall.utils.WechatUtils;
 
 import java.io.File;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.util.ArrayList;
@@ -263,8 +266,20 @@ public class BaseApplication extends MultiDexApplication {
 
     public String serverPublicKey = "";
     public String clientEncryptPublicKey = "";
-    public String publicKey = "MFwwDQYJKoZIhvcNAQEBBQADSwAwSAJBAPCxd5QBMHQfesFsMXjLneM3Jq0S19ejREyHr4RunqLdQaB+s0XQ/pjLMIVCwAWM7HiDCTOLiIkM53CQMKjvSCcCAwEAAQ==";
-    public String privateKey = "MIIBVAIBADANBgkqhkiG9w0BAQEFAASCAT4wggE6AgEAAkEA8LF3lAEwdB96wWwxeMud4zcmrRLX16NETIevhG6eot1BoH6zRdD+mMswhULABYzseIMJM4uIiQzncJAwqO9IJwIDAQABAkB9kiivh5tOyemSJa79tUUO+IPuAYmoD56fSp6wOcH7du4298iAc/AEOeUiTCGRHzPrq8h1Xrct1lh4BR7GaD9BAiEA+Eb5GspxO3VcC/GhrgPMjk27VhBX5IcMDSDOEzJoliECIQD4LhpMYt9Gm4oWT9RI6swEkSJmim+eIjPW30OO1R8FRwIhAO1QUb1k8hTmWeRkw6kkonsHG+Do4EplN4S47aF11nhhAiALnzUSEKs+BjigNNrPE1e8ewNuY9s4P4fH7yqdvLM4LwIgEUzPn2AeJr4Eu4vyyl9Zc9fEyYwuagdUXhbOEb70zeU=";
+    /** The client's RSA key pair for the key exchange: made at each start, so no private key ships with the app. */
+    private final KeyPair clientKeyPair = newClientKeyPair();
+    public String publicKey = Base64.encodeToString(clientKeyPair.getPublic().getEncoded(), Base64.NO_WRAP);
+    public String privateKey = Base64.encodeToString(clientKeyPair.getPrivate().getEncoded(), Base64.NO_WRAP);
+
+    private static KeyPair newClientKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
 
     static {

@@ -141,6 +141,9 @@ public class CourseCommentAdapter extends BaseListAdapter<CourseComment> {
                 }
                 // Shown again here because the bind hides the label when the count is empty.
                 tv_like_num.setVisibility(View.VISIBLE);
+                // Kept on the comment too, so a second tap or a rebind sees the like.
+                courseComment.setIfSupport(1);
+                courseComment.setSupportNum(tv_like_num.getText().toString());
             }
 
             // On failure the icon and count keep their current values.

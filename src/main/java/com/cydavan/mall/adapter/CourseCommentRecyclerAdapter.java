@@ -109,6 +109,7 @@ public class CourseCommentRecyclerAdapter extends BaseRecyclerViewAdapter<Course
                 String str = tvLikeNum.getText().toString();
                 int count = StringUtils.isEmpty(str) ? 0 : Integer.valueOf(str);
                 tvLikeNum.setText(String.valueOf(count + 1));
+                comment.setSupportNum(String.valueOf(count + 1));
                 tvLikeNum.setVisibility(View.VISIBLE);
             }
 

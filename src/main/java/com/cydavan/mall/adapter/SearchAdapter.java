@@ -88,6 +88,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.ViewHolder
         public ViewHolder(final View itemView) {
             super(itemView);
             if (itemView == mHeaderView) return;
+            textView = (TextView) itemView.findViewById(R.id.tv_tip);
 
         }
     }

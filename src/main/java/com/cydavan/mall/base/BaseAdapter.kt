@@ -36,14 +36,14 @@ class BaseAdapter<T>(private val itemLayoutResId: Int, var items: List<T>, priva
     fun addData(items : List<T>){
         if(this.items.isEmpty()){
             this.items = items
-            notifyItemInserted(items.size)
+            notifyItemRangeInserted(0, items.size)
 
         } else {
             // The old size is the index of the first appended item.
             val pos = this.items.size
             // appending requires the current list to be a mutable ArrayList
             (this.items as ArrayList<T>).addAll(items)
-            notifyItemInserted(pos)
+            notifyItemRangeInserted(pos, items.size)
         }
 
 

@@ -420,7 +420,7 @@ public class CourseDetailEntity implements Parcelable {
             this.minNum = minNum;
         }
 
-        public int getMinPrice() {
+        public Integer getMinPrice() {
             return minPrice;
         }
 

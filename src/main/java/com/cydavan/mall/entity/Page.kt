@@ -1,10 +1,12 @@
 package com.cydavan.mall.entity
 
+import java.io.Serializable
+
 /**
  * Module entry of a page layout; show and support both default to true, so an entry is visible
  * unless set otherwise.
  */
-class Page {
+class Page : Serializable {
     var content = ""
     var moduleId = 0
     var moduleType = 0

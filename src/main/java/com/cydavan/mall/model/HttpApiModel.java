@@ -643,9 +643,11 @@ public class HttpApiModel {
   /**
    * 机构详情图文
    */
-  public void storePicFind(int storeId, final OnModelCallback<ListResponse<PicEntity>> modelCallback) {
+  public void storePicFind(int storeId, int page, int rows, final OnModelCallback<ListResponse<PicEntity>> modelCallback) {
     Map<String, Object> map = new LinkedHashMap<>(3);
     map.put("storeId", storeId);
+    map.put("page", page);
+    map.put("rows", rows);
     VolleyClient.Companion.getInstance().getSign(Url.SELECT_WLSTORE_PIC, map, new VolleyCallback() {
       @Override public void onSuccess(VolleyResponse response) {
         super.onSuccess(response);
@@ -672,9 +674,11 @@ public class HttpApiModel {
   /**
    * 机构详情视频图集
    */
-  public void storeVideoFind(int storeId, final OnModelCallback<ListResponse<PicEntity>> modelCallback) {
+  public void storeVideoFind(int storeId, int page, int rows, final OnModelCallback<ListResponse<PicEntity>> modelCallback) {
     Map<String, Object> map = new LinkedHashMap<>(3);
     map.put("storeId", storeId);
+    map.put("page", page);
+    map.put("rows", rows);
     VolleyClient.Companion.getInstance().getSign(Url.SELECT_WLSTORE_VIDEO, map, new VolleyCallback() {
       @Override public void onSuccess(VolleyResponse response) {
         super.onSuccess(response);
@@ -3048,7 +3052,7 @@ public class HttpApiModel {
   public void getPayWay(
       final OnModelCallback<List<PayWay>> modelCallback) {
     LinkedHashMap<String, Object> map = new LinkedHashMap<>();
-    VolleyClient.Companion.getInstance().postSign(Url.SYS_MESSAGE_FIND, map, new VolleyCallback() {
+    VolleyClient.Companion.getInstance().postSign(Url.PAY_WAY, map, new VolleyCallback() {
       @Override public void onSuccess(VolleyResponse response) {
         super.onSuccess(response);
         List<PayWay> wayEntities = JSON.parseArray(JSON.toJSONString(response.getRetObj()), PayWay.class);

@@ -127,8 +127,8 @@ public class MessageReceiver extends XGPushBaseReceiver {
             return;
         }
         String text = "";
-        // For action types other than clicked or delete, text stays empty. Navigation below still
-        // runs in every case, including a cleared notification.
+        // For action types other than clicked or delete, text stays empty. Only a click navigates;
+        // a cleared notification opens nothing.
         if (message.getActionType() == NotificationAction.clicked.getType()) {
             // 通知在通知栏被点击
             text = "通知被打开 :" + message;
@@ -139,7 +139,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
 
         // 获取自定义key-value
         String customContent = message.getCustomContent();
-        if (customContent != null && customContent.length() != 0) {
+        if (message.getActionType() == NotificationAction.clicked.getType() && customContent != null && customContent.length() != 0) {
             try {
                 JSONObject obj = new JSONObject(customContent);
 

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.cydavan.mall.R;
 import com.cydavan.mall.adapter.ChooseAvatarAdapter;
+import com.cydavan.mall.bean.UserAvatar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,7 @@ public class ChildSettingActivity extends BaseActivity {
     @BindView(R.id.avatar_recycler_view)
     RecyclerView mAvatarRv;
 
-    private List<String> mAvatarList;
+    private List<UserAvatar> mAvatarList;
     private ChooseAvatarAdapter mAvatarAdapter;
 
     @Override
@@ -51,8 +52,9 @@ public class ChildSettingActivity extends BaseActivity {
         mAvatarList = new ArrayList<>();
         // Five entries in three columns fill two rows, the second holding two items.
         for (int i = 0; i < 5; i++) {
-            mAvatarList.add("");
+            mAvatarList.add(new UserAvatar());
         }
+        mAvatarAdapter = new ChooseAvatarAdapter(mAvatarList);
         mAvatarRv.setAdapter(mAvatarAdapter);
     }
 

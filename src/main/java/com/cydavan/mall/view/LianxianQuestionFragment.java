@@ -178,8 +178,8 @@ public class LianxianQuestionFragment extends BaseFragment {
         // w=1080, h=1920, 4 items, with dp2px(144)=432 and dp2px(124)=372. This gives
         // itemWidth=(1080-432)/2=324 and itemHeight=(1920-372)/4=387.
         if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            itemWidth = (h - DisplayUtil.dp2px(24)) / mGroupOneAnswerList.size();
-            itemHeight = (w - DisplayUtil.dp2px(194)) / 2;
+            itemWidth = (w - DisplayUtil.dp2px(24)) / mGroupOneAnswerList.size();
+            itemHeight = (h - DisplayUtil.dp2px(194)) / 2;
             textSize = Math.min(itemHeight - DisplayUtil.dp2px(15), itemWidth);
         } else {
             itemWidth = (w - DisplayUtil.dp2px(144)) / 2;

@@ -208,7 +208,7 @@ public class StudentClassCompareActivity extends BaseActivity implements IStuden
                     // Axis values are category indexes. A ratio of 1.3 gives "+30%", 0.8 gives
                     // "-20%" (the minus comes from the number itself), and exactly 1 gives "0%"
                     // with no sign.
-                    int extra = (int) ((data.getCalculation().get(mClassifyList.get((int)value)) - 1) * 100);
+                    int extra = Math.round((data.getCalculation().get(mClassifyList.get((int)value)) - 1) * 100);
                     return  mClassifyList.get((int)value) + (extra > 0 ? "+"+extra : extra)+"%";
                 }
                 // Any value outside the category index range is shown as the raw float rather than

@@ -78,10 +78,11 @@ public class TeacherVerifyActivity extends BaseActivity implements ITeacherVerif
     //2：幼儿园老师，3：小学老师
     private int roleType = 2;
     /**
-     * imagePath is the local file for a new capture. checkPhoto is the photo name already stored
-     * on the user info. commonPath is the capture directory and ends with a separator.
+     * imagePath is the local file of a finished capture, photoPath that of the capture under way.
+     * checkPhoto is the photo name already stored on the user info. commonPath is the capture
+     * directory and ends with a separator.
      */
-    private String imagePath, commonPath, checkPhoto;
+    private String imagePath, commonPath, checkPhoto, photoPath;
     private Uri uri;
 
     //单页面，为false时认证完成后跳转头像设置
@@ -173,6 +174,23 @@ public class TeacherVerifyActivity extends BaseActivity implements ITeacherVerif
         super.onDestroy();
     }
 
+    /**
+     * The capture under way outlives the screen being made anew while the camera runs.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPath = savedInstanceState.getString("photoPath");
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -184,9 +202,11 @@ public class TeacherVerifyActivity extends BaseActivity implements ITeacherVerif
         }
         if (requestCode == REQUEST_CODE_TAKE_PHOTO && resultCode == RESULT_OK) {
             // Below API 24 the path comes from the Uri returned by SCameraUtils.takePhoto. From 24
-            // on, the imagePath chosen before launching the camera is used unchanged.
+            // on, the photoPath chosen before launching the camera is used.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imagePath = uri.getEncodedPath();
+            } else {
+                imagePath = photoPath;
             }
             Glide.with(TeacherVerifyActivity.this).load(imagePath).into(mPhotoIv);
             mTakePhotoIv.setVisibility(View.GONE);
@@ -223,7 +243,7 @@ public class TeacherVerifyActivity extends BaseActivity implements ITeacherVerif
             case R.id.photo:
                 // A fresh file name is chosen on every tap, so a new capture never overwrites an
                 // earlier one.
-                imagePath = commonPath + FileUtils.getFileName() + ".jpg";
+                photoPath = commonPath + FileUtils.getFileName() + ".jpg";
                 if (!EasyPermissions.hasPermissions(this, mPerms)) {
                     EasyPermissions.requestPermissions(this, "为了进行教师认证，我们须获取照相和定位权限", REQUEST_CODE_PERMISSIONS, mPerms);
                     return;
@@ -231,7 +251,7 @@ public class TeacherVerifyActivity extends BaseActivity implements ITeacherVerif
                     // The location is sampled when the photo is taken and sent later with the user
                     // info, but only if it is non-null.
                     mLocation = LocationUtil.getLocation(this);
-                    uri = SCameraUtils.takePhoto(this, imagePath, true, REQUEST_CODE_TAKE_PHOTO);
+                    uri = SCameraUtils.takePhoto(this, photoPath, true, REQUEST_CODE_TAKE_PHOTO);
                 }
                 break;
             case R.id.submit_verify:

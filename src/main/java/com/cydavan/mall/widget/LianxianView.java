@@ -406,20 +406,23 @@ public class LianxianView extends View {
     }
 
     /**
-     * Rect positions are computed only in onMeasure, and invalidate() alone does not re-measure.
+     * Rect positions are computed only in onMeasure, so a new layout pass is requested.
      */
     public void setOrientation(int orientation) {
         this.orientation = orientation;
+        requestLayout();
         invalidate();
     }
 
     /**
-     * initData() replaces the slots and rects with empty ones. Their bounds are set only by the
-     * next onMeasure.
+     * initData() replaces the slots and rects with empty ones, and drawing starts again at the
+     * first slot. Their bounds are set by the layout pass requested here.
      */
     public void setCurrentMode(int currentMode) {
         this.currentMode = currentMode;
         initData();
+        lineIndex = 0;
+        requestLayout();
         invalidate();
     }
 

@@ -17,7 +17,7 @@ import javax.crypto.Cipher
  *
  * Keys travel as Base64 text: public keys as X.509 (SubjectPublicKeyInfo) DER, private keys as
  * PKCS#8 DER. Ciphertext is "RSA/ECB/PKCS1Padding" applied block by block, because the client
- * public key text (128 characters for a 512-bit key) is longer than one RSA block holds; the
+ * public key text (392 characters for a 2048-bit key) is longer than one RSA block holds; the
  * blocks are concatenated and the whole is Base64 encoded without line breaks.
  *
  * Exchange: getRSA answers {"serverPublicKey"}; the client sends its public key encrypted with

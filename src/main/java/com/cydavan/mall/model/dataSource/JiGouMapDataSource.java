@@ -21,8 +21,7 @@ public class JiGouMapDataSource extends BaseListAsyncDataSource<WlStoreListEntit
     private WlStoreRequest request;
 
     /**
-     * The same request object is sent on every load. page is never written into it, so every call
-     * asks for the same results.
+     * The same request object is sent on every load, with the page to load written into it.
      */
     public JiGouMapDataSource(WlStoreRequest request) {
         this.request = request;
@@ -30,6 +29,7 @@ public class JiGouMapDataSource extends BaseListAsyncDataSource<WlStoreListEntit
 
     @Override
     protected RequestHandle loadPage(final ResponseSender<List<WlStoreListEntity>> responseSender, int page) {
+        request.setPage(page);
         HttpApiModel httpApiModel = new HttpApiModel();
         httpApiModel.searchWlStore(request, new OnModelCallback<VolleyResponse>() {
             @Override

@@ -24,7 +24,7 @@ public class StorePicDataSource extends BaseListAsyncDataSource<PicEntity> {
     protected RequestHandle loadPage(final ResponseSender<List<PicEntity>> responseSender, final int page) {
 
         HttpApiModel model = new HttpApiModel();
-        model.storePicFind(storeId, new OnModelCallback<ListResponse<PicEntity>>() {
+        model.storePicFind(storeId, page, ROW, new OnModelCallback<ListResponse<PicEntity>>() {
 
             @Override
             public void doSuccess(ListResponse<PicEntity> picEntities) {

@@ -21,7 +21,15 @@ import com.cydavan.mall.R
  * 首页fragment
  *
  * */
-class HomeFragment(var mContext:Context) : Fragment() {
+class HomeFragment : Fragment() {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: Context
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -40,9 +48,9 @@ class HomeFragment(var mContext:Context) : Fragment() {
         // Array order must match the title indices 0, 1 and 2 used in addListener and
         // changeTitileState.
         this.strArray = arrayOf<Fragment>(
-            ConcernFragment(mContext),
-            RecommendationFragment(mContext),
-            HotListFragment(mContext)
+            ConcernFragment(),
+            RecommendationFragment(),
+            HotListFragment()
         )
         // Child fragment manager keeps the page fragments owned by this fragment's lifecycle.
         requireView().findViewById<ViewPager>(R.id.homeViewPager)

@@ -50,8 +50,8 @@ class InviteAnswerKt : BaseFragmentKt() {
         // changeTitileState rely on this order. The array must be filled before the adapter below,
         // whose getItem and getCount dereference it with !!.
         strArray = arrayOf<Fragment>(
-                InviteAskUsersFragment(this),
-                InviteAskFriendFragment(this))
+                InviteAskUsersFragment(),
+                InviteAskFriendFragment())
 
         findViewById<ViewPager>(R.id.inviteAnswerViewPager).adapter = FgAdapter(supportFragmentManager)
         findViewById<UnderlinePageIndicatorView>(R.id.inviteAnswerDots).setBaseWidth(30f)

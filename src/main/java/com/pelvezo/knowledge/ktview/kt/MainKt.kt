@@ -75,8 +75,8 @@ class MainKt : BaseKt() {
     override fun getLayoutId(): Int = R.layout.kt_main
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // The pages take this screen in their constructors, so the fragment manager cannot
-        // rebuild them from a saved state; they are always created anew.
+        // The pages are always created anew below, so the fragment manager is not given a saved
+        // state to rebuild them from as well.
         super.onCreate(null)
         mActivity = this
         // One red dot per tab, in tab order; my Q&A (4) shows unread answers.
@@ -143,9 +143,9 @@ class MainKt : BaseKt() {
     }
 
     private fun makePage(index: Int): Fragment = when (index) {
-        1 -> AnswerFragment(this)
-        4 -> MyQuestionsAndAnswersFragment(this)
-        else -> HomeFragment(this)
+        1 -> AnswerFragment()
+        4 -> MyQuestionsAndAnswersFragment()
+        else -> HomeFragment()
     }
 
     private fun showTabState(index: Int) {

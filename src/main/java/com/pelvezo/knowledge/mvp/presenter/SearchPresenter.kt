@@ -136,15 +136,19 @@ class SearchPresenter(var view: SearchKt, var mContext: Context) :
      * 按条件查询问题
      */
     override fun sendSelectQuestionByConditionsParameter(parameter: JSONObject) {
+        // The reply of a suggestion query sent before the search was started (or the other way
+        // round) is dropped, so it never lands in the other panel.
+        val suggestion = view.isEdsearch
         SearchModle.sendSelectQuestionByConditionsMessage(
             parameter
             , mContext
         ) { isSuccess, baseNetEntity ->
+            if (suggestion != view.isEdsearch) return@sendSelectQuestionByConditionsMessage
             var questionList: MutableList<QuestionEntity> = ArrayList()
             // 是否加载完所有数据
             var allDataLoad = false
-            // Every exit of this callback calls showSelectQuestionByConditionsResult. Here it
-            // sends an empty list and allDataLoad false.
+            // Every other exit of this callback calls showSelectQuestionByConditionsResult. Here
+            // it sends an empty list and allDataLoad false.
             if (!isSuccess) {
                 mView.get()?.showSelectQuestionByConditionsResult(isSuccess,allDataLoad, questionList)
                 return@sendSelectQuestionByConditionsMessage

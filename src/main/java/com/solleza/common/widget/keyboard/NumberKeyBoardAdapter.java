@@ -53,28 +53,28 @@ class NumberKeyBoardAdapter extends BaseAdapter {
             holder.ivAction = (ImageView) convertView.findViewById(R.id.iv_action);
             holder.ivAction.setTag("NumberKeyboard");
             holder.ivAction.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            // Background and click listener are set only when a view is first inflated. The
-            // listener keeps the position it was created with. Positions 9 and 11 are grey and the
-            // digits are white.
-            if (position == 9 || position == 11) {
-                holder.ivAction.setBackgroundColor(Color.parseColor("#E0E0E0"));
-            } else {
-                holder.ivAction.setBackgroundColor(Color.WHITE);
-            }
-            holder.ivAction.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Clicks that arrive before setListener is called are dropped.
-                    if (listener == null) {
-                        return;
-                    }
-                    listener.onNumberClick(position);
-                }
-            });
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Background and click listener are set on every call, so a recycled view reports and
+        // shows the key of its current position. Positions 9 and 11 are grey and the digits are
+        // white.
+        if (position == 9 || position == 11) {
+            holder.ivAction.setBackgroundColor(Color.parseColor("#E0E0E0"));
+        } else {
+            holder.ivAction.setBackgroundColor(Color.WHITE);
+        }
+        holder.ivAction.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clicks that arrive before setListener is called are dropped.
+                if (listener == null) {
+                    return;
+                }
+                listener.onNumberClick(position);
+            }
+        });
         // The image is set on every call, so recycled views also show the key for the current
         // position.
         switch (position) {

@@ -33,13 +33,15 @@ import java.util.Date
  * 回答信息展示
  *
  * */
-class AnswerFragment(var mContext:Context): Fragment() ,
+class AnswerFragment: Fragment() ,
     AnswerContract.view, BaseQuickAdapter.RequestLoadMoreListener{
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: Context
 
     /**
-     * Built once with the fragment, so it lives as long as this instance.
+     * Built on attach, once mContext is set, so it lives as long as this instance.
      */
-    private val mPresenter: AnswerPresenter=AnswerPresenter(this,mContext)
+    private lateinit var mPresenter: AnswerPresenter
     override fun getMPresenter() = mPresenter
     private var mRootView: View?=null
     /**
@@ -53,6 +55,12 @@ class AnswerFragment(var mContext:Context): Fragment() ,
     var labelDataList: List<AskLabelEntity> = mutableListOf<AskLabelEntity>()
     var labelAdapter:AnswerSignRyAdapter?=null
     var isFirst=true
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        mPresenter = AnswerPresenter(this, mContext)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -32,10 +32,12 @@ import com.cydavan.mall.R
  * and load-more. While the user follows nothing, an empty state offers one user they may know,
  * with a follow button.
  */
-class ConcernFragment(var mContext: Context) : Fragment(), ConcernContract.view,
+class ConcernFragment : Fragment(), ConcernContract.view,
     BaseQuickAdapter.RequestLoadMoreListener {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: Context
 
-    private val mPresenter = ConcernPresenter(this, mContext)
+    private lateinit var mPresenter: ConcernPresenter
     private var mRootView: View? = null
     private var concernAdapter: HomeConcernRyAdapter? = null
     private var dataStr: MutableList<QuestionEntity> = ArrayList()
@@ -57,6 +59,12 @@ class ConcernFragment(var mContext: Context) : Fragment(), ConcernContract.view,
     fun isRefresh(): Boolean = refreshing
 
     fun isFirst(): Boolean = firstLoad
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        mPresenter = ConcernPresenter(this, mContext)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The root view is kept, so the list survives the pager dropping and recreating the view.

@@ -19,18 +19,26 @@ import com.cydavan.mall.BaseApplication
 import com.cydavan.mall.R
 import kotlinx.android.synthetic.main.fragment_hotlist.view.*
 
-class HotListFragment(var mContext: Context) : Fragment(),HotListContract.view, BaseQuickAdapter.RequestLoadMoreListener {
+class HotListFragment : Fragment(),HotListContract.view, BaseQuickAdapter.RequestLoadMoreListener {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: Context
     var pageNo = 0//默认
     var isEnd = false//是否到底部
     var hotlistAdapter: HomeHotListRyAdapter? = null
     var isRefresh = false
     var mRootView: View? = null
     var dataStr: List<QuestionEntity> = ArrayList()
-    private val mPresenter = HotListPresenter(this,mContext)
+    private lateinit var mPresenter: HotListPresenter
     override fun getMPresenter() = mPresenter
     var isFirst = true
 
     override fun initViews() {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        mPresenter = HotListPresenter(this, mContext)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

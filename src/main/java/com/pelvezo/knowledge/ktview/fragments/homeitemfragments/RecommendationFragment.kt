@@ -19,14 +19,16 @@ import com.cydavan.mall.BaseApplication
 import com.cydavan.mall.R
 import kotlinx.android.synthetic.main.fragment_recommendation.view.*
 
-class RecommendationFragment(var mContext: Context) : Fragment(),RecommendationContract.view, BaseQuickAdapter.RequestLoadMoreListener {
+class RecommendationFragment : Fragment(),RecommendationContract.view, BaseQuickAdapter.RequestLoadMoreListener {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: Context
     var pageNo = 0//默认
     var recomAdapter: HomeRecommendationRyAdapter?=null
     var isEnd = false//是否到底部
     var isRefresh = false
     var mRootView: View? = null
     var dataStr: List<QuestionEntity> = ArrayList()
-    private val mPresenter = RecommendationPresenter(this,mContext)
+    private lateinit var mPresenter: RecommendationPresenter
     override fun getMPresenter() = mPresenter
     var isFirst = true
     var questionIdsStr = ""
@@ -36,6 +38,12 @@ class RecommendationFragment(var mContext: Context) : Fragment(),RecommendationC
     // BaseApplication.
     var pageSize = 30
     override fun initViews() {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        mPresenter = RecommendationPresenter(this, mContext)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

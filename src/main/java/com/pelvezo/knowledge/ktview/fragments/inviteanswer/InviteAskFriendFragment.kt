@@ -1,5 +1,6 @@
 package com.pelvezo.knowledge.ktview.fragments.inviteanswer
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,8 +37,10 @@ import com.cydavan.mall.util.ShareUtils
  * Shows the users who can be invited to answer the question, loaded page by page. Also offers
  * share buttons.
  */
-class InviteAskFriendFragment(var mContext : InviteAnswerKt) : Fragment(), InviteFriendContract.view, BaseQuickAdapter.RequestLoadMoreListener {
-    private val mPresenter: InviteFriendPresenter = InviteFriendPresenter(this, mContext)
+class InviteAskFriendFragment : Fragment(), InviteFriendContract.view, BaseQuickAdapter.RequestLoadMoreListener {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: InviteAnswerKt
+    private lateinit var mPresenter: InviteFriendPresenter
     override fun getMPresenter() = mPresenter
 
     // 显示没有更多提示
@@ -54,6 +57,12 @@ class InviteAskFriendFragment(var mContext : InviteAnswerKt) : Fragment(), Invit
     var canInvite = true;
     // 是否首次加载数据
     var isFirst = true
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context as InviteAnswerKt
+        mPresenter = InviteFriendPresenter(this, mContext)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With a null root the inflated view is returned unattached, so the attach flag has no

@@ -1,5 +1,6 @@
 package com.pelvezo.knowledge.ktview.fragments.inviteanswer
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -21,13 +22,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cydavan.mall.BaseApplication
 import com.cydavan.mall.R
 
-class InviteAskUsersFragment(var mContext: InviteAnswerKt) : Fragment(),
+class InviteAskUsersFragment : Fragment(),
     InviteUserContract.view,BaseQuickAdapter.RequestLoadMoreListener {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: InviteAnswerKt
 
-    private val mPresenter = InviteUserPresenter(
-        this,
-        mContext
-    )
+    private lateinit var mPresenter: InviteUserPresenter
 
     var dataStr:MutableList<InUserEntity> = mutableListOf()
     var adapter:InviteAskUserRyAdapter?=null
@@ -43,6 +43,12 @@ class InviteAskUsersFragment(var mContext: InviteAnswerKt) : Fragment(),
 
     override fun initViews() {
 
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context as InviteAnswerKt
+        mPresenter = InviteUserPresenter(this, mContext)
     }
 
     override fun onCreateView(

@@ -22,7 +22,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cydavan.mall.BaseApplication
 import com.cydavan.mall.R
 
-class MyQAConcernQuestionFragment(var mContext: Context) : Fragment(), MyQAConcernQuestionContract.view, BaseQuickAdapter.RequestLoadMoreListener {
+class MyQAConcernQuestionFragment : Fragment(), MyQAConcernQuestionContract.view, BaseQuickAdapter.RequestLoadMoreListener {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: Context
     var pageNo = 0 // 当前页码
     var dataStr = mutableListOf<QuestionEntity>()
     var adapter: MyQAConcernQuestionRyAdapter?= null
@@ -33,8 +35,14 @@ class MyQAConcernQuestionFragment(var mContext: Context) : Fragment(), MyQAConce
     var list = arrayListOf("回答时间排序", "关注时间排序")
     var orderList = arrayListOf("newAnswerTimeOrder", "attentionTimeOrder")
     var mRootView: View? = null
-    private val mPresenter = MyQAConcernQuestionPresenter(this, mContext)
+    private lateinit var mPresenter: MyQAConcernQuestionPresenter
     override fun getMPresenter() = mPresenter
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        mPresenter = MyQAConcernQuestionPresenter(this, mContext)
+    }
+
     // 初始化界面
     override fun onCreateView(
             inflater: LayoutInflater,

@@ -25,7 +25,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cydavan.mall.BaseApplication
 import com.cydavan.mall.R
 
-class MyQAConcernUserFragment(var mContext: Context) : Fragment(), MyQAConcernUserContract.view,BaseQuickAdapter.RequestLoadMoreListener  {
+class MyQAConcernUserFragment : Fragment(), MyQAConcernUserContract.view,BaseQuickAdapter.RequestLoadMoreListener  {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: Context
     var mRootView: View? = null
     var pageNo = 0
     var dataStr: List<InUserEntity> =ArrayList()
@@ -40,6 +42,12 @@ class MyQAConcernUserFragment(var mContext: Context) : Fragment(), MyQAConcernUs
 
     override fun getMPresenter(): MyQAConcernUserPresenter {
         return mPresenter
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        mPresenter = MyQAConcernUserPresenter(this, mContext)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -184,10 +192,9 @@ class MyQAConcernUserFragment(var mContext: Context) : Fragment(), MyQAConcernUs
 
 
     /**
-     * Runs during construction, so mContext comes from the constructor argument; getMPresenter
-     * returns this instance.
+     * Built on attach, once mContext is set; getMPresenter returns this instance.
      */
-    private val mPresenter = MyQAConcernUserPresenter(this, mContext)
+    private lateinit var mPresenter: MyQAConcernUserPresenter
 
     var selectorListener = object : XCDropDownListView.SelecotItemClickInterface {
         override fun setPostion(pos: Int) {

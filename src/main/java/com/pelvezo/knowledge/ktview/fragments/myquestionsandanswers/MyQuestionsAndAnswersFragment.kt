@@ -45,8 +45,10 @@ import com.cydavan.mall.BaseApplication
 import com.cydavan.mall.R
 import kotlinx.android.synthetic.main.fragment_myqa.*
 
-class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
+class MyQuestionsAndAnswersFragment : Fragment(),
     MyQAContract.view {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: MainKt
     var mRootView: View? = null
     var answerAdapter: MyQAAnswerRyAdapter? = null
     var collectAdapter: MyQACollectRyAdapter? = null
@@ -74,6 +76,12 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
 
     override fun showToast(text: String, context: Context, i: Int) {
         super<MyQAContract.view>.showToast(text, context, i)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context as MainKt
+        mPresenter = MyQAPresenter(this, mContext)
     }
 
     override fun onCreateView(
@@ -125,8 +133,8 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
         setCollectAdapter()
 
         // Fresh page fragments are created each time the view is created.
-        concernQuestionFragment = MyQAConcernQuestionFragment(mContext)
-        concernUserFragment = MyQAConcernUserFragment(mContext)
+        concernQuestionFragment = MyQAConcernQuestionFragment()
+        concernUserFragment = MyQAConcernUserFragment()
         strArray = arrayOf<Fragment>(concernQuestionFragment!!,concernUserFragment!!)
         // The pages are hosted by the child fragment manager, so their lifecycle follows this
         // fragment rather than the activity.
@@ -420,9 +428,8 @@ class MyQuestionsAndAnswersFragment(var mContext: MainKt) : Fragment(),
     var collectList  = arrayListOf("收藏时间排序","点赞数排序" )
     var collectOrderList  = arrayListOf("favoritesTimeOrder", "likeNumOrder")
 
-    // Initializers run in declaration order, and mContext is a constructor parameter, so it is
-    // available when the presenter is built with this fragment as its view.
-    private val mPresenter: MyQAPresenter = MyQAPresenter(this, mContext)
+    // Built on attach, once mContext is set, with this fragment as its view.
+    private lateinit var mPresenter: MyQAPresenter
     override fun getMPresenter() = mPresenter
 
     // A Handler built without a Looper binds to the looper of the thread that constructs the

@@ -1,5 +1,6 @@
 package com.pelvezo.knowledge.ktview.kt.interest
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -27,10 +28,13 @@ import com.cydavan.mall.R
  * Second page of InterestOrKonwUserKt: people the user may know, paged with pull-to-refresh and
  * load-more; the user picks some (or all) and follows them in one request.
  */
-class InterestKnowFragment(var mContext: InterestOrKonwUserKt) : Fragment(), InterestKnowContract.view,
+class InterestKnowFragment : Fragment(), InterestKnowContract.view,
     BaseQuickAdapter.RequestLoadMoreListener {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: InterestOrKonwUserKt
 
-    private val mPresenter = InterestKnowPresenter(this, mContext)
+    /** Built on attach, once mContext is set. */
+    private lateinit var mPresenter: InterestKnowPresenter
     private var inKnowRyAdapter: UserRyAdapter? = null
 
     /** Zero-based page index; the presenter reads it to tell the last page. */
@@ -58,6 +62,12 @@ class InterestKnowFragment(var mContext: InterestOrKonwUserKt) : Fragment(), Int
     override fun getMPresenter(): InterestKnowPresenter = mPresenter
 
     override fun initViews() {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context as InterestOrKonwUserKt
+        mPresenter = InterestKnowPresenter(this, mContext)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -32,7 +32,7 @@ class InterestOrKonwUserKt : BaseFragmentKt() {
         // dereference it with !!. Index 0 is the user page and index 1 is the know page, matching
         // the tab buttons and changeTitileState.
         strArray =
-                arrayOf(InterestUserFragment(this), InterestKnowFragment(this))
+                arrayOf(InterestUserFragment(), InterestKnowFragment())
         interestOrKnowViewPager.adapter = FgAdapter(supportFragmentManager)
 
         interestOrKnowDots.baseWidth = 30f

@@ -1,5 +1,6 @@
 package com.pelvezo.knowledge.ktview.kt.interest
 
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -30,7 +31,9 @@ import com.cydavan.mall.R
  * Pages through a user list with pull-to-refresh and load-more, and lets the user select several
  * users and submit them in one request.
  */
-class InterestUserFragment(var mContext: InterestOrKonwUserKt):Fragment(),InterestUserContract.view,BaseQuickAdapter.RequestLoadMoreListener {
+class InterestUserFragment:Fragment(),InterestUserContract.view,BaseQuickAdapter.RequestLoadMoreListener {
+    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
+    lateinit var mContext: InterestOrKonwUserKt
     var inUserRyAdapter: UserRyAdapter?=null
     /**
      * Zero-based page index. onLoadMoreRequested moves it forward, and a failed load-more moves it
@@ -86,9 +89,9 @@ class InterestUserFragment(var mContext: InterestOrKonwUserKt):Fragment(),Intere
         }
     }
     /**
-     * Declared after mContext so the constructor value is already set when the presenter is built.
+     * Built on attach, once mContext is set.
      */
-    private val mPresenter: InterestUserPresenter = InterestUserPresenter(this,mContext)
+    private lateinit var mPresenter: InterestUserPresenter
     var mInterface:ClickBackInterface = object :ClickBackInterface{
         override fun setBoolean(b: Boolean) {
             canIntent = b
@@ -110,6 +113,12 @@ class InterestUserFragment(var mContext: InterestOrKonwUserKt):Fragment(),Intere
     }
     override fun initViews() {
 
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context as InterestOrKonwUserKt
+        mPresenter = InterestUserPresenter(this, mContext)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

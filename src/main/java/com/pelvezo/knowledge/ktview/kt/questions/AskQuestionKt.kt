@@ -619,11 +619,12 @@ class AskQuestionKt : BaseKt(), AskContract.view, StartDragListener {
         json.put("rewardType", rewardType)//悬赏类型
         json.put("moneyReward", moneyReward)//悬赏数目
 
-        // Joins every label id except the last (placeholder) entry, e.g. [A, B, add] gives "A;B".
-        // With only the placeholder, the range 0..-1 is empty and labelStr stays "". It is kept in
-        // a field because the invite screen receives it.
+        // Joins every label id except a trailing placeholder, e.g. [A, B, add] gives "A;B"; a full
+        // list with no placeholder gives all its ids. With only the placeholder, the range is empty
+        // and labelStr stays "". It is kept in a field because the invite screen receives it.
         labelStr = ""
-        for (i in 0..(labelList.size - 2)) {
+        val labelEnd = if (labelList.lastOrNull()?.id == "") labelList.size - 1 else labelList.size
+        for (i in 0 until labelEnd) {
             if (labelStr.length <= 0) {
                 labelStr = labelList[i].id
             } else {
@@ -781,13 +782,13 @@ class AskQuestionKt : BaseKt(), AskContract.view, StartDragListener {
     override fun showDeleteSelectResult(success: Boolean, result: Result) {
     }
 
-    // The list is replaced even when the request failed, but the adapter is refreshed only on
-    // success.
+    // The list and the adapter are replaced only on success, so a failed request keeps the labels
+    // shown.
     override fun showSelectLabelByQuestionNameResult(success: Boolean, result: MutableList<AskLabelEntity>) {
-        labelList = result
         if (!success) {
             return
         }
+        labelList = result
         adapter!!.setData(labelList)
     }
 
