@@ -66,6 +66,11 @@ public class J14CourseCommentTest extends AppTest {
         int before = likes.getText().length() == 0 ? 0 : Integer.parseInt(likes.getText().toString());
         click(row, R.id.ll_like);
         waitFor("like", () -> likes.getText().toString().equals(String.valueOf(before + 1)));
+        // drawn again, the row still shows the like
+        ((android.widget.AbsListView) row.getParent()).invalidateViews();
+        idle();
+        assertEquals(String.valueOf(before + 1),
+                ((TextView) rowShowing(list, "张老师非常专业").findViewById(R.id.tv_like_num)).getText().toString());
 
         // the like is kept: opened again, the comment shows it
         Activity again = openComments(101);

@@ -14,6 +14,7 @@ import com.cydavan.mall.R;
 import com.cydavan.mall.activity.CouponDetailActivity;
 import com.cydavan.mall.activity.LoginActivity;
 import com.cydavan.mall.activity.OrderDetailActivity;
+import com.tencent.android.tpush.NotificationAction;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import org.junit.Test;
@@ -49,8 +50,19 @@ public class J26PushTest extends MallUserTest {
         assertNull(tap("{\"link_type\":65}"));
     }
 
+    @Test
+    public void clearedPushOpensNothing() throws Exception {
+        agree();
+        assertNull(feedback("{\"link_type\":5,\"orderNo\":\"20240415100000003\"}", NotificationAction.delete.getType()));
+    }
+
     /** Delivers a tapped notification with that custom content, as the push service does; the screen it opened, or null. */
     private static Intent tap(String customContent) {
+        return feedback(customContent, NotificationAction.clicked.getType());
+    }
+
+    /** Delivers a notification's feedback (tapped or cleared) with that custom content; the screen it opened, or null. */
+    private static Intent feedback(String customContent, int actionType) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
         Intent push = new Intent(XGPushBaseReceiver.ACTION_FEEDBACK);
@@ -59,6 +71,7 @@ public class J26PushTest extends MallUserTest {
         push.putExtra(XGPushBaseReceiver.EXTRA_TITLE, "通知");
         push.putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "您有新消息");
         push.putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, customContent);
+        push.putExtra(XGPushBaseReceiver.EXTRA_ACTION_TYPE, actionType);
         app.sendBroadcast(push);
         idle();
         return shadowOf(app).getNextStartedActivity();

@@ -47,7 +47,9 @@ import com.solleza.common.interfaces.OnModelCallbackAny;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -184,6 +186,42 @@ public class J38ClassesTest extends AppTest {
         click(root(verify), R.id.submit_verify);
         assertEquals("请拍摄认证图片", ShadowToast.getTextOfLatestToast());
         assertTrue(!verify.isFinishing());
+
+        // the camera left without a picture: there is still none to send
+        grantCamera();
+        freshFileProvider();
+        click(root(verify), R.id.take_photo);
+        shadowOf(verify).receiveResult(shadowOf(verify).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        ShadowToast.reset();
+        click(root(verify), R.id.submit_verify);
+        assertEquals("请拍摄认证图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(!verify.isFinishing());
+    }
+
+    /** The screen made anew by the system while the camera runs still gets the picture taken, and sends it. */
+    @Test
+    public void photoTakenWhileTheScreenIsMadeAnewIsSent() throws Exception {
+        logIn(newPhone());
+        Activity choose = chooseRole();
+        click(root(choose), R.id.teacher);
+        ActivityController<TeacherVerifyActivity> verify = Robolectric.buildActivity(TeacherVerifyActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup();
+        type(verify.get(), R.id.garden_office, "星星幼儿园");
+        grantCamera();
+        freshFileProvider();
+        click(root(verify.get()), R.id.take_photo);
+        Intent camera = shadowOf(verify.get()).peekNextStartedActivityForResult().intent;
+        int requestCode = shadowOf(verify.get()).peekNextStartedActivityForResult().requestCode;
+        verify.recreate();
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(verify.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        shadowOf(verify.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+        type(verify.get(), R.id.garden_office, "星星幼儿园");
+        click(root(verify.get()), R.id.submit_verify);
+        waitFor("the verification", verify.get()::isFinishing);
     }
 
     @Test
@@ -366,8 +404,7 @@ public class J38ClassesTest extends AppTest {
         click(root(choose), R.id.teacher);
         TeacherVerifyActivity verify = (TeacherVerifyActivity) follow(choose);
         type(verify, R.id.garden_office, school);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        grantCamera();
         freshFileProvider();
         click(root(verify), R.id.take_photo);
         takePhoto(verify);
@@ -401,6 +438,11 @@ public class J38ClassesTest extends AppTest {
      * Robolectric gives each test a folder of its own, while FileProvider keeps the folders it read
      * first for the whole JVM: it reads them afresh here, as in a new process.
      */
+    private static void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     private static void freshFileProvider() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);

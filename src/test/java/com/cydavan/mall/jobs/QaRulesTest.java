@@ -13,18 +13,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.cydavan.mall.BaseApplication;
 import com.cydavan.mall.MainActivity;
 import com.cydavan.mall.R;
 import com.cydavan.mall.activity.SplashActivity;
 import com.pelvezo.knowledge.ktview.kt.MainKt;
+import com.pelvezo.knowledge.ktview.kt.interest.InterestOrKonwUserKt;
 import com.pelvezo.knowledge.net.EnDecryptionUtil;
 import com.pelvezo.knowledge.net.HotListModle;
 import com.pelvezo.knowledge.net.NetBeen.Result;
+import com.pelvezo.knowledge.net.RSAUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rules the Q&A jobs rest on: the key agreed at the start, the first visit, content checked before it is sent. */
@@ -40,6 +45,8 @@ public class QaRulesTest extends QaTest {
         click(dialogRoot(), R.id.positiveButton);
         BaseApplication app = BaseApplication.getInstance();
         waitFor("the session key", () -> app.clientEncryptPublicKey.length() == 16);
+        // the client's own key pair is made at the start, of a size that can't be factored
+        assertEquals(2048, RSAUtils.getPublicKey(app.publicKey).getModulus().bitLength());
         Result[] reply = new Result[1];
         JSONObject page = new JSONObject();
         page.put("pageNo", 0);
@@ -54,6 +61,19 @@ public class QaRulesTest extends QaTest {
         assertEquals(3, plain.getJSONArray("rows").size());
         String otherKey = new StringBuilder(app.clientEncryptPublicKey).reverse().toString();
         assertThrows(Exception.class, () -> EnDecryptionUtil.INSTANCE.decrypt(data, otherKey));
+    }
+
+    /** The pages of people to follow, made anew by the system (as on turning the device), list people again. */
+    @Test
+    public void peopleToFollowSurviveTheScreenMadeAnew() throws Exception {
+        logIn(freshPhone());
+        ActivityController<InterestOrKonwUserKt> people = Robolectric.buildActivity(InterestOrKonwUserKt.class,
+                new Intent(RuntimeEnvironment.getApplication(), InterestOrKonwUserKt.class)).setup();
+        RecyclerView first = people.get().findViewById(R.id.inUserRecyclerView);
+        waitFor("the people", () -> !((BaseQuickAdapter<?, ?>) first.getAdapter()).getData().isEmpty());
+        people.recreate();
+        RecyclerView list = people.get().findViewById(R.id.inUserRecyclerView);
+        waitFor("the people again", () -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
     }
 
     /** Once topics are chosen, the mall's Q&A tab goes straight to the Q&A home. */
