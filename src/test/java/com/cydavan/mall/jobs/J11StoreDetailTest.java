@@ -145,6 +145,21 @@ public class J11StoreDetailTest extends MallListTest {
         return shadowOf(((ImageView) store.findViewById(R.id.iv_sc)).getDrawable()).getCreatedFromResId();
     }
 
+    /** A store with more pictures than a page: scrolled to the end, the grid gets the rest, each picture once. */
+    @Test
+    public void picturesPastAPageComeOnce() throws Exception {
+        Activity media = start(TupianShiPinActivity.class, new Intent().putExtra("storeId", 6));
+        Fragment pictures = ((TupianShiPinActivity) media).getSupportFragmentManager().getFragments().get(0);
+        waitFor("the first page", () -> !items(pictures).isEmpty());
+        quiet();
+        RecyclerView grid = find(pictures.getView(), RecyclerView.class);
+        int firstPage = grid.getAdapter().getItemCount();
+        grid.scrollBy(0, 10000);
+        waitFor("the next page", () -> grid.getAdapter().getItemCount() > firstPage);
+        quiet();
+        assertEquals(firstPage + 2, grid.getAdapter().getItemCount());
+    }
+
     /** The pictures (or video covers) the fragment's grid shows. */
     private static List<View> items(Fragment fragment) {
         List<View> items = new ArrayList<>();

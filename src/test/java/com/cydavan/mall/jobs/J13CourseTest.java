@@ -108,6 +108,12 @@ public class J13CourseTest extends MallListTest {
             Intent next = shadowOf(course).peekNextStartedActivity();
             return next != null && TiJiaoDingDanActivity.class.getName().equals(next.getComponent().getClassName());
         });
+
+        // a group buying that names only an hourly price shows just that
+        Activity hourly = start(CourseDetailActivity.class, new Intent().putExtra("storeCourseId", 301));
+        waitFor("the hourly group buying", () -> hourly.findViewById(R.id.tv_group_info) != null
+                && ((TextView) hourly.findViewById(R.id.tv_group_info)).getText().toString().startsWith("篮球营5人成团 ,"));
+        assertTrue(((TextView) hourly.findViewById(R.id.tv_group_info)).getText().toString().endsWith("/时"));
     }
 
     // ---- helpers --------------------------------------------------------------------------------

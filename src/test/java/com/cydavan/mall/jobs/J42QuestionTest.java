@@ -12,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -70,6 +71,26 @@ public class J42QuestionTest extends QaTest {
         Activity history = follow(qa);
         RecyclerView read = history.findViewById(R.id.latelyQHRecyclerView);
         waitFor("the questions read", () -> texts(read, R.id.commonItemTextQuestionTv).equals(Collections.singletonList(changed)));
+    }
+
+    /** A full list of ten labels, where the add chip has given way to the tenth, goes with the question whole. */
+    @Test
+    public void fullLabelListIsSentWhole() throws Exception {
+        logIn(freshPhone());
+        Activity qa = openQa();
+        Activity ask = ask(qa, "学钢琴要多久才能弹曲子" + System.nanoTime() % 100000, "孩子七岁，刚开始学钢琴，每天练半小时。", "钢琴");
+        View labels = ask.findViewById(R.id.askLabelRecyclerView);
+        String[] names = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
+        for (int i = 0; shows(labels, "添加标签"); i++) {
+            String name = "乐理" + names[i];
+            tap(labels, "添加标签");
+            ((EditText) dialogRoot().findViewById(R.id.askInsertSignEd)).setText(name);
+            click(dialogRoot(), R.id.askInsertSignSBtn);
+            waitFor("the label " + name, () -> shows(labels, name));
+        }
+        click(root(ask), R.id.askAndInviteBtn);
+        waitFor("the question sent", ask::isFinishing);
+        assertEquals(10, shadowOf(ask).getNextStartedActivity().getStringExtra("label").split(";").length);
     }
 
     /** A question asked with two pictures: the second tapped in its detail is the one shown large. */

@@ -63,17 +63,15 @@ public class QaRulesTest extends QaTest {
         assertThrows(Exception.class, () -> EnDecryptionUtil.INSTANCE.decrypt(data, otherKey));
     }
 
-    /** The pages of people to follow, made anew by the system (as on turning the device), list people again. */
+    /** The pages of people to follow, made anew by the system (as on turning the device) while they load, list people. */
     @Test
     public void peopleToFollowSurviveTheScreenMadeAnew() throws Exception {
         logIn(freshPhone());
         ActivityController<InterestOrKonwUserKt> people = Robolectric.buildActivity(InterestOrKonwUserKt.class,
                 new Intent(RuntimeEnvironment.getApplication(), InterestOrKonwUserKt.class)).setup();
-        RecyclerView first = people.get().findViewById(R.id.inUserRecyclerView);
-        waitFor("the people", () -> !((BaseQuickAdapter<?, ?>) first.getAdapter()).getData().isEmpty());
         people.recreate();
         RecyclerView list = people.get().findViewById(R.id.inUserRecyclerView);
-        waitFor("the people again", () -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+        waitFor("the people", () -> list.getAdapter() != null && !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
     }
 
     /** Once topics are chosen, the mall's Q&A tab goes straight to the Q&A home. */

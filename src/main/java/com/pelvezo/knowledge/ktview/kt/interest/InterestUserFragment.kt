@@ -58,6 +58,9 @@ class InterestUserFragment:Fragment(),InterestUserContract.view,BaseQuickAdapter
      * unless isEnd is true, which stops paging.
      */
     override fun showUserResult(b: Boolean, isEnd: Boolean, result: MutableList<InUserEntity>){
+        // A reply that lands after the page's view is gone (the screen left or made anew) has
+        // nowhere to show.
+        if (view == null) return
         this.isEnd = isEnd
         when {
             isRefresh -> {
@@ -249,6 +252,7 @@ class InterestUserFragment:Fragment(),InterestUserContract.view,BaseQuickAdapter
     }
 
     override fun showLoadErrorResult(b: Boolean, result: Result) {
+        if (view == null) return
         setInUserNoneLayoutStatus()
         ToastUtil.ToastCenter(mContext,result.message)
         // A failed refresh only stops the spinner. A failed load-more marks the footer as failed
