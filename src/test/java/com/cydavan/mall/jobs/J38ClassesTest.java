@@ -46,6 +46,7 @@ import com.lzy.okgo.model.Response;
 import com.solleza.common.interfaces.OnModelCallbackAny;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -210,15 +211,10 @@ public class J38ClassesTest extends AppTest {
         grantCamera();
         freshFileProvider();
         click(root(verify.get()), R.id.take_photo);
-        Intent camera = shadowOf(verify.get()).peekNextStartedActivityForResult().intent;
-        int requestCode = shadowOf(verify.get()).peekNextStartedActivityForResult().requestCode;
+        ShadowActivity.IntentForResult camera = shadowOf(verify.get()).peekNextStartedActivityForResult();
         verify.recreate();
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(verify.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        }
-        shadowOf(verify.get()).callOnActivityResult(requestCode, Activity.RESULT_OK, null);
+        writePhoto(verify.get(), camera.intent);
+        shadowOf(verify.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, null);
         type(verify.get(), R.id.garden_office, "星星幼儿园");
         click(root(verify.get()), R.id.submit_verify);
         waitFor("the verification", verify.get()::isFinishing);
@@ -453,13 +449,18 @@ public class J38ClassesTest extends AppTest {
     private static void takePhoto(Activity activity) throws Exception {
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        writePhoto(activity, camera);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+    }
+
+    /** Writes a picture where the camera request asked for it. */
+    private static void writePhoto(Activity activity, Intent camera) throws Exception {
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), out.getLastPathSegment());
         try (FileOutputStream stream = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
         }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-        idle();
     }
 
     private static String get(String url) throws Exception {

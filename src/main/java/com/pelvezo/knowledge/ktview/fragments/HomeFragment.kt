@@ -1,6 +1,5 @@
 package com.pelvezo.knowledge.ktview.fragments
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,14 +21,6 @@ import com.cydavan.mall.R
  *
  * */
 class HomeFragment : Fragment() {
-    /** The screen holding this page, set on attach, so a page the system makes anew gets its new screen. */
-    lateinit var mContext: Context
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        mContext = context
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
