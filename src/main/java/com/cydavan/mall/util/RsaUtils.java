@@ -11,7 +11,7 @@ import javax.crypto.Cipher;
 /**
  * RSA encryption of the shop user name. encrypt(text) leaves the Base64 cipher text in the static
  * messageEn. The shop's key is not part of this source, so the key pair is generated once per
- * process (1024-bit RSA, PKCS#1 padding).
+ * process (2048-bit RSA, PKCS#1 padding).
  */
 public class RsaUtils {
 
@@ -32,7 +32,7 @@ public class RsaUtils {
     private static synchronized KeyPair getKeyPair() throws Exception {
         if (keyPair == null) {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
+            generator.initialize(2048);
             keyPair = generator.generateKeyPair();
         }
         return keyPair;

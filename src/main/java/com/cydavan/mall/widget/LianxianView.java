@@ -184,10 +184,12 @@ public class LianxianView extends View {
                 lineList.get(lineIndex).setEndX(x);
                 lineList.get(lineIndex).setEndY(y);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The drop is accepted only on an oval in the opposite row or column that no other
-                // line uses. Otherwise the slot goes back to the -1 sentinel.
-                if ((pointIsinRectFOneList(x, y) || pointIsinRectFTwoList(x, y)) &&
+                // line uses. Otherwise, or when the gesture is cancelled, the slot goes back to
+                // the -1 sentinel.
+                if (event.getAction() == MotionEvent.ACTION_UP && (pointIsinRectFOneList(x, y) || pointIsinRectFTwoList(x, y)) &&
                         !startSameEnd(lineList.get(lineIndex).getStartX(), lineList.get(lineIndex).getStartY(), x, y) &&
                         !endRectFIsHaveLine(lineIndex, x, y)) {
                     RectF rectFTemp2 = pointInRectF(x, y);

@@ -46,7 +46,9 @@ public class J28WebPagesTest extends MallUserTest {
             WebView shown = web.get().findViewById(R.id.webView);
             assertEquals(View.VISIBLE, shown.getVisibility());
             assertEquals(expected, shadowOf(shown).getLastLoadedUrl());
-            assertTrue(UIUtil.wesleylandloginUserName.length() > 0);
+            // the shop user name, Base64 twice over, is one block of a 2048-bit RSA key
+            byte[] cipher = android.util.Base64.decode(new String(android.util.Base64.decode(UIUtil.wesleylandloginUserName, 0), "UTF-8"), 0);
+            assertEquals(256, cipher.length);
         } finally {
             web.pause().stop().destroy();
         }

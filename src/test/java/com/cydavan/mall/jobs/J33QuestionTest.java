@@ -88,6 +88,7 @@ public class J33QuestionTest extends BookTest {
         // link: 小熊, 小鸟, 小鱼 to 鸟窝, 树洞, 河里; straight across is wrong and the lines go
         RecyclerView animals = question.findViewById(R.id.group_one_answer_recycler_view);
         RecyclerView homes = question.findViewById(R.id.group_two_answer_recycler_view);
+        cancelledDrag(question.findViewById(R.id.lianxian_view)); // a drag the system takes away leaves no line
         link(animals, homes, 0, 0);
         link(animals, homes, 1, 1);
         link(animals, homes, 2, 2);
@@ -176,6 +177,17 @@ public class J33QuestionTest extends BookTest {
     private static void link(RecyclerView one, RecyclerView two, int a, int b) {
         one.findViewHolderForAdapterPosition(a).itemView.performClick();
         two.findViewHolderForAdapterPosition(b).itemView.performClick();
+        idle();
+    }
+
+    /** A drag from the first dot, moved and then cancelled, as when a parent takes the gesture. */
+    private static void cancelledDrag(View lines) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 70, 70 + 60 * action, 0);
+            lines.dispatchTouchEvent(event);
+            event.recycle();
+        }
         idle();
     }
 
